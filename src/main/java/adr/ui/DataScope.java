@@ -1,0 +1,6 @@
+package adr.ui;
+
+public enum DataScope {
+	APPLICATION,
+	DATA;
+}

@@ -1,0 +1,17 @@
+package adr.ui;
+
+import android.content.DialogInterface;
+
+import app.billing.util.BillingUtil;
+
+/**
+ * Resets the rate-dialog flag before dismissing, like MarketRateListener but without opening the
+ * store.
+ */
+public final class DismissListener implements DialogInterface.OnClickListener {
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		BillingUtil.resetRateDialogFlag();
+		dialog.dismiss();
+	}
+}

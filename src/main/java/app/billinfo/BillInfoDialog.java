@@ -1,0 +1,38 @@
+package app.billinfo;
+
+import android.app.AlertDialog;
+import android.text.Html;
+import android.text.Spanned;
+
+import core.services.Localizer;
+
+import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
+
+/**
+ * Shows the bill info text as an HTML-rendered alert dialog with a single OK button.
+ */
+public class BillInfoDialog implements Runnable {
+	@Override
+	public void run() {
+		// AlertDialog needs an activity context, so the current context is used rather than the
+		// application context.
+		AlertDialog.Builder builder = new AlertDialog.Builder(
+				MBViewManager.instance.getCurrentContext());
+
+		// A null listener means the button only closes the dialog.
+		builder.setNeutralButton(Localizer.getInstance().getTextForKey("OK"), null);
+
+		String dialogMessage = Localizer.getInstance().getTextForKey("calroTiaInfoMessageAndroid");
+		Spanned messageSpan = Html.fromHtml(dialogMessage);
+		builder.setMessage(messageSpan);
+
+		builder.setTitle(Localizer.getInstance().getTextForKey("calroTiaInfoTitle"));
+
+		builder.show();
+	}
+
+	/**
+	 * The action argument is not used.
+	 */
+	public BillInfoDialog(ShowBillInfo action) {}
+}

@@ -1,0 +1,23 @@
+package app.billinfo;
+
+import app.feedback.DocumentAction;
+import core.actions.OutcomeHandler;
+
+import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
+import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
+import com.melrevia.mobile.mobbl.core.model.MBDocument;
+
+/**
+ * Shows the bill info dialog without changing the page.
+ */
+public class ShowBillInfo 	extends DocumentAction
+							implements OutcomeHandler {
+	@Override
+	public MBOutcome perform(MBDocument doc, String action) {
+		// The dialog has to be built on the UI thread, so it is posted there.
+		MBViewManager.instance.runOnUiThread(new BillInfoDialog(this));
+		
+		return null;
+	}
+
+}

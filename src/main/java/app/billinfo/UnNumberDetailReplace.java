@@ -1,0 +1,19 @@
+package app.billinfo;
+
+import app.feedback.DocumentAction;
+import core.actions.OutcomeHandler;
+
+import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
+import com.melrevia.mobile.mobbl.core.model.MBDocument;
+
+/**
+ * Goes to the replace page and passes the incoming document on unchanged.
+ */
+public class UnNumberDetailReplace extends DocumentAction implements OutcomeHandler {
+
+	@Override
+	public MBOutcome perform(MBDocument document, String action) {
+		MBOutcome ret = new MBOutcome("OUTCOME-page_un_number_detail_replace", document);
+		return ret;
+	}
+}

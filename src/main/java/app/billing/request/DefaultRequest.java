@@ -1,0 +1,8 @@
+package app.billing.request;
+
+import app.core.ResourceException;
+
+/**
+ * Adds no state of its own beyond what ResourceException provides.
+ */
+public class DefaultRequest extends ResourceException {}

@@ -1,0 +1,14 @@
+package app.billing.request;
+
+import app.core.ResourceException;
+
+public class NamedRequest extends ResourceException {
+
+	/**
+	 * The message field ends up holding name, not the message argument.
+	 */
+	public NamedRequest(String name, String message) {
+		super(message);
+		this.message = name;
+	}
+}

@@ -1,0 +1,13 @@
+package app.core.builders;
+
+import core.framework.ViewFramework;
+
+/**
+ * The page builder that AppFactory.createPageBuilder returns, a new one per call.
+ */
+public class PageBuilder extends ViewFramework.PageKit.Base
+{
+	public PageBuilder(AppFactory aFactory)
+	{
+	}
+}

@@ -1,0 +1,169 @@
+package app.dangerousgoods.exemption;
+
+import android.app.Activity;
+
+import app.billing.util.BillingUtil;
+import app.core.controller.OutcomeHandler;
+import app.core.controller.view.BaseViewController;
+import app.core.services.Localizer;
+import app.feedback.DocumentAction;
+import app.text.MessageFormatter;
+
+import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
+import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
+import com.melrevia.mobile.mobbl.core.model.MBDocument;
+import com.melrevia.mobile.mobbl.core.model.MBElement;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public class ExemptionChecker extends DocumentAction implements OutcomeHandler
+{
+	////////////////////////////////////////////////////////////////////////////////
+	//
+	// OUTCOME HANDLERS
+	//
+	////////////////////////////////////////////////////////////////////////////////
+
+	/**
+	 * Checks if the transport list meets exemption or not and displays a corresponding message.
+	 */
+	@Override
+	public MBOutcome execute(MBDocument input, String s)
+    {
+		// Hides the soft keyboard before a result dialog can appear over the form.
+		BaseViewController viewController = (BaseViewController)MBViewManager.r.m().get(0);
+		MBViewManager.r.hideSoftKeyBoard(viewController.view);
+
+        List<MBElement> substances = (List<MBElement>)input.h("/Substances[0]/Substance");
+        float total = 0;
+        boolean hasTransportCategoryZero = false;
+        boolean hasTransportCategoryFour = false;
+        List<String> unNumbersWithoutAmount = new ArrayList<>();
+
+		for (MBElement substance : substances)
+		{
+			final String unNumber = substance.k("unNumber");
+			final String transportCategory = substance.k("transportCategory");
+			final String amount = substance.k("amount");
+
+			// Store unNumbers without amount, doesn't make sense to check exemption if not all amounts are entered
+			if (BillingUtil.isBlank(amount)) {
+				unNumbersWithoutAmount.add(unNumber);
+				continue;
+			}
+
+			// Accepts either decimal separator: "2,5" and "2.5" both give 2.5 kg.
+			final float amountInKg = Float.parseFloat(amount.replace(',', '.'));
+			final boolean exempted =
+				"0081".equals(unNumber)
+					|| "0082".equals(unNumber)
+					|| "0084".equals(unNumber)
+					|| "0241".equals(unNumber)
+					|| "0331".equals(unNumber)
+					|| "0332".equals(unNumber)
+					|| "0482".equals(unNumber)
+					|| "1005".equals(unNumber)
+					|| "1017".equals(unNumber);
+			// The listed UN numbers are tested before the transport category, so they always weigh
+			// 20 per kg, whatever their category. Categories 0 and 4 only set flags, and other
+			// categories add nothing. Example: 10 kg in category 1 plus 100 kg in category 2 gives
+			// 500 + 300 = 800.
+			if (exempted) {
+				total += 20 * amountInKg;
+			}
+			else if ("0".equals(transportCategory)) {
+				hasTransportCategoryZero = true;
+			}
+			else if ("1".equals(transportCategory)) {
+				total += 50 * amountInKg;
+			}
+			else if ("2".equals(transportCategory)) {
+				total += 3 * amountInKg;
+			}
+			else if ("3".equals(transportCategory)) {
+				total += amountInKg;
+			}
+			else if ("4".equals(transportCategory)) {
+				hasTransportCategoryFour = true;
+			}
+
+			// Just break if we have a transport category zero or if total > 1000
+			if (total > 1000 || hasTransportCategoryZero) {
+				break;
+			}
+		}
+
+		String message = null, title = "transportDoesNotMeetExemptionTitle";
+        // Check if all amounts are entered
+        final int unNumbersWithoutAmountSize = unNumbersWithoutAmount.size();
+        // Missing amounts take priority over every other outcome, including category zero.
+        if (unNumbersWithoutAmountSize > 0) {
+            // Construct string of all unNumbers separated by a comma
+            StringBuilder unNumbers = null;
+            for (String unNumber : unNumbersWithoutAmount) {
+                if (unNumbers == null) {
+                    unNumbers = new StringBuilder(unNumber);
+                }
+                else {
+                    String separator = ",";
+                    // Use "and" as separator before the last un number
+                    if (unNumbersWithoutAmount.indexOf(unNumber) == unNumbersWithoutAmountSize - 1) {
+                        StringBuilder stringBuilder = MessageFormatter.newBuilder(" ");
+                        stringBuilder.append(Localizer.getInstance().getText("and"));
+                        separator = stringBuilder.toString();
+                    }
+                    unNumbers.append(separator);
+                    unNumbers.append(" " + unNumber);
+                }
+            }
+            message = Localizer.getInstance().format("notAllAmountsEnteredMessageAndroid", unNumbers.toString());
+            title = "notAllAmountsEnteredTitle";
+
+        } else if (hasTransportCategoryZero) {
+            message = "transportCategoryZeroIsNotExemptedMessage";
+        }
+        else if (total == 0 && hasTransportCategoryFour) {
+            message = "transportCategoryFourIsAlwaysExemptedMessage";
+            title = "transportMeetsExemptionTitle";
+        }
+        else if (total <= 1000) {
+            final String formattedTotal = formatAmount(total);
+            MBViewManager.r.runOnUiThread(new ExemptionMessageTask(this, formattedTotal));
+            return null;
+        }
+        else {
+            message = Localizer.getInstance().format("transportDoesNotMeetExemptionMessageAndroid", formatAmount(total));
+        }
+
+        // Title and message are either localization keys or formatted text, and they are passed on
+        // unchanged.
+        if (BillingUtil.isNotBlank(title) && BillingUtil.isNotBlank(message)) {
+            final String finalTitle = title, finalMessage = message;
+            final Activity activity = MBViewManager.r;
+            activity.runOnUiThread(new ExemptionDialogAction(this, activity, finalTitle, finalMessage));
+        }
+        return null;
+    }
+
+	/**
+	 * Formats given float to a localized string
+	 *
+	 * @param total the total amount to format
+	 * @return a string which represents the total amount
+	 */
+	public final String formatAmount(float total) {
+		// Uses the default locale's decimal separator, at most two fraction digits and no
+		// grouping. For example, 1234.567 gives "1234.57" with an English locale, and 800 gives
+		// "800".
+		final DecimalFormatSymbols dfs = new DecimalFormatSymbols(Locale.getDefault());
+		final DecimalFormat df = new DecimalFormat();
+		df.setMaximumFractionDigits(2);
+		df.setGroupingUsed(false);
+		df.setDecimalFormatSymbols(dfs);
+		return df.format(total);
+	}
+}

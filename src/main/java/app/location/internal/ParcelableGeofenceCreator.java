@@ -1,0 +1,106 @@
+package app.location.internal;
+
+import compat.parcel.ParcelReader;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.billing.util.BillingUtil;
+import app.billing.util.OverreadException;
+
+import common.text.MessageFormatter;
+
+import com.google.android.gms.location.internal.ParcelableGeofence;
+
+public class ParcelableGeofenceCreator implements Parcelable.Creator {
+    public ParcelableGeofenceCreator(){
+    }
+
+    public static void writeToParcel(ParcelableGeofence geofence, Parcel parcel) {
+        int i = BillingUtil.beginHeader(parcel);
+        BillingUtil.writeString(parcel, 1, geofence.e(), false);
+        BillingUtil.writeFixedInt(parcel, 1000, geofence.f());
+        BillingUtil.writeLong(parcel, 2, geofence.a());
+        // Field 3 is a short widened to a 4-byte int under a header written by hand with size 4.
+        // For example, -1 goes out as the int -1.
+        short s = geofence.g();
+        BillingUtil.writeIntField(parcel, 3, 4);
+        parcel.writeInt(s);
+        BillingUtil.writeDouble(parcel, 4, geofence.b());
+        BillingUtil.writeDouble(parcel, 5, geofence.c());
+        BillingUtil.writeFloat(parcel, 6, geofence.h());
+        BillingUtil.writeFixedInt(parcel, 7, geofence.i());
+        BillingUtil.writeFixedInt(parcel, 8, geofence.d());
+        BillingUtil.writeFixedInt(parcel, 9, geofence.j());
+        BillingUtil.finishHeader(parcel, i);
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+    	int i = ParcelReader.readHeader(parcel);
+        String s = null;
+        long l = 0L;
+        short shortValue = 0;
+        double firstDouble = 0.0D;
+        double secondDouble = 0.0D;
+        float f = 0.0F;
+        int j = 0;
+        int k = 0;
+        // m (field 9) defaults to -1 when absent. Every other numeric field defaults to 0.
+        int m = -1;
+        int n = 0;
+        int header;
+        while(parcel.dataPosition() < i){
+        	header = parcel.readInt();
+        	switch(0xffff & header){
+	            case 1:
+	            	s = ParcelReader.readString(parcel, header);
+	            	break;
+	            case 2:
+	            	l = ParcelReader.readLong(parcel, header);
+	            	break;
+	            case 3:
+	            	// Sizes other than 4 are rejected before reading. The cast keeps only the low
+	            	// 16 bits, so an int of 70000 comes back as 4464.
+	            	ParcelReader.assertFieldSize(parcel, header, 4);
+	            	shortValue = (short) parcel.readInt();
+	            	break;
+	            case 4:
+	            	firstDouble = ParcelReader.readDouble(parcel, header);
+	            	break;
+	            case 5:
+	            	secondDouble = ParcelReader.readDouble(parcel, header);
+	            	break;
+	            case 6:
+	            	f = ParcelReader.readFloat(parcel, header);
+	            	break;
+	            case 7:
+	            	j = ParcelReader.readInt(parcel, header);
+	            	break;
+	            case 8:
+	            	k = ParcelReader.readInt(parcel, header);
+	            	break;
+	            case 9:
+	            	m = ParcelReader.readInt(parcel, header);
+	            	break;
+	            case 1000:
+	            	n = ParcelReader.readInt(parcel, header);
+	            	break;
+	            default:
+	            	ParcelReader.skipUnknownField(parcel, header);
+        	}
+        }
+        if(parcel.dataPosition() != i){
+            throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+        } else{
+            // The constructor takes fields in the order 1000, 1, 7, 3, 4, 5, 6, 2, 8, 9, not in id
+            // order.
+            return new ParcelableGeofence(n, s, j, shortValue, firstDouble, secondDouble, f, l, k, m);
+        }
+    }
+
+	@Override
+	public Object[] newArray(int size) {
+        return new ParcelableGeofence[size];
+	}
+}

@@ -1,0 +1,96 @@
+package app.location.places;
+
+import compat.parcel.ParcelReader;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.billing.util.BillingUtil;
+import app.billing.util.OverreadException;
+
+import common.text.MessageFormatter;
+
+import com.google.android.gms.location.places.AddPlaceRequest;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+
+/**
+ * Field ids 1 to 6 and 1000 must agree between createFromParcel and writeToParcel. Fields may
+ * arrive in any order.
+ */
+public class AddPlaceRequestCreator implements Parcelable.Creator {
+	@Override
+	public Object createFromParcel(Parcel parcel) {
+		int i = ParcelReader.readHeader(parcel);
+        String firstString = null;
+        LatLng latlng = null;
+        String secondString = null;
+        ArrayList<Integer> list = null;
+        String thirdString = null;
+        Uri uri = null;
+        int j = 0;
+		while(parcel.dataPosition() < i){
+			int header = parcel.readInt();
+			// Placing the default case first does not change matching; only ids with no case are
+			// skipped.
+			switch(0xffff & header) {
+			default:
+				ParcelReader.skipUnknownField(parcel, header);
+				break;
+			case 1:
+				firstString = ParcelReader.readString(parcel, header);
+				break;
+			case 2:
+				latlng = ParcelReader.readParcelable(parcel, header, LatLng.CREATOR);
+				break;
+			case 3:
+				secondString = ParcelReader.readString(parcel, header);
+				break;
+			case 4:
+				list = ParcelReader.readIntList(parcel, header);
+				break;
+			case 5:
+				thirdString = ParcelReader.readString(parcel, header);
+				break;
+			case 6:
+				uri = ParcelReader.readParcelable(parcel, header, Uri.CREATOR);
+				break;
+			case 1000:
+				j = ParcelReader.readInt(parcel, header);
+				break;
+			}
+		}
+		if(parcel.dataPosition() != i){
+			throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+		} else {
+			// Absent fields stay null and field 1000 stays 0. Field 1000 is the first constructor
+			// argument.
+			AddPlaceRequest addplacerequest = new AddPlaceRequest(j, firstString, latlng, secondString, list, thirdString, uri);
+			return addplacerequest;
+		}
+	}
+
+	@Override
+	public Object[] newArray(int size) {
+		return new AddPlaceRequest[size];
+	}
+
+	/**
+	 * flags is passed to the nested LatLng and Uri. The getter letters do not follow the ids: c()
+	 * is field 1 and a() is field 3.
+	 */
+	public static void writeToParcel(AddPlaceRequest request, Parcel parcel, int flags)
+	{
+		int i = BillingUtil.beginHeader(parcel);
+		BillingUtil.writeString(parcel, 1, request.c(), false);
+		BillingUtil.writeFixedInt(parcel, 1000, request.a);
+		BillingUtil.writeParcelable(parcel, 2, request.b(), flags, false);
+		BillingUtil.writeString(parcel, 3, request.a(), false);
+		BillingUtil.writeIntList(parcel, 4, request.e(), false);
+		BillingUtil.writeString(parcel, 5, request.d(), false);
+		BillingUtil.writeParcelable(parcel, 6, request.f(), flags, false);
+		BillingUtil.finishHeader(parcel, i);
+	}
+}

@@ -1,0 +1,76 @@
+package app.location.places;
+
+import compat.parcel.ParcelReader;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.billing.util.BillingUtil;
+import app.billing.util.OverreadException;
+
+import common.text.MessageFormatter;
+
+import com.google.android.gms.location.places.NearbyAlertFilter;
+import com.google.android.gms.location.places.UserDataType;
+
+import java.util.ArrayList;
+
+/**
+ * Reads and writes NearbyAlertFilter as fields 1, 2, 3 and 1000. Fields may arrive in any order.
+ */
+public class NearbyAlertFilterCreator implements Parcelable.Creator {
+	@Override
+	public Object createFromParcel(Parcel parcel) {
+		int i = ParcelReader.readHeader(parcel);
+        ArrayList<String> stringList = null;
+        int j=0;
+        ArrayList<Integer> intList = null;
+        // Raw list of UserDataType elements read from field 3. Like the other lists, it stays null
+        // if absent.
+        ArrayList userDataTypes = null;
+		while(parcel.dataPosition() < i){
+			int header = parcel.readInt();
+			switch(0xffff & header) {
+			default:
+				ParcelReader.skipUnknownField(parcel, header);
+				break;
+			case 1:
+				stringList = ParcelReader.readStringList(parcel, header);
+				break;
+			case 2:
+				intList = ParcelReader.readIntList(parcel, header);
+				break;
+			case 3:
+				userDataTypes = ParcelReader.readParcelableList(parcel, header, UserDataType.CREATOR);
+				break;
+			case 1000:
+				j = ParcelReader.readInt(parcel, header);
+				break;
+			}
+		}
+		if(parcel.dataPosition() != i){
+			throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+		} else {
+			// Field 1000 goes first, then fields 1, 2 and 3.
+			NearbyAlertFilter nearbyalertfilter = new NearbyAlertFilter(j, stringList, intList, userDataTypes);
+			return nearbyalertfilter;
+		}
+	}
+
+	@Override
+	public Object[] newArray(int size) {
+		return new NearbyAlertFilter[size];
+	}
+
+	public static void writeToParcel(NearbyAlertFilter nearbyalertfilter, Parcel parcel)
+	{
+		int i = BillingUtil.beginHeader(parcel);
+		// Ids map to members: b_4 is 1, c is 2, d_3 is 3 and a is 1000. The reader expects the
+		// same ids.
+		BillingUtil.writeStringList(parcel, 1, nearbyalertfilter.b_4, false);
+		BillingUtil.writeFixedInt(parcel, 1000, nearbyalertfilter.a);
+		BillingUtil.writeIntList(parcel, 2, nearbyalertfilter.c, false);
+		BillingUtil.writeParcelableList(parcel, 3, nearbyalertfilter.d_3, false);
+		BillingUtil.finishHeader(parcel, i);
+	}
+}

@@ -1,0 +1,89 @@
+package app.location.places;
+
+import compat.parcel.ParcelReader;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.billing.util.BillingUtil;
+import app.billing.util.OverreadException;
+
+import common.text.MessageFormatter;
+
+import com.google.android.gms.location.places.NearbyAlertFilter;
+import com.google.android.gms.location.places.NearbyAlertRequest;
+import com.google.android.gms.location.places.PlaceFilter;
+
+/**
+ * Reads and writes NearbyAlertRequest as fields 1 to 4 and 1000. Ids must match on both sides.
+ */
+public class NearbyAlertRequestCreator implements Parcelable.Creator{
+	@Override
+	public Object createFromParcel(Parcel parcel) {
+		int i = ParcelReader.readHeader(parcel);
+        NearbyAlertFilter nearbyalertfilter = null;
+        PlaceFilter placefilter = null;
+        int j=0;
+        int k=0;
+        // l (field 2) defaults to -1 when absent, while j (field 1) and k (field 1000) default to
+        // 0.
+        int l=-1;
+		while(parcel.dataPosition() < i){
+			int header = parcel.readInt();
+			switch(0xffff & header) {
+			default:
+				ParcelReader.skipUnknownField(parcel, header);
+				break;
+			case 1:
+				j = ParcelReader.readInt(parcel, header);
+				break;
+			case 2:
+				l = ParcelReader.readInt(parcel, header);
+				
+				break;
+			case 3:
+				placefilter = 
+			ParcelReader.readParcelable(parcel, header, PlaceFilter.CREATOR);
+				break;
+			case 4:
+				nearbyalertfilter = ParcelReader.readParcelable
+				(parcel, header, NearbyAlertFilter.CREATOR);
+				break;
+				
+			case 1000:
+				k = ParcelReader.readInt(parcel, header);
+				break;
+			}
+		}
+		if(parcel.dataPosition() != i){
+			throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+		} else {
+			// Field 1000 goes first, then fields 1, 2, 3 and 4.
+			NearbyAlertRequest nearbyalertrequest = new NearbyAlertRequest(k, j, l, placefilter, nearbyalertfilter);
+			return nearbyalertrequest;
+		}
+	}
+
+	
+
+	@Override
+	public Object[] newArray(int size) {
+		return new NearbyAlertRequest[size];
+	}
+
+	
+	/**
+	 * The flags in i are passed to the nested PlaceFilter and NearbyAlertFilter in fields 3 and 4.
+	 */
+	public static void writeToParcel(NearbyAlertRequest nearbyalertrequest, Parcel parcel, int i)
+	{
+		int j = BillingUtil.beginHeader(parcel);
+		BillingUtil.writeFixedInt(parcel, 1, nearbyalertrequest.b());
+		BillingUtil.writeFixedInt(parcel, 1000, nearbyalertrequest.a());
+		BillingUtil.writeFixedInt(parcel, 2, nearbyalertrequest.c());
+		BillingUtil.writeParcelable(parcel, 3, nearbyalertrequest.d(), i, false);
+		BillingUtil.writeParcelable(parcel, 4, nearbyalertrequest.e(), i, false);
+		BillingUtil.finishHeader(parcel, j);
+	}
+
+}

@@ -1,0 +1,84 @@
+package app.locations;
+
+import app.feedback.DocumentAction;
+import adr.ui.RestRequestType;
+import app.client.mobile.framework.core.action.OutcomeHandler;
+import app.client.mobile.framework.core.services.DocumentStore;
+
+import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
+import com.melrevia.mobile.mobbl.core.model.MBDocument;
+import com.melrevia.mobile.mobbl.core.model.MBElement;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class LocationsAction extends DocumentAction implements OutcomeHandler {
+   @Override
+   public MBOutcome execute(MBDocument document, String path) {
+
+      // estimate restriction type
+      List<String> tunnelRestrictionCodes = new ArrayList<String>();
+      // A null document means path itself is one restriction code. A TransportList adds each
+      // substance's code. Any other document adds none, so nothing gets highlighted or marked.
+      if (document == null)
+         tunnelRestrictionCodes.add(path);
+      else if (document.f().equals("TransportList")) {
+         List<MBElement> substances = (List<MBElement>) document.h("Substances[0]/Substance");
+         for (MBElement substance : substances)
+            tunnelRestrictionCodes.add(substance.k("tunnelRestrictionCode"));
+      }
+
+      // ask for the tunnels restricted
+      MBDocument resultDocument = runAction("Locations", RestRequestType.adrLocations.createDocument());
+
+      // evaluate them
+      if (!tunnelRestrictionCodes.isEmpty()) {
+         // highlight the tunnel restrictions
+         resultDocument.a("tunnelRestrictionsHighlighted").b(true, "text()");
+
+         // generate the code weights
+         Map<String, Integer> codeWeights = new HashMap<String, Integer>();
+         codeWeights.put("B", 1);
+         codeWeights.put("C", 2);
+         codeWeights.put("D", 3);
+         codeWeights.put("E", 4);
+
+         // find the least restricted
+         int minIndex = Integer.MAX_VALUE;
+         for (String code : tunnelRestrictionCodes) {
+            int index = (code == null ? Integer.MAX_VALUE : codeWeights.get(code));
+            if (index < minIndex)
+               minIndex = index;
+         }
+
+         // mark the allowable ones
+         List<MBElement> tunnels = (List<MBElement>) resultDocument.g("Location");
+         // A tunnel is allowed only when its code weighs strictly less than minIndex. With
+         // minIndex 2, only B tunnels pass. Non-tunnel locations are left unmarked.
+         for (MBElement tunnel : tunnels) {
+            if (tunnel.k("type").equals("Tunnel")) {
+               String code = tunnel.k("tunnelcode");
+               int index = codeWeights.get(code);
+               if (index < minIndex)
+                  tunnel.b(true, "tunnelAllowed");
+               else
+                  tunnel.b(false, "tunnelAllowed");
+            }
+         }
+      }
+
+      // save them back to memory
+      MBDocument result = DocumentStore.getInstance().getDocument("BVAMemLocations");
+      // The result is also saved to BVAMemLocations with both showTunnels and showTankCleaning set
+      // to "true".
+      result.a(resultDocument.e());
+      MBElement element = result.a("Settings");
+      element.e("true", "showTunnels");
+      element.e("true", "showTankCleaning");
+      DocumentStore.getInstance().saveDocument(result);
+
+      return new MBOutcome("OUTCOME-page_locations", resultDocument);
+   }
+}

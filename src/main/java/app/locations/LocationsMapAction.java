@@ -1,0 +1,25 @@
+package app.locations;
+
+import android.content.Intent;
+
+import app.feedback.DocumentAction;
+import app.client.mobile.framework.core.action.OutcomeHandler;
+
+import com.melrevia.mobile.bva.view.controllers.locations.LocationsMapActivity;
+import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
+import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
+import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
+import com.melrevia.mobile.mobbl.core.model.MBDocument;
+
+public class LocationsMapAction extends DocumentAction implements OutcomeHandler {
+   @Override
+   public MBOutcome execute(MBDocument document, String path) {
+      // Opens the map screen with an explicit intent built on the application context. The
+      // document and path are ignored, and null is returned.
+      Intent intent = new Intent(MBApplicationController.a.getApplicationContext(),
+            LocationsMapActivity.class);
+      MBViewManager.r.startActivity(intent);
+
+      return null;
+   }
+}

@@ -1,0 +1,28 @@
+package app.locations.tunnels;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.generated.outline.support.MessageFormatter;
+
+import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
+
+public class DialClickListener implements View.OnClickListener
+{
+  public final String phoneNumber;
+
+  @Override
+  public void onClick(View view1)
+  {
+    // DIAL opens the dialer with the number filled in but does not place the call; the chooser
+    // uses the number as its title.
+    Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(MessageFormatter.newBuilder("tel:").append(phoneNumber).toString()));
+    MBViewManager.r.k().startActivity(Intent.createChooser(intent, phoneNumber));
+  }
+
+  public DialClickListener(TunnelListAdapter tunnellistadapter, String phoneNumber)
+  {
+    this.phoneNumber = phoneNumber;
+  }
+}

@@ -1,0 +1,106 @@
+package app.locations.tunnels;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.core.page.config.ConfigHolder;
+import app.core.page.config.PageContext;
+import app.core.resources.DocumentStore;
+import app.core.resources.ImageResources;
+import app.core.resources.Localizer;
+import app.core.util.Dimens;
+import app.res.drawable.LayoutIds;
+import app.res.drawable.ViewIds;
+
+import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
+import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
+import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
+
+/**
+ * Location page whose list header explains the allowed and prohibited icons. Its info button opens
+ * the manual popup.
+ */
+public class TunnelRestrictionsPage extends LocationPage implements View.OnClickListener {
+
+
+    /**
+     * If a message might need to be shown to the user, do so.
+     */
+    @Override
+    public void trackScreenView(final Bundle bundle) {
+        // The super call runs first, so the permission request happens before the optional popup.
+        super.trackScreenView(bundle);
+
+        // This flag is read back through isHeaderVisible.
+        this.headerVisible = false;
+
+        // Only show when the configuration is true
+        boolean showPopup = DocumentStore.a().b("ApplicationState").e("/Configuration[0]/@showTunnelRestrictionsRulesMessage");
+        if (showPopup) {
+            MBOutcome outcome = new MBOutcome();
+            outcome.e("OUTCOME-popup_tunnel_restrictions_info");
+            outcome.a(new MBOutcome.Origin().e(ma.f()));
+            MBApplicationController.a.d(outcome);
+        }
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        MBOutcome outcome = new MBOutcome("OUTCOME-popup_tunnel_restrictions_info_manual", null);
+        MBApplicationController.a.d(outcome);
+    }
+
+
+    /**
+     * Create a header for the view that contains the info button and left/right notice for the prohibited/allowed icon.
+     *
+     * @return the header view
+     */
+    public LinearLayout createHeaderView() {
+        PageContext pageContext = ConfigHolder.b().g;
+
+
+        LayoutInflater inflater = LayoutInflater.from(getContext()); // Inflate the header for tunnel only locations
+        // With a null parent, layout params declared on the XML root are not applied.
+        LinearLayout listHeaderView = (LinearLayout) inflater.inflate(LayoutIds.page_tunnels_only_list_header, null);
+        pageContext.a(listHeaderView, "TUNNEL_ONLY_LOCATIONS_HEADER"); // Style the list header
+
+        // Change the text of the alloweds
+        final TextView tunnelsAllowedTextView = (TextView) listHeaderView.findViewById(ViewIds.tunnelsAllowedTextView);
+        final TextView tunnelsProhibitedTextView = (TextView) listHeaderView.findViewById(ViewIds.tunnelsProhibitedTextView);
+        tunnelsAllowedTextView.setText(Localizer.b().c("passageAllowed"));
+        tunnelsProhibitedTextView.setText(Localizer.b().c("passageDenied"));
+
+        pageContext.b(tunnelsAllowedTextView, "TUNNELS-ONLY-HEADER-LABEL-ALLOWED");
+        pageContext.b(tunnelsProhibitedTextView, "TUNNELS-ONLY-HEADER-LABEL-PROHIBITED");
+
+
+        ImageView tunnelAllowedImageView = (ImageView) listHeaderView.findViewById(ViewIds.tunnelsAllowedImageView);
+        // Based on how much space the list elements have
+        int padding = Dimens.n; // default value
+        TypedValue outValue = new TypedValue();
+        if (getContext().getTheme().resolveAttribute(android.R.attr.expandableListPreferredItemPaddingLeft, outValue, true)) {
+            DisplayMetrics metrics = new DisplayMetrics();
+            MBViewManager.r.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            padding = (int) TypedValue.complexToDimensionPixelSize(outValue.data, metrics);
+        }
+        tunnelAllowedImageView.setPadding(padding, 0, 0, 0);
+        ImageView tunnelProhibitedImageView = (ImageView) listHeaderView.findViewById(ViewIds.tunnelsProhibitedImageView);
+        // The prohibited icon gets a fixed left padding that does not depend on the theme.
+        tunnelProhibitedImageView.setPadding(Dimens.g, 0, 0, 0);
+
+        // Set the listener on the info button
+        ImageView infoButton = (ImageView) listHeaderView.findViewById(ViewIds.tunnelsOnlyInfoButtonImageView);
+        infoButton.setBackgroundDrawable(ImageResources.a().a("BVA-button-info"));
+        infoButton.setOnClickListener(this);
+        return listHeaderView;
+    }
+
+}

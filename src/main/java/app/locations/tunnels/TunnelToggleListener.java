@@ -1,0 +1,18 @@
+package app.locations.tunnels;
+
+import android.widget.CompoundButton;
+
+public class TunnelToggleListener implements CompoundButton.OnCheckedChangeListener {
+  public final LocationFilterScreen screen;
+
+  @Override
+  public void onCheckedChanged(CompoundButton button, boolean flag) {
+    // refreshEnabled gates Tunnel rows; it must be set before reloading so the filter sees it.
+    this.screen.refreshEnabled = flag;
+    this.screen.listAdapter.reloadLocations();
+  }
+
+  public TunnelToggleListener(LocationFilterScreen screen) {
+    this.screen = screen;
+  }
+}

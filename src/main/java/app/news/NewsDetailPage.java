@@ -1,0 +1,38 @@
+package app.news;
+
+import app.feedback.DocumentAction;
+import core.actions.OutcomeHandler;
+
+import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
+import com.melrevia.mobile.mobbl.core.model.MBDocument;
+import com.melrevia.mobile.mobbl.core.model.MBElement;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Opens the detail page for one news item. action must be a path to an item element that contains
+ * an "item[n]" segment.
+ */
+public class NewsDetailPage extends DocumentAction implements
+		OutcomeHandler {
+	public static final Pattern ITEM_INDEX_PATTERN = Pattern.compile("item\\[([0-9]*)\\]");
+	
+	@Override
+	public MBOutcome perform(MBDocument doc, String action) {
+		MBDocument selectedItem = doc.clone();
+		MBElement item = (MBElement) selectedItem.getValueForPath(action);
+		MBElement selectedItemElement = selectedItem.createElementWithName("selectedItem");
+
+		// The index is taken from the path. For example, ".../item[3]" gives index "3". If there
+		// is no match, group(1) throws IllegalStateException.
+		Matcher matcher = ITEM_INDEX_PATTERN.matcher(action);
+		matcher.find();
+		
+		selectedItemElement.setAttributeValue(matcher.group(1), "index");
+		selectedItemElement.addElement(item);
+		
+		MBOutcome ret = new MBOutcome("OUTCOME-page_news_detail", selectedItem);
+		return ret;
+	}
+}

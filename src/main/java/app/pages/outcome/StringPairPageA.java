@@ -1,0 +1,15 @@
+package app.pages.outcome;
+
+import app.core.ResourceException;
+
+/**
+ * Carries a text and a resource name, both passed unchanged to ResourceException.
+ */
+public class StringPairPageA extends ResourceException
+{
+
+	public StringPairPageA(String pText, String pResource)
+	{
+		super(pText, pResource);
+	}
+}

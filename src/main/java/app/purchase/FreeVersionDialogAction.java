@@ -1,0 +1,30 @@
+package app.purchase;
+
+import app.billing.util.BillingUtil;
+import app.core.util.task.AsyncTask;
+
+import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
+
+public class FreeVersionDialogAction extends AsyncTask {
+
+	/**
+	 * The passed action is not kept. The dialog depends only on the keys below.
+	 */
+	public FreeVersionDialogAction(ShopRedirectAction pAction) {
+	}
+
+	@Override
+	public void runTask() {
+		// Builds and shows a dialog, so it must run on the UI thread. ShopRedirectAction posts it
+		// with runOnUiThread.
+		BillingUtil
+				.createConfirmDialog(
+						MBViewManager.r,
+						"FunctionalityNotAvailableInFreeVersionTitleAdr",
+						"FunctionalityNotAvailableInFreeVersionMessage",
+						"DownloadFromShop",
+						"Cancel",
+						new ShopRedirectAction.ShopNavigationCommand()).show();
+	}
+
+}

@@ -1,0 +1,16 @@
+package app.quiz.web;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public class QuizWebViewClient extends WebViewClient {
+
+	public QuizWebViewClient(QuizPage page) {
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		view.loadUrl(url);
+		return true;
+	}
+}

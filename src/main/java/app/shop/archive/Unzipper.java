@@ -1,0 +1,74 @@
+package app.shop.archive;
+
+import android.util.Log;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+public final class Unzipper {
+
+   public static Unzipper instance;
+
+   /**
+    * Any error is logged, not rethrown, so files already extracted stay in place.
+    */
+   public void unzip(String _zipFile, String _targetLocation) {
+
+      try {
+         FileInputStream fin = new FileInputStream(_zipFile);
+         ZipInputStream zin = new ZipInputStream(fin);
+         ZipEntry ze = null;
+         while ((ze = zin.getNextEntry()) != null) {
+            Log.v("ADR", "Unzipping: " + ze.getName() + " to: " + _targetLocation);
+
+            // skip entries that would end up outside the target location
+            if (!isInside(_targetLocation, new File(_targetLocation, ze.getName()))) {
+               // Entries whose canonical path lies outside the target are skipped silently.
+               continue;
+            }
+
+            // create dirs if this ze is folder
+            if (ze.isDirectory()) {
+               File checker = new File(_targetLocation, ze.getName());
+               if (!checker.isDirectory()) {
+                  checker.mkdirs();
+               }
+            } else {
+
+               // Parent directories must already exist, created by an earlier directory entry.
+               FileOutputStream fout = new FileOutputStream(new File(_targetLocation, ze.getName()));
+               BufferedOutputStream bufout = new BufferedOutputStream(fout);
+               byte[] buffer = new byte[1024];
+               int read = 0;
+               while ((read = zin.read(buffer)) != -1) {
+                  bufout.write(buffer, 0, read);
+               }
+               bufout.flush();
+               bufout.close();
+
+               // The entry is closed before the next getNextEntry call.
+               zin.closeEntry();
+               fout.close();
+            }
+         }
+         zin.close();
+
+      } catch (Exception e) {
+         Log.e("ADR", e.getMessage(), e);
+      }
+   }
+
+   private static boolean isInside(String _targetLocation, File file) throws IOException {
+      String base = new File(_targetLocation).getCanonicalPath();
+      String path = file.getCanonicalPath();
+      // The separator is appended so that, for base "/data/out", a path like "/data/out2/a" does
+      // not pass the prefix test.
+      return path.equals(base) || path.startsWith(base + File.separator);
+   }
+
+}

@@ -1,0 +1,51 @@
+package app.shop.document;
+
+import android.util.Log;
+
+import app.core.parser.DocumentParser;
+import app.core.service.DocumentDefinitionRegistry;
+import app.core.service.handler.FileDataHandler;
+import app.io.FileLoader;
+import adr.ui.AdrPaths;
+import app.text.MessageFormatter;
+import app.billing.util.BillingUtil;
+
+import com.melrevia.mobile.mobbl.core.configuration.mvc.MBDocumentDefinition;
+import com.melrevia.mobile.mobbl.core.model.MBDocument;
+
+import java.io.File;
+
+/**
+ * Reads documents from files under AdrPaths.payloadDirectory.
+ */
+public class FileDocumentLoader extends FileDataHandler {
+
+   @Override
+   public MBDocument loadDocument(String documentName, String documentFormat) {
+      Log.d("MOBBL", "BVAFileDataHandler.loadDocument: " + documentName);
+      String scope = AdrPaths.payloadDirectory;
+
+      // Translate MOBBL document name to Payload file name.
+      String payloadFile = scope + File.separator
+            + ("JSON".equals(null) ? MessageFormatter.builder(documentName).append(".json").toString()
+                  : MessageFormatter.builder(documentName).append(".xml").toString());
+
+      // Load document definition.
+      MBDocumentDefinition definition = DocumentDefinitionRegistry.getInstance().getDefinition(documentName);
+
+      // Load payload bytes.
+      byte[] result = FileLoader.getInstance().readFile(payloadFile);
+      // A null read result is passed on as a null document instead of being parsed.
+      if (result == null) {
+         return null;
+      }
+
+      // When documentFormat has no text according to BillingUtil.hasText, parsing falls back to
+      // XML.
+      if (BillingUtil.hasText(documentFormat)) {
+         return DocumentParser.getInstance().parse(result, documentFormat, definition);
+      } else {
+         return DocumentParser.getInstance().parse(result, "XML", definition);
+      }
+   }
+}

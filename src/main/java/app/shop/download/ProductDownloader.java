@@ -1,0 +1,69 @@
+package app.shop.download;
+
+import android.util.Log;
+
+import app.core.service.DocumentDefinitionRegistry;
+import app.http.HttpClient;
+import app.http.RequestParameters;
+import app.http.ResponseHandler;
+
+import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
+import com.melrevia.mobile.mobbl.core.model.MBElement;
+
+import java.io.File;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public final class ProductDownloader {
+
+   public static HttpClient client;
+   public static ProductDownloader instance;
+
+   /**
+    * A null product sends nothing; the response goes to the given handler.
+    */
+   public void downloadProduct(MBElement selectedProduct, ResponseHandler downloader) {
+
+      if (selectedProduct != null) {
+
+         // The URL comes from the "DownloadProduct" configuration, and the product is identified
+         // only by the productId parameter.
+         String productUrl = DocumentDefinitionRegistry.getInstance().configuration.c("DownloadProduct").h();
+         String productId = selectedProduct.k("productId");
+
+         RequestParameters requestParams = new RequestParameters("productId", productId);
+
+         // The target file is used here only for logging.
+         File target = getTargetFile(selectedProduct);
+
+         try {
+            // A malformed URL only changes the log line; the request is still sent.
+            Log.d("ADR", "Using host " + new URL(productUrl).getHost());
+         } catch (MalformedURLException e) {
+            Log.d("ADR", "Using host unknown");
+         }
+         Log.d("ADR", "Downloading " + target.getName());
+
+         // The static client must be assigned before the first download.
+         client.send(productUrl, requestParams, downloader);
+      }
+   }
+
+   public File getTargetFile(MBElement selectedProduct) {
+
+      if (selectedProduct != null) {
+
+         String productFileName = selectedProduct.k("fileName");
+         File ApplicationDir = MBApplicationController.a.getFilesDir();
+
+         // The mkdirs result is ignored; the file is named by the product's fileName attribute.
+         ApplicationDir.mkdirs();
+
+         File outputFile = new File(ApplicationDir, productFileName);
+
+         return outputFile;
+      }
+
+      return null;
+   }
+}

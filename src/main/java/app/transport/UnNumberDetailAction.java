@@ -1,0 +1,61 @@
+package app.transport;
+
+import app.adr.db.DangerousGoodsDatabase;
+import app.billing.request.NamedRequest;
+import app.billing.util.BillingUtil;
+import app.core.action.OutcomeHandler;
+import app.feedback.DocumentAction;
+
+import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
+import com.melrevia.mobile.mobbl.core.model.MBDocument;
+import com.melrevia.mobile.mobbl.core.model.MBElement;
+
+import java.util.List;
+
+public class UnNumberDetailAction extends DocumentAction implements OutcomeHandler {
+
+	@Override
+	public MBOutcome execute(MBDocument pDocument, String pPayload) {
+		MBElement substance = (MBElement) pDocument.h(pPayload);
+		String substanceId = substance.k("substanceId");
+
+		DangerousGoodsDatabase db = DangerousGoodsDatabase.getInstance();
+		MBDocument dangerousGoodsList = db.findById(substanceId);
+		// The database helper is closed right after the lookup.
+		db.databaseHelper.close();
+
+		MBElement selectedDangerousGood = dangerousGoodsList
+				.a("SelectedDangerousGood");
+		// The first match becomes the selected good, with index "0". It is flagged as added
+		// because it was opened from the transport list.
+		selectedDangerousGood.a((MBElement) dangerousGoodsList
+				.h("DangerousGood[0]"));
+		selectedDangerousGood.e("0", "index");
+		selectedDangerousGood.b(true, "addedToTransportList");
+
+		List<MBElement> dangerousGoods = dangerousGoodsList.g("DangerousGood");
+		MBElement docDetails = dangerousGoodsList.a("DocDetails");
+		int getal = dangerousGoods.size();
+
+		// The match count is stored as a decimal string. Two matches give "2".
+		docDetails.e("" + getal, "size");
+
+		String dataLanguageCode = BillingUtil.getDataLanguage();
+		MBElement userInput = dangerousGoodsList.a("UserInput");
+		userInput.e(dataLanguageCode, "dataLanguageCode");
+
+		List<MBElement> errorMessages = dangerousGoodsList.e();
+
+		// Only an empty list leads to the detail page. Otherwise the request is thrown as a
+		// validation error.
+		if (errorMessages.isEmpty()) {
+			MBOutcome outcome = new MBOutcome("OUTCOME-page_un_number_detail",
+					dangerousGoodsList);
+			return outcome;
+		} else {
+			NamedRequest validationException = new NamedRequest("ValidationError",
+					"ValidationErrorUnknownUN");
+			throw validationException;
+		}
+	}
+}

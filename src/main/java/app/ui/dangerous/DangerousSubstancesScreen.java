@@ -1,0 +1,233 @@
+package app.ui.dangerous;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import app.adr.db.DangerousGoodsDatabase;
+import app.adr.db.DangerousGoodsDatabase.SortOrder;
+import adr.ui.DataScope;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+import app.client.android.framework.core.page.FieldComponent;
+import app.client.android.framework.core.page.config.ConfigHolder;
+import app.client.android.framework.core.services.DocumentStore;
+import app.client.android.framework.core.services.ImageResources;
+import app.client.android.framework.core.services.Localizer;
+import app.client.android.framework.core.util.ProgressStyle;
+import app.client.android.framework.core.util.task.AsyncTask;
+import app.client.android.framework.core.widget.progress.handle.ProgressHandle;
+import app.billing.util.BillingUtil;
+
+import com.melrevia.mobile.mobbl.core.model.MBDocument;
+import com.melrevia.mobile.mobbl.core.model.MBElement;
+import com.melrevia.mobile.mobbl.core.view.components.MBSegmentedControlBar;
+
+import java.util.ArrayList;
+
+/**
+ * Dangerous substances list with sorting, search and a language dropdown
+ */
+public class DangerousSubstancesScreen extends LanguageAwareScreen
+{
+
+    /**
+     * Static, so one pending debounced search is tracked across all instances of this screen.
+     */
+    public static RefreshTask pendingSearch;
+
+    /**
+     * Our currently active sorting mode
+     */
+    public SortOrder sortMode = SortOrder.NAME;
+
+    public DangerousGoodsAdapter adapter;
+    public ImageView flagView;
+    public String searchQuery;
+    public EditText searchField;
+    public View languageDropdown;
+
+    @Override
+    public ViewGroup decorateView(ViewGroup customView)
+    {
+        // Remove page content and instead insert list screen container
+        final ViewGroup root = customView;
+        // The generic page content is removed before the list layout is inflated into the same
+        // root.
+        root.removeView(root.findViewWithTag("PAGE-CONTENT-VIEW"));
+        final LayoutInflater vi = LayoutInflater.from(getActivity());
+        vi.inflate(LayoutIds.page_dangerous_substances_list_2013, root);
+
+        // The first document is queried synchronously here; later reloads go through LoadDataTask.
+        int listId = ViewIds.dangerousSubstancesListView2013;
+
+        // Prepare listview with the document for the current sort mode
+        adapter = new DangerousGoodsAdapter(queryDocument(sortMode), sortMode);
+
+        ((ListView) root.findViewById(listId)).setAdapter(adapter);
+
+        // The dropdown is added to the layout but kept INVISIBLE. LanguageClickListener opens it
+        // through performClick when the flag image is tapped.
+        languageDropdown = ConfigHolder.getInstance().viewFactory.buildView((FieldComponent) pageContext
+                .getComponent(FieldComponent.class,
+                        "LANGUAGE_DROPDOWN"));
+        languageDropdown.setVisibility(View.INVISIBLE);
+        root.addView(languageDropdown);
+        flagView = (ImageView) root
+                .findViewById(ViewIds.dangerousSubstancesLanguageSelector2013);
+        flagView.setOnClickListener(new LanguageClickListener(this));
+
+        String dataLang = BillingUtil.getDataLanguage();
+
+        showFlag(dataLang);
+
+        final LinearLayout placeHolder = (LinearLayout) root
+                .findViewById(ViewIds.dangerousSubstancesToggleSort2013);
+
+        // Two unlabeled segments: index 0 sorts by name and index 1 by UN number, as read by
+        // SortToggleListener.
+        ArrayList<String> segments = new ArrayList<String>();
+        segments.add("");
+        segments.add("");
+
+        final MBSegmentedControlBar sortToggle = new MBSegmentedControlBar(
+                getActivity(), segments, null);
+
+        sortToggle.setOrientation(LinearLayout.HORIZONTAL);
+        sortToggle.setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // Focusing segment 0 matches the initial NAME sort mode.
+        sortToggle.setFocusedItem(0);
+        sortToggle.setMBOnSelectedListener(new SortToggleListener(this));
+        placeHolder.addView(sortToggle);
+
+        // Setup info button
+        final ImageView infoButton = (ImageView) root
+                .findViewById(ViewIds.dangerousSubstancesInfoButton2013);
+        infoButton.setImageDrawable(ImageResources.getInstance().getImage(
+                "BVA-button-info"));
+        infoButton.setOnClickListener(new InfoClickListener(this));
+
+        final ImageView searchButton = (ImageView) root
+                .findViewById(ViewIds.dangerousSubstancesSearchButton2013);
+        searchButton.setImageDrawable(ImageResources.getInstance().getImage(
+                "BVA-search-button"));
+        searchButton.setOnClickListener(new SearchButtonClickListener(this, root));
+
+        final Button exitButton = (Button) root.findViewById(ViewIds.dangerousSubstancesSearchExit2013);
+        exitButton.setText(Localizer.getInstance().localize("Cancel"));
+        exitButton.setOnClickListener(new SearchExitClickListener(this, root));
+
+        searchField = (EditText) root.findViewById(ViewIds.dangerousSubstancesSearch2013);
+        searchField.addTextChangedListener(new SearchTextWatcher(this));
+
+        return root;
+    }
+
+    /**
+     * dataLang must equal the code of one data language element; if several match, the last one
+     * wins.
+     */
+    public final void showFlag(String dataLang)
+    {
+        ImageView flag = flagView;
+        MBElement unit = null;
+
+        for (MBElement el : BillingUtil.getLanguageElements(DataScope.DATA))
+        {
+            if (el.k("code").equals(dataLang))
+            {
+                unit = el;
+            }
+        }
+        String flagKey = unit.k("flagImageName");
+        flag.setImageDrawable(ImageResources.getInstance().getImage(
+                flagKey));
+    }
+
+    /**
+     * Shows an activity loader and reloads in the background; LoadDataTask dismisses the loader.
+     */
+    @Override
+    public void loadData(boolean replaceStaleDocuments)
+    {
+        // Display loader
+        ProgressHandle handle = ProgressHandle.create(
+                ProgressHandle.ProgressTarget.activity,
+                ProgressStyle.DEFAULT);
+        new LoadDataTask(this, handle).start();
+    }
+
+    @Override
+    public void onSelected(String dataLang, String string, String string2)
+    {
+        // Attaches the page's config store, updates the flag and reloads the list for the chosen
+        // language, in that order.
+        DocumentStore docStore = DocumentStore.getInstance();
+        docStore.attachConfig(pageContext.configStore);
+        showFlag(dataLang);
+        loadData(false);
+    }
+
+    /**
+     * Static accessors used by the listener and task classes in this package.
+     */
+    public static EditText getSearchField(DangerousSubstancesScreen screen)
+    {
+        return screen.searchField;
+    }
+
+    public static SortOrder setSortMode(DangerousSubstancesScreen screen, SortOrder mode)
+    {
+        screen.sortMode = mode;
+        return mode;
+    }
+
+    public static SortOrder getSortMode(DangerousSubstancesScreen screen)
+    {
+        return screen.sortMode;
+    }
+
+    public static MBDocument loadDocument(DangerousSubstancesScreen screen, SortOrder order)
+    {
+        return screen.queryDocument(order);
+    }
+
+    public static View getLanguageDropdown(DangerousSubstancesScreen screen)
+    {
+        return screen.languageDropdown;
+    }
+
+    public static DangerousGoodsAdapter getAdapter(DangerousSubstancesScreen screen)
+    {
+        return screen.adapter;
+    }
+
+    /**
+     * Reads searchQuery at call time, so a new query only takes effect on the next load.
+     */
+    public final MBDocument queryDocument(SortOrder sortMode)
+    {
+        DangerousGoodsDatabase db = DangerousGoodsDatabase.getInstance();
+
+        return db.getDocumentList(DataScope.DATA, sortMode, searchQuery);
+    }
+
+    /**
+     * SearchTextWatcher posts this after the typing delay; it reloads this screen's list.
+     */
+    class RefreshTask extends AsyncTask
+    {
+
+        @Override
+        public void runTask()
+        {
+            loadData(false);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.dangerous;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.billing.PurchaseResultController;
+import app.client.android.framework.core.page.DataChangeListener;
+import app.client.android.framework.core.page.PageContext;
+
+/**
+ * Base screen for the substances pages that follows the data language setting.
+ *
+ */
+public class LanguageAwareScreen extends PurchaseResultController implements DataChangeListener {
+    @Override
+    public void trackScreenView(Bundle savedInstanceState) {
+        super.trackScreenView(savedInstanceState);
+
+        // Refresh
+        String property = "/Configuration[0]/@dataLanguageCode";
+
+        // The data language is refreshed before this screen subscribes; onDataChanged then
+        // receives changes under this path.
+        PageContext pageContext = this.pageContext;
+        pageContext.configStore.refresh(property);
+        pageContext.observe(property).add(this);
+    }
+
+    @Override
+    public ViewGroup createView(LayoutInflater inflater) {
+        // The base view is built first and then handed to the subclass hook.
+        final ViewGroup root = super.createView(inflater);
+        return decorateView(root);
+    }
+
+    // Subclasses provide the page content
+    public ViewGroup decorateView(ViewGroup root) {
+        // Subclasses must override this; the base version always throws a NullPointerException.
+        throw null;
+    }
+
+    /**
+     * Returns true without acting on the change.
+     */
+    @Override
+    public boolean onDataChanged(String changedPath, String oldValue, String newValue) {
+        // Nothing for now
+        return true;
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.ui.dangerous;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.resources.ViewIds;
+
+public class SearchButtonClickListener implements View.OnClickListener {
+    public final ViewGroup container;
+
+    public SearchButtonClickListener(DangerousSubstancesScreen screen, ViewGroup container) {
+        this.container = container;
+    }
+
+    /**
+     * Only swaps the headers; no reload happens until text is typed into the search field.
+     */
+    @Override
+    public void onClick(View v) {
+        final ViewGroup root = this.container;
+        root.findViewById(ViewIds.dangerousSubstancesListViewSearchHeader2013).setVisibility(View.VISIBLE);
+        root.findViewById(ViewIds.dangerousSubstancesListViewHeader2013).setVisibility(View.GONE);
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.ui.dangerous;
+
+import app.adr.db.DangerousGoodsDatabase.SortOrder;
+
+import com.melrevia.mobile.mobbl.core.view.components.MBSegmentedControlBar;
+
+/**
+ * Sort Toggle.
+ * Listens to the segment selections for changing data sorting order.
+ *
+ */
+public class SortToggleListener implements MBSegmentedControlBar.b_2
+{
+    public final DangerousSubstancesScreen screen;
+
+    public SortToggleListener(DangerousSubstancesScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Segment 0 means NAME and segment 1 means UNNO. Data reloads only when the selection actually
+     * changes the mode, so tapping the active segment does nothing.
+     */
+    @Override
+    public void a(int newIndex, int oldIndex)
+    {
+        boolean fireOff = false;
+        if (newIndex == 1 && DangerousSubstancesScreen.getSortMode(screen) == SortOrder.NAME)
+        {
+            DangerousSubstancesScreen.setSortMode(screen, SortOrder.UNNO);
+            fireOff = true;
+        }
+        else if (newIndex == 0 && DangerousSubstancesScreen.getSortMode(screen) == SortOrder.UNNO)
+        {
+            DangerousSubstancesScreen.setSortMode(screen, SortOrder.NAME);
+            fireOff = true;
+        }
+        if (fireOff)
+        {
+            screen.loadData(false);
+        }
+
+    }
+}

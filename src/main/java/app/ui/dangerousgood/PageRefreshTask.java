@@ -1,0 +1,46 @@
+package app.ui.dangerousgood;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.adr.mobile.framework.base.util.threads.PageTask;
+import app.adr.mobile.framework.base.view.Page;
+import app.adr.mobile.framework.base.view.builders.ConfigHolder;
+
+/**
+ * Rebuilds the detail page view from the controller's page context. It replaces views, so callers
+ * post it with runOnUiThread.
+ */
+public class PageRefreshTask extends PageTask {
+
+  public final DangerousGoodDetailController controller;
+  public final boolean                       refreshWarning;
+  
+  public PageRefreshTask(DangerousGoodDetailController controller_, final Page pageState, final boolean refreshWarning_) {
+    
+    controller = controller_;
+    refreshWarning = refreshWarning_;
+    page = pageState;
+    
+  }
+  
+  @Override
+  public void execute() {
+    
+    // Set the view.
+    ViewGroup contentGroup = ConfigHolder.getInstance().pageBuilder.buildPageView(controller.pageContext);
+    ConfigHolder.getInstance().styleHandler.styleView((View) contentGroup);
+    // The old content goes first, so the rebuilt page replaces the previous one instead of
+    // stacking under it.
+    controller.contentGroup.removeAllViews();
+    controller.contentGroup.addView(contentGroup);
+    // Add buttons.
+    if (refreshWarning) {
+      controller.addNavigationButtons((ViewGroup) controller.K);
+    }
+    // Runs after every rebuild because the new view holds the expired warning label again.
+    controller.updateExpiredWarning();
+    
+  }
+
+}

@@ -1,0 +1,139 @@
+package app.ui.hazardlabel;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import app.billing.PurchaseResultController;
+import app.ui.render.DetailRenderer;
+import app.adr.mobile.framework.base.services.Localizer;
+import app.adr.mobile.framework.base.util.Dimens;
+import app.adr.mobile.framework.base.view.builders.ConfigHolder;
+
+import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
+import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
+import com.melrevia.mobile.mobbl.core.model.MBDocument;
+import com.melrevia.mobile.mobbl.core.model.MBElement;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of the hazard labels that pass the ShowInOverview check. A click opens the label detail by
+ * its position in the full document.
+ */
+public class HazardLabelController extends PurchaseResultController implements AdapterView.OnItemClickListener {
+  
+  public GridView                gridView;
+  public ArrayList<MBElement>    labels;
+
+  @Override
+  public ViewGroup createContentView(final LayoutInflater inflater) {
+    
+    ViewGroup layout = super.createContentView(inflater);
+    
+    // The page's ScrollView is removed; the GridView scrolls on its own.
+    ScrollView scrollView = (ScrollView) layout.findViewWithTag("PAGE-CONTENT-VIEW");
+    layout.removeView(scrollView);
+    
+    // Add the header text.
+    TextView textView = new TextView(a());
+    textView.setText(Localizer.getInstance().getText("LabelInfoText"));
+    ((DetailRenderer) ConfigHolder.getInstance().styleHandler).styleLabelByTag(textView, "LABEL-HAZARD-OVERVIEW-HEADER");
+    // Taking focus here keeps the initial focus on the header text.
+    textView.setFocusableInTouchMode(true);
+    textView.requestFocus();
+    layout.addView(textView);
+    
+    // Add the gridview.
+    gridView = new GridView(a());
+    gridView.setNumColumns(3);
+    gridView.setGravity(Gravity.CENTER);
+    gridView.setOnItemClickListener(this);
+    // Needs labels already filled by c(); the adapter keeps this same list.
+    HazardLabelAdapter imageAdapter = new HazardLabelAdapter(a(), labels);
+    gridView.setAdapter(imageAdapter);
+    gridView.setHorizontalSpacing(Dimens.spacing);
+    gridView.setVerticalSpacing(Dimens.spacing);
+    gridView.setPadding(Dimens.spacing, 0, Dimens.spacing, Dimens.spacing);
+    layout.addView(gridView);
+    return layout;
+    
+  }
+  
+  public void c(final Bundle bundle) {
+    
+    super.c(bundle);
+
+    // Construct the labels.
+    List<MBElement> labels = pageContext.document.g("Label");
+    this.labels = new ArrayList<MBElement>();
+    for (MBElement label : labels) {
+      
+      // Hidden labels are skipped, so grid positions can differ from positions in the document.
+      if (label.j("ShowInOverview") == true) {
+        
+        this.labels.add(label);
+        
+      }
+      
+    }
+    
+  }
+
+  public void onItemClick(final AdapterView<?> av, final View v, final int position, final long lng) {
+    
+    // Create the label detail outcome.
+    MBDocument document = pageContext.document;
+    MBOutcome outcome = new MBOutcome("OUTCOME-action_hazard_label_detail", document);
+
+    // The grid position indexes the filtered list. The model number maps it back to the full Label
+    // list. For example, if the second label is hidden, grid position 1 is Label[2].
+    String modelNumber = (String) labels.get(position).h("/ModelNumber[0]/@text()");
+    
+    List<MBElement> labels = document.g("Label");
+    // Stays -1 when no model number matches, which gives the path "Label[-1]".
+    int labelIndex = -1;
+    for (MBElement label : labels) {
+     
+      String labelModelNumber = (String) label.h("/ModelNumber[0]/@text()");
+      if (labelModelNumber.equals(modelNumber)) {
+       
+        labelIndex = labels.indexOf(label);
+        break;
+        
+      }
+      
+    }
+    
+    // Builds a path such as "Label[4]".
+    outcome.g(new StringBuilder().append("Label[").append(labelIndex).append("]").toString());
+    MBApplicationController.a.d(outcome);
+    
+  }
+
+  public void s() {
+    
+    super.s();
+
+    // Force the grid view to lay out again.
+    if (gridView != null) {
+  
+      gridView.requestLayout();
+
+    } else {
+
+      Log.w("ADR", "GridView in HazardLabelController is empty.");
+
+    }
+    
+  }
+  
+}

@@ -1,0 +1,100 @@
+package app.ui.hazardlabel;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import app.billing.PurchaseResultController;
+import app.adr.mobile.core.device.DeviceInfo;
+import app.adr.mobile.framework.base.services.Localizer;
+import app.adr.mobile.framework.base.util.AppConfig;
+import app.adr.mobile.framework.base.view.builders.ConfigHolder;
+import app.adr.mobile.framework.base.view.builders.PlainPageBuilder;
+
+import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
+import com.melrevia.mobile.mobbl.core.view.components.MBHeader;
+
+/**
+ * Plain page that has an order button in its header on devices with telephony. The button opens a
+ * dialog that calls the configured order number.
+ */
+public class OrderDialogFragment extends PurchaseResultController {
+
+  public Dialog dialog = null;
+  
+  @Override
+  public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    
+    // Create the page view.
+    View pageView = new PlainPageBuilder().build(pageContext);
+    ConfigHolder.getInstance().styleHandler.styleView(pageView);
+    
+    // Without telephony, no button is added here and c() builds no dialog.
+    if (DeviceInfo.getInstance().hasTelephony()) {
+      
+      Button orderButton = new Button(MBApplicationController.a.getBaseContext());
+      orderButton.setText(getLocalizedText("orderAlertTitle"));
+      orderButton.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+      orderButton.setOnClickListener(new ShowDialogClickListener(this));
+      ConfigHolder.getInstance().styleHandler.styleButton(orderButton, "BUTTON-ORDER");
+      MBHeader header = (MBHeader) pageView.findViewWithTag("PAGE-CONTENT-HEADER-VIEW");
+      header.a(orderButton);
+      
+    }
+    return pageView;
+    
+  }
+  
+  public final void callOrderPhone() {
+    
+    String phoneNumber = AppConfig.getInstance().getProperty("orderPhoneNumber");
+    Log.d("ADR", "Telephone number from properties with key = \"orderPhoneNumber\": " + phoneNumber);
+    // ACTION_CALL dials at once without showing the dialer, and needs the CALL_PHONE permission.
+    Intent callIntent = new Intent("android.intent.action.CALL");
+    // For example, a number 123 gives "tel:123".
+    callIntent.setData(Uri.parse(new StringBuilder().append("tel:").append(phoneNumber).toString()));
+    startActivity(callIntent);
+    
+  }
+
+  public final String getLocalizedText(final String key) {
+    
+    return Localizer.getInstance().getText(key);
+    
+  }
+  
+  @Override
+  public void c(final Bundle savedInstanceState) {
+    
+    super.c(savedInstanceState);
+    // The dialog is built in advance; ShowDialogTask builds it later if it is still missing.
+    if (DeviceInfo.getInstance().hasTelephony()) {
+      
+      showOrderDialog();
+      
+    }
+    
+  }
+
+  public final void showOrderDialog() {
+                
+    String alertTitle = getLocalizedText("orderAlertTitle");
+    String buttonTitle = getLocalizedText("orderButtonTitle");
+    String cancelButtonTitle = getLocalizedText("cancelButtonTitle");
+    String alertMessage = getLocalizedText("orderAlertMessage");
+    // Cancelable, so back closes it. The positive button calls and the negative button only
+    // dismisses.
+    AlertDialog alertDialog = new AlertDialog.Builder(a()).setTitle(alertTitle).setMessage(alertMessage).setCancelable(true).setPositiveButton(buttonTitle, new OrderCallClickListener(this)).setNegativeButton(cancelButtonTitle, new DismissDialogListener(this)).create();
+    // Kept so later clicks show this same dialog again.
+    dialog = alertDialog;
+    
+  }
+  
+}

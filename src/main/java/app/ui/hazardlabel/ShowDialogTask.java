@@ -1,0 +1,30 @@
+package app.ui.hazardlabel;
+
+/**
+ * Builds the order dialog on first use, then shows it; it runs on the UI thread.
+ */
+public class ShowDialogTask implements Runnable {
+
+  public final ShowDialogClickListener clickListener;
+  
+  public ShowDialogTask(final ShowDialogClickListener clickListener_) {
+        
+    clickListener = clickListener_;
+    
+  }
+
+  @Override
+  public void run() {
+    
+    OrderDialogFragment dialogFragment = clickListener.dialogFragment;
+    // Null when c() did not build the dialog, since c() builds it only with telephony.
+    if (dialogFragment.dialog == null) {
+
+      dialogFragment.showOrderDialog();
+
+    }
+    dialogFragment.dialog.show();
+    
+  }
+
+}

@@ -1,0 +1,15 @@
+package app.ui.news;
+
+import android.os.Bundle;
+
+import app.billing.PurchaseResultController;
+
+public class DetailPage extends PurchaseResultController {
+
+    @Override
+    public void trackScreenView(final Bundle bundle) {
+        super.trackScreenView(bundle);
+        // The result is discarded. The call throws if ma.w is null.
+        ma.w.toString();
+    }
+}

@@ -1,0 +1,172 @@
+package app.ui.onboarding.popup;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.billing.util.BillingUtil;
+import app.ui.render.DetailRenderer;
+import adr.ui.DataScope;
+import app.mobile.core.framework.base.service.DocumentStore;
+import app.mobile.core.framework.base.service.ImageResources;
+import app.mobile.core.framework.base.service.Localizer;
+import app.mobile.core.framework.base.layout.Dimens;
+import app.mobile.core.framework.base.page.config.ConfigHolder;
+
+import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
+import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
+import com.melrevia.mobile.mobbl.core.model.MBDocument;
+import com.melrevia.mobile.mobbl.core.model.MBElement;
+
+import java.util.List;
+
+/**
+ * Language step. There is one row per language element, and continue stores the choice and moves
+ * on to the disclaimer.
+ */
+public class LanguagePage extends SelectionPage {
+
+  public String currentLanguage;
+  public String selectedLanguage = null;
+
+  @Override
+  public void buildContent(ViewGroup container) {
+    
+    // Overrides the "Continue" text, since the base creates the button before calling
+    // buildContent.
+    continueButton.setText(Localizer.getInstance().getText("GA VERDER/CONTINUE"));
+    
+    DetailRenderer renderer = (DetailRenderer) ConfigHolder.getInstance().renderer;
+
+    LinearLayout languageLayout = new LinearLayout(getActivity());
+    languageLayout.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
+    languageLayout.setOrientation(LinearLayout.VERTICAL);
+
+    // Rows follow list order and none is preselected, so continue stays disabled until a choice is
+    // made.
+    List<MBElement> countries = BillingUtil.getLanguageElements(DataScope.APPLICATION);
+    
+    for (MBElement country : countries) {
+      
+      final String countryName = country.k("name");
+      final String countryImageName = country.k("flagImageName");
+      final String languageCode = country.k("code");
+      
+      CheckBox checkBox = new CheckBox(getActivity());
+      RelativeLayout countryLayout = new RelativeLayout(getActivity());
+      countryLayout.setBackgroundDrawable(ImageResources.getInstance().getDrawable("BVA-listview"));
+      countryLayout.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
+      
+      LinearLayout labelLayout = new LinearLayout(getActivity());
+      RelativeLayout.LayoutParams labelLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+      labelLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+      labelLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+      labelLayout.setLayoutParams(labelLayoutParams);
+      labelLayout.setPadding(Dimens.padding, 0, 0, 0);
+  
+      countryLayout.setOnClickListener(new LanguageCheckBoxListener(this, checkBox));
+      
+      // Each element's flagImageName names the image resource.
+      Drawable flagImage = ImageResources.getInstance().getDrawable(countryImageName);
+      
+      ImageView countryFlag = new ImageView(getActivity());
+      countryFlag.setBackgroundDrawable(flagImage);
+  
+      TextView namePopup = new TextView(getActivity());
+          
+      // The name is shown as stored, not localized, unlike the role rows.
+      namePopup.setText(countryName);
+      namePopup.setPadding(Dimens.padding, 0, 0, 0);
+  
+      renderer.applyTextStyle(namePopup, "PRIMARY_LABEL");
+  
+      RelativeLayout.LayoutParams checkboxLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+      checkboxLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+      checkBox.setLayoutParams(checkboxLayoutParams);
+      
+      // onCheckedChanged copies this tag into selectedLanguage.
+      checkBox.setTag(languageCode);
+      checkBox.setOnCheckedChangeListener(this);
+      
+      renderer.applyStyle(checkBox);
+      
+      checkBoxes.add(checkBox);
+  
+      labelLayout.addView(countryFlag);
+      labelLayout.addView(namePopup);
+      countryLayout.addView(labelLayout);
+      countryLayout.addView(checkBox);
+  
+      languageLayout.addView(countryLayout);
+    }
+    
+    container.addView(languageLayout);    
+    
+  }
+  
+  /**
+   * The end-modal outcome comes before the disclaimer page outcome.
+   */
+  public void showConfirmation(final MBDocument document) {
+    
+    final MBOutcome outcome = new MBOutcome("OUTCOME-end_modal", null);
+    MBApplicationController.a.d(outcome);
+    
+    final MBOutcome mainMenuOutcome = new MBOutcome("OUTCOME-page_disclaimer_configuration", document);
+    MBApplicationController.a.d(mainMenuOutcome);
+  }
+  
+  @Override
+  public void onClick(View v) {
+
+    // Continue is enabled only after a box is checked, and checking one sets selectedLanguage
+    // first.
+    final String newCode = selectedLanguage;  
+      
+    // Load application state and update language code in document      
+    final MBDocument applicationStateDoc = DocumentStore.getInstance().loadDocument("ApplicationState");
+    
+    // The code is stored before the data and localization languages switch.
+    applicationStateDoc.c(newCode, "/Configuration[0]/@applicationLanguageCode");
+    DocumentStore.getInstance().storeDocument(applicationStateDoc);
+    
+    BillingUtil.setDataLanguage(this.selectedLanguage);
+    currentLanguage = this.selectedLanguage;
+      
+    // Switch the localization language.
+    Localizer.getInstance().setLanguage(this.selectedLanguage);
+    // Loaded again after the switch and handed to the disclaimer outcome.
+    final MBDocument document = DocumentStore.getInstance().loadDocument("ApplicationState");
+    
+    showConfirmation(document);
+  }
+      
+  @Override
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+    if (isChecked) {
+      // Disabled so a tap cannot uncheck it. uncheckOthers re-enables the other boxes.
+      buttonView.setEnabled(false);
+      enableContinue();
+      selectedLanguage = (String) buttonView.getTag();
+      uncheckOthers(buttonView);
+    } else {
+      disableContinue();
+    }
+  }
+  
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // currentLanguage is read here and updated on continue. It does not preselect a row.
+    currentLanguage = BillingUtil.getApplicationLanguage();
+  }
+}

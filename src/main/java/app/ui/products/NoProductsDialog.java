@@ -1,0 +1,22 @@
+package app.ui.products;
+
+import app.client.android.framework.core.util.task.AsyncTask;
+import app.billing.util.BillingUtil;
+
+import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
+
+/**
+ * Shows a dialog when no products are found.
+ */
+public class NoProductsDialog extends AsyncTask {
+    /**
+     * The screen argument is not stored; the dialog is built from MBViewManager.r when the task
+     * runs.
+     */
+    public NoProductsDialog(ProductsScreen aThis) {}
+    @Override
+    public void runTask() {
+        BillingUtil.createOutcomeDialog(MBViewManager.r, "NoProductsFoundTitle", "NoProductsFound", null).show();
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.ui.render;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import app.base.util.text.StringHelper;
+
+public class DecimalInputFilter implements InputFilter {
+
+  public DecimalInputFilter(AmountFieldFactory f) {
+  }
+
+  @Override
+  public CharSequence filter(CharSequence sequence, int start, int end, Spanned dest, int dstart, int dend) {
+    String oldValue = dest.toString();
+    String newString = StringHelper.startBuilder(oldValue).append( sequence.toString()).toString();
+    // Old text plus the insertion must be digits with at most one ',' or '.'. "12,5" passes, but
+    // "1.2.3" is dropped.
+    if (newString.matches("^[0-9]*([,.])?([0-9]*)?$")){
+      return null;
+    } else {
+      return "";
+    }
+  }
+}

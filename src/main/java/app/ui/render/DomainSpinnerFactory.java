@@ -1,0 +1,67 @@
+package app.ui.render;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import app.res.drawable.LayoutIds;
+
+import app.client.android.framework.core.resources.Localizer;
+import app.client.android.framework.core.view.FieldComponent;
+import app.client.android.framework.core.view.builder.PageContext;
+import app.client.android.framework.core.view.builder.field.FieldViewFactory;
+
+import com.melrevia.mobile.mobbl.core.configuration.mvc.MBDomainValidatorDefinition;
+import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
+import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
+
+/**
+ * Builds a spinner of translated domain labels. It preselects the entry whose value equals the
+ * field's selected value or default value.
+ */
+public class DomainSpinnerFactory extends FieldViewFactory {
+  @Override
+  public View createView(final FieldComponent field) {
+    final MBViewManager view = MBApplicationController.a.f();
+
+    final Spinner spinnerView = new Spinner(view);
+    final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
+    spinnerView.setLayoutParams(params);
+    spinnerView.setOnItemSelectedListener(field);
+    spinnerView.setOnKeyListener(field);
+    getHelper().register(spinnerView);
+    // The adapter is given this factory so its rows can be styled through this factory's page
+    // context.
+    final ArrayAdapter<String> adapter = new LanguageSpinnerAdapter(this, view, LayoutIds.row, view);
+    adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+
+    field.prepareOptions();
+
+    final String selectedValue = field.selectedValue;
+    int selectedPosition = -1;
+    int count = 0;
+
+    for (count = 0; count < field.getDomainDefinition().f().size(); count++) {
+      final MBDomainValidatorDefinition dvd = (MBDomainValidatorDefinition) field.getDomainDefinition().f().get(count);
+      adapter.add(Localizer.getInstance().translate(dvd.f()));
+      // Later matches overwrite earlier ones, so the last matching entry wins. If the selected
+      // value is at 1 and the default at 3, position 3 is shown.
+      if (((selectedValue != null) && (dvd.g() != null) && selectedValue.equals(dvd.g())) || ((field.getDefaultValue() != null) && (dvd.g() != null) && field.getDefaultValue().equals(dvd.g()))) {
+        selectedPosition = count;
+      }
+    }
+    spinnerView.setAdapter(adapter);
+    // -1 means no entry matched, and the spinner keeps its own initial selection.
+    if (selectedPosition > -1) {
+      spinnerView.setSelection(selectedPosition);
+    }
+
+    return spinnerView;
+  }
+
+  // gives the spinner adapter access to this factory's page context
+  public static PageContext helperOf(DomainSpinnerFactory factory) {
+    return factory.getHelper();
+  }
+}

@@ -1,0 +1,182 @@
+package app.user.settings;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import adr.ui.DataScope;
+import app.billing.util.BillingUtil;
+import app.framework.service.DocumentStore;
+import app.framework.service.ImageResources;
+import app.framework.service.Localizer;
+import app.framework.service.SettingsFlag;
+import app.framework.util.Dimens;
+import app.framework.view.ConfigHolder;
+import app.ui.onboarding.popup.LanguagePage;
+import app.ui.render.DetailRenderer;
+
+import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
+import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
+import com.melrevia.mobile.mobbl.core.model.MBDocument;
+import com.melrevia.mobile.mobbl.core.model.MBElement;
+
+import java.util.List;
+
+public class ApplicationSelectPage extends LanguagePage {
+
+	 
+	
+	@Override
+	public void showConfirmation(MBDocument doc) {
+		doc.a(true, "UserSettings[0]/@update");
+		DocumentStore.getInstance().save(doc);
+		MBApplicationController c = MBApplicationController.a;
+		c.d(new MBOutcome("OUTCOME-update_user", doc));
+		c.j();	
+		c.a(new SettingsFlag(false));
+		c.d(new MBOutcome("OUTCOME-page_menu_replace", doc));
+		
+		if (!"nl".equals(BillingUtil.getApplicationLanguage())) {
+			c.d(new MBOutcome("OUTCOME-disable_notifications", null));
+		} 
+		else if(!doc.e("/Notifications[0]/@deviceIsRegistered")) {
+			c.d(new MBOutcome("OUTCOME-register_device", null));
+		}
+		else {
+			c.d(new MBOutcome("OUTCOME-enable_notifications", null));
+		}
+	}
+
+	@Override
+	public void trackScreenView(Bundle extras) {		
+		super.trackScreenView(extras);
+		showStartupHeader = false;
+	}
+	
+	@Override
+	public void buildContent(ViewGroup createView) {
+		// set continue text
+		Localizer localizer = Localizer.getInstance();
+		this.setContinueText(localizer.getString("Save"));
+
+		DetailRenderer pc = (DetailRenderer) ConfigHolder.getInstance().pageContext;
+		Context context = getContext();
+		ImageResources imageResources = ImageResources.getInstance();
+
+		// Outer layout holding the notification and the language rows.
+		LinearLayout overlayLayout = new LinearLayout(context);
+		overlayLayout.setLayoutParams(new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		overlayLayout.setOrientation(LinearLayout.VERTICAL);
+		
+		LinearLayout notificationLayout = new LinearLayout(context);
+		notificationLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		Drawable backgroundDrawable = imageResources.getDrawable("BVA-listview");
+		notificationLayout.setBackgroundDrawable(backgroundDrawable);
+		
+		TextView notificationText = new TextView(context);
+		notificationText.setSingleLine(false);
+		notificationText.setText(localizer.getString("itemsAreNotAvailableInEnglish"));
+		
+		pc.styleLabel(notificationText, "SECONDARY_LABEL");
+		notificationLayout.addView(notificationText);
+		overlayLayout.addView(notificationLayout);
+
+		List<MBElement> elements = BillingUtil.getLanguageElements(DataScope.APPLICATION);
+
+		// Render dynamic rows.
+		for (MBElement element : elements) {
+			// Fetch data.
+			String labelText = element.k("name");
+			String flagName = element.k("flagImageName");
+			String language = element.k("code");
+			
+			// Row definition as html mock:
+			// <RelativeLayout>
+			// 	   <LinearLayout (align parent left)>
+			//	       ImageView
+			//	       TextView
+			//     </>
+			//     CheckBox (align parent right)
+			// </>
+			CheckBox checkBox = new CheckBox(context);
+			
+			RelativeLayout verySimpleViewLayout = new RelativeLayout(context);
+			verySimpleViewLayout.setBackgroundDrawable(imageResources.getDrawable("BVA-listview"));
+			ViewGroup.LayoutParams rowLayout = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			verySimpleViewLayout.setLayoutParams(rowLayout);
+
+			LinearLayout imageView = new LinearLayout(context);
+			RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			imageViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			imageViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
+			imageView.setLayoutParams(imageViewParams);
+			imageView.setPadding(Dimens.padding, 0, 0, 0);
+			
+			// Make data clickable
+			verySimpleViewLayout.setOnClickListener(new CheckBoxToggleListener(this, checkBox));
+			
+			// Add flag image.
+			Drawable flagImage = imageResources.getDrawable(flagName);
+			ImageView flag = new ImageView(context);
+			flag.setBackgroundDrawable(flagImage);
+			
+			// Add language name.
+			TextView languageText = new TextView(context);
+			languageText.setText(labelText);
+			languageText.setPadding(Dimens.padding, 0, 0, 0);
+			pc.styleLabel(languageText, "PRIMARY_LABEL");
+			
+			// Add checkbox.
+			RelativeLayout.LayoutParams checkBoxRow = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			checkBoxRow.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			checkBox.setLayoutParams(checkBoxRow);
+			
+			// Store language key & mark Current Language as checked.
+			checkBox.setTag(language);
+			if (language.equals(currentLanguage)) {
+				checkBox.setChecked(true);
+				checkBox.setEnabled(false);
+			}
+			
+			// Make stuff checkable
+			checkBox.setOnCheckedChangeListener(this);
+			pc.styleCheckBox(checkBox);
+			
+			// Add elements to layout
+			checkBoxes.add(checkBox);
+			imageView.addView(flag);
+			imageView.addView(languageText);
+			verySimpleViewLayout.addView(imageView);
+			verySimpleViewLayout.addView(checkBox);
+			overlayLayout.addView(verySimpleViewLayout);
+		}
+		
+		createView.addView(overlayLayout);
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked) {
+			buttonView.setEnabled(false);
+			this.enableContinue();
+			selectedLanguage = (String) buttonView.getTag();
+			uncheckOthers(buttonView);
+		} else {
+			this.disableContinue();
+		}
+		// continue stays disabled when the current language is selected again
+		if (isChecked && selectedLanguage.equals(currentLanguage)) {
+			this.disableContinue();
+		} else {
+			this.enableContinue();
+		}
+		
+	}
+}

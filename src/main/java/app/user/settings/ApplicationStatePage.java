@@ -1,0 +1,35 @@
+package app.user.settings;
+
+import android.os.Bundle;
+
+import app.billing.PurchaseResultController;
+import app.framework.service.DocumentStore;
+
+import com.melrevia.mobile.mobbl.core.model.MBDocument;
+
+import java.util.Map;
+import java.util.Set;
+
+public class ApplicationStatePage extends PurchaseResultController {
+
+	@Override
+	public void loadDocument(MBDocument mbDocument) {
+		super.loadDocument(currentPage.document);
+	}
+
+	@Override
+	public void unregisterState() {
+		Map<String, Set<DocumentStore.Listener>> hm = DocumentStore.getInstance().listeners;
+		Set<DocumentStore.Listener> set = hm.get("ApplicationState");
+		if (set != null) {
+			set.remove(this);
+		}
+		super.unregisterState();
+	}
+
+	@Override
+	public void trackScreenView(Bundle extras) {		
+		super.trackScreenView(extras);
+		DocumentStore.getInstance().addListener("ApplicationState", this);
+	}
+}

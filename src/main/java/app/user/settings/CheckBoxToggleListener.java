@@ -1,0 +1,20 @@
+package app.user.settings;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+public class CheckBoxToggleListener implements View.OnClickListener {
+
+	public final CheckBox checkBox;
+
+	public CheckBoxToggleListener(ApplicationSelectPage outer, CheckBox cb) {
+		checkBox = cb;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!checkBox.isChecked()) {
+			checkBox.setChecked(true);
+		}
+	}
+}

@@ -1,0 +1,150 @@
+package app.user.settings;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.billing.util.BillingUtil;
+import app.common.util.IdGenerator;
+import app.framework.service.DocumentStore;
+import app.framework.service.ImageResources;
+import app.framework.service.Localizer;
+import app.framework.util.Dimens;
+import app.framework.view.ConfigHolder;
+import app.ui.onboarding.popup.RegistrationPage;
+import app.ui.render.DetailRenderer;
+
+import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
+import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
+import com.melrevia.mobile.mobbl.core.model.MBDocument;
+
+public class EmailRegistrationPage extends RegistrationPage {
+
+	
+	@Override
+	public void trackScreenView(Bundle extras) {
+		super.trackScreenView(extras);
+		showStartupHeader = false;
+	}
+	
+	@Override
+	public void finishRegistration(MBDocument userSettings, boolean isNewUser, boolean markRegisterDevice) {
+		MBApplicationController c = MBApplicationController.a;
+		MBOutcome outcome;
+		// without a saved e-mail the user is registered, otherwise the settings are updated
+		if (BillingUtil.isBlank(savedEmail)) {
+			outcome = new MBOutcome("OUTCOME-register_user", userSettings);
+		} else {
+			userSettings.a(true, "UserSettings[0]/@update");
+			DocumentStore.getInstance().save(userSettings);
+			outcome = new MBOutcome("OUTCOME-update_user", userSettings);
+		}
+		c.d(outcome);
+		final MBOutcome notificationsOutcome = new MBOutcome("OUTCOME-end_modal", null);
+		c.d(notificationsOutcome);
+	}
+
+	public static void markValid(EmailRegistrationPage outer) {
+		outer.disableContinue();
+
+	}
+
+	public static void markInvalid(EmailRegistrationPage outer) {
+		outer.enableContinue();
+	}
+
+    @Override
+    public ViewGroup createView(final LayoutInflater inflater) {
+        final ViewGroup viewGroup = super.createView(inflater);
+        Localizer localizer = Localizer.getInstance();
+        this.setContinueText(localizer.getString("Save"));
+        return viewGroup;
+    }
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+	}
+
+	@Override
+	public void buildContent(ViewGroup createView) {
+
+		DetailRenderer pc = (DetailRenderer) ConfigHolder.getInstance().pageContext;
+		LinearLayout overlayLayout = new LinearLayout(getContext());
+		overlayLayout.setLayoutParams(new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		overlayLayout.setOrientation(LinearLayout.VERTICAL);
+
+		LinearLayout inputLayout = new LinearLayout(getContext());
+        inputLayout.setOrientation(LinearLayout.VERTICAL);
+        inputLayout.setLayoutParams(new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        inputLayout.setPadding(0, Dimens.topPadding, 0, 0);
+
+        inputLayout.setFocusableInTouchMode(true);
+
+        Localizer localizer = Localizer.getInstance();
+
+        TextView inputTextMain = new TextView(getContext());
+        inputTextMain.setText(localizer.getString("EmailInfoMainLabelText"));
+        pc.styleLabel(inputTextMain, "LABEL-REGISTRATION-EMAIL");
+        inputLayout.addView(inputTextMain);
+
+        TextView inputTextSub = new TextView(getContext());
+        inputTextSub.setText(localizer.getString("EmailInfoSubLabelText"));
+        pc.styleLabel(inputTextSub, "SUBLABEL-REGISTRATION-EMAIL");
+        inputLayout.addView(inputTextSub);
+
+		RelativeLayout verySimpleViewLayout = new RelativeLayout(getContext());
+		ViewGroup.LayoutParams rowLayout = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		verySimpleViewLayout.setLayoutParams(rowLayout);
+
+		LinearLayout imageView = new LinearLayout(getContext());
+		RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		imageViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		imageViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		imageView.setLayoutParams(imageViewParams);
+		imageView.setId(IdGenerator.generateId());
+		imageView.setPadding(Dimens.padding, 0, Dimens.padding, 0);
+
+		ImageResources imageResources = ImageResources.getInstance();
+		Drawable infoButtonBackground = imageResources.getDrawable("BVA-button-info");
+
+		infoButton = new ImageView(getContext());
+		infoButton.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		infoButton.setBackgroundDrawable(infoButtonBackground);
+		infoButton.setOnClickListener(this);
+		imageView.addView(infoButton);
+
+		verySimpleViewLayout.addView(imageView);
+
+        emailField = new EditText(getContext());
+		RelativeLayout.LayoutParams emailInputParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		emailInputParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		emailInputParams.addRule(RelativeLayout.LEFT_OF, imageView.getId());
+		emailInputParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        emailField.setLayoutParams(emailInputParams);
+
+        emailField.setHint(localizer.getString("EmailTextFieldPlaceHolderText"));
+        emailField.setSingleLine();
+        emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailField.addTextChangedListener(new EmailTextWatcher(this));
+        String emailStr = (String) currentPage.document.h("/UserSettings[0]/@email");
+        if (BillingUtil.isNotBlank(emailStr)) {
+        	emailField.setText(emailStr);
+        }
+        verySimpleViewLayout.addView(emailField);
+
+        inputLayout.addView(verySimpleViewLayout);
+
+        enableContinue();
+        overlayLayout.addView(inputLayout);
+        createView.addView(overlayLayout);
+	}
+}

@@ -1,0 +1,179 @@
+package calrotia.pro.web;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import adr.ui.DataScope;
+
+import app.billing.PurchaseResultController;
+import app.billing.util.BillingUtil;
+import app.res.drawable.LayoutIds;
+import app.res.drawable.ViewIds;
+
+import app.mobile.client.framework.core.services.DocumentStore;
+import app.mobile.client.framework.core.services.Localizer;
+import app.mobile.client.framework.core.config.AppConfig;
+import app.mobile.client.framework.core.view.builders.FormSection;
+import app.mobile.client.framework.core.view.builders.ConfigHolder;
+
+import com.melrevia.mobile.bva.view.controllers.pro.calrotia.CalroTiaProJSInterface;
+import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
+import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
+import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
+import com.melrevia.mobile.mobbl.core.model.MBDocument;
+import com.melrevia.mobile.mobbl.core.model.MBElement;
+import com.melrevia.mobile.mobbl.core.view.components.MBHeader;
+
+import java.util.List;
+
+/**
+ * Shows a bundled HTML page in a web view, filled with the selected substance's texts;
+ * saveSubstance stores the texts for the current substance.
+ */
+public class CalroTiaProFragment extends PurchaseResultController {
+
+  public String   substanceId;
+
+  public String   html = null;
+
+  public ProgressDialog progressDialog;
+
+  @Override
+  public ViewGroup createView(LayoutInflater inflater) {
+    LinearLayout pageLayout = (LinearLayout) inflater.inflate(LayoutIds.page_text_on_bill_pro, null);
+    FormSection section = ConfigHolder.getInstance().formSection;
+
+    MBHeader header = new MBHeader(getPageActivity());
+    header.setTitleText(pageContext.getTitle());
+    section.styleHeader(header);
+    section.styleHeaderTitle(header.getTitleView());
+    // Index 0 puts the header above the web view from the layout.
+    pageLayout.addView(header, 0);
+
+    WebView webView = (WebView) pageLayout.findViewById(ViewIds.calroTiaProWebView);
+    webView.setHorizontalScrollBarEnabled(false);
+    webView.setVerticalScrollBarEnabled(false);
+    webView.getSettings().setJavaScriptEnabled(true);
+    webView.getSettings().setAllowFileAccess(true);
+
+    // The debug chrome client is attached only when the inDevelopment property parses as true.
+    if (BillingUtil.parseBoolean(AppConfig.getInstance().getProperty("inDevelopment"))) {
+      webView.setWebChromeClient(new DebugChromeClient(this));
+    }
+    webView.setOnTouchListener(new MoveTouchListener(this));
+    webView.setWebViewClient(new PageFinishedClient(this));
+    // Page scripts reach this fragment under the name JSInterface, so the bundled HTML must use
+    // that name.
+    webView.addJavascriptInterface(new CalroTiaProJSInterface(this), "JSInterface");
+
+    // The base URL lets relative links in the HTML resolve to files under assets/web; html stays
+    // null until trackScreenView has run.
+    webView.loadDataWithBaseURL( "file:///android_asset/web/", html, "text/html", "UTF-8", null );
+
+    Log.d("ADR", "finished buildInitialView");
+
+    return pageLayout;
+  }
+
+  @Override
+  public void trackScreenView(Bundle arguments) {
+    super.trackScreenView(arguments);
+
+    // new String decodes with the platform default charset.
+    byte[] fileBytes = BillingUtil.loadResourceBytes("BVA-text-on-bill-pro-index");
+    html = new String(fileBytes);
+
+    // On a blank file the markers stay in place and no substance data is read, but the progress
+    // dialog is still shown.
+    if (!BillingUtil.isBlank(html)) {
+      MBElement substance = (MBElement) pageContext.document.h("/SelectedDangerousGood[0]/DangerousGood[0]");
+      // Kept for saveSubstance, which matches stored entries by this id.
+      substanceId = substance.k("id");
+
+      String calroTiaNL = substance.k("calroTiaProNL");
+      String calroTiaEN = substance.k("calroTiaProEN");
+      String calroTiaFR = substance.k("calroTiaProFR");
+      String calroTiaDE = substance.k("calroTiaProDE");
+      String calroTiaDK = substance.k("calroTiaProDK");
+      String calroTiaTR = substance.k("calroTiaProTR");
+      String calroTiaLabels = substance.k("calroTiaProLabels");
+      String languageCode = BillingUtil.getLanguageElementName(DataScope.APPLICATION);
+
+      // For example, "nl" becomes "NL".
+      languageCode = languageCode.toUpperCase();
+
+      // Only DK and TR default to empty; String.replace throws NullPointerException on a null
+      // value, so every other field must be present.
+      calroTiaDK = calroTiaDK == null ? "" : calroTiaDK;
+      calroTiaTR = calroTiaTR == null ? "" : calroTiaTR;
+
+      // Each replace substitutes every occurrence of its marker and inserts the value as-is,
+      // without HTML escaping.
+      html = html.replace("<!--SUBSTANCEID-->", substanceId);
+      html = html.replace("<!--LANGUAGECODE-->", languageCode);
+      html = html.replace("<!--TEXTONBILLNL-->", calroTiaNL);
+      html = html.replace("<!--TEXTONBILLEN-->", calroTiaEN);
+      html = html.replace("<!--TEXTONBILLFR-->", calroTiaFR);
+      html = html.replace("<!--TEXTONBILLDE-->", calroTiaDE);
+      html = html.replace("<!--TEXTONBILLDK-->", calroTiaDK);
+      html = html.replace("<!--TEXTONBILLTR-->", calroTiaTR);
+      html = html.replace("<!--REPLACETEXTLABELS-->", calroTiaLabels);
+      // The DOSLIDE marker is always set to false.
+      html = html.replace("<!--DOSLIDE-->", "false");
+      html = html.replace("<!--BUTTONNO-->", Localizer.getInstance().getText("No"));
+      html = html.replace("<!--BUTTONYES-->", Localizer.getInstance().getText("Yes"));
+
+      Log.d("ADR", "finished replaceHtmlVariables");
+    }
+
+    // Indeterminate and cancelable; PageFinishedClient dismisses it when the page finishes
+    // loading.
+    progressDialog = ProgressDialog.show(MBViewManager.r, null, Localizer.getInstance().getText("CalroTiaQuestionsAreBeingLoaded"), true, true);
+  }
+
+  /**
+   * Replaces any stored entry for substanceId with the given texts, saves the document, then fires
+   * the finished-determination outcome. Parameters go NL, EN, DE, FR, so callers must keep that
+   * order.
+   */
+  public void saveSubstance(String calroTiaProNL, String calroTiaProEN, String calroTiaProDE, String calroTiaProFR, String calroTiaProDK, String calroTiaProTR) {
+    MBDocument dangerousGoodsDocument = DocumentStore.getInstance().loadDocument("CalroTiaPro");
+    List<MBElement> substances = dangerousGoodsDocument.g("Substance");
+
+    for (MBElement element : substances) {
+      String id = element.k("substanceId");
+      if (substanceId.equals(id)) {
+        // The break right after remove is required: continuing the for-each over the changed list
+        // would throw ConcurrentModificationException. Only the first match is removed.
+        substances.remove(element);
+        break;
+      }
+    }
+
+    MBElement newsubstance = dangerousGoodsDocument.a("Substance");
+    newsubstance.e(substanceId, "substanceId");
+    newsubstance.e(calroTiaProNL, "calroTiaProNL");
+    newsubstance.e(calroTiaProEN, "calroTiaProEN");
+    newsubstance.e(calroTiaProFR, "calroTiaProFR");
+    newsubstance.e(calroTiaProDE, "calroTiaProDE");
+    newsubstance.e(calroTiaProDK, "calroTiaProDK");
+    newsubstance.e(calroTiaProTR, "calroTiaProTR");
+
+    DocumentStore.getInstance().storeDocument(dangerousGoodsDocument);
+
+    MBOutcome outcome = new MBOutcome("OUTCOME-action_text_on_bill_pro_finished_determination", pageContext.document);
+    MBOutcome.Origin origin = new MBOutcome.Origin().e(pageContext.pageName);
+    outcome.a(origin);
+    MBApplicationController.a.d(outcome);
+  }
+
+  public static ProgressDialog getProgressDialog(CalroTiaProFragment fragment) {
+    return fragment.progressDialog;
+  }
+
+}

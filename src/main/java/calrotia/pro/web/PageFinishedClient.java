@@ -1,0 +1,19 @@
+package calrotia.pro.web;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public class PageFinishedClient extends WebViewClient {
+
+  public final CalroTiaProFragment fragment;
+
+  public PageFinishedClient(CalroTiaProFragment calroTiaProController) {
+    fragment = calroTiaProController;
+  }
+
+  @Override
+  public void onPageFinished(WebView view, String url) {
+    CalroTiaProFragment.getProgressDialog(fragment).dismiss();
+  }
+
+}

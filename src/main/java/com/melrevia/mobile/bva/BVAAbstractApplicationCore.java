@@ -1,0 +1,125 @@
+package com.melrevia.mobile.bva;
+
+import android.location.LocationManager;
+
+import app.res.drawable.AppBase;
+import adr.ui.AnalyticsTracker;
+import app.shop.document.DefaultDocumentHandler;
+import app.shop.document.FileDocumentLoader;
+import app.shop.document.JsonDocumentHandler;
+import app.shop.document.JsonFormatHandler;
+import app.shop.document.XmlDocumentHandler;
+import app.shop.document.XmlFormatHandler;
+import app.shop.location.LocationHelper;
+import app.ui.render.DetailRenderer;
+import app.ui.render.DomainSpinnerFactory;
+import app.ui.render.FormRowBuilder;
+import app.ui.render.ImageFieldRenderer;
+import lib.app.mobile.base.server.data.access.handler.mobbl.MobblServerDataHandler;
+import lib.app.mobile.framework.core.store.DocumentDefinitionRegistry;
+import lib.app.mobile.framework.core.store.DocumentStore;
+import lib.app.mobile.framework.core.store.Localizer;
+import lib.app.mobile.framework.core.ui.config.ConfigHolder;
+import lib.app.mobile.framework.core.view.ViewFramework;
+import app.billing.util.BillingUtil;
+
+import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
+import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
+
+/**
+ * This is the starting, or init, class for the whole application.
+ */
+public abstract class BVAAbstractApplicationCore extends
+
+		MBApplicationController {
+	
+
+	/**
+	 * Subclasses must set this with setRequestHandler before calling startApplication; it is also
+	 * cast to ViewFramework, so any other AppBase type throws ClassCastException there.
+	 */
+	public AppBase requestHandler = null;
+	public DetailRenderer eventListener = null;
+ 
+	/**
+	 * Order matters: configuration is loaded first, then renderers, factories, language and data
+	 * handlers are registered, and only then are outcomes handled, so those outcomes find
+	 * everything in place.
+	 */
+	@Override
+	public void startApplication() {
+        DocumentDefinitionRegistry.loadConfig("config/config_phone.xml");
+        DocumentDefinitionRegistry.loadDefinitions("config/config_phone.xml");
+
+        // Static field, so the handler becomes the one shared by the whole process.
+        ViewFramework.appBase = this.requestHandler;
+        
+        ConfigHolder.getInstance().detailRenderer = this.eventListener;
+    
+        ConfigHolder.getInstance().rowRenderer.factories.register("ROW",new FormRowBuilder());
+        
+        ConfigHolder.getInstance().factoryRegistry.factories.register("CUSTOM_B64_IMAGE",new ImageFieldRenderer());
+        // This factory is registered only for the GEVI_UN_DETAIL_LANGUAGE dropdown, not for every
+        // dropdown.
+        ConfigHolder.getInstance().factoryRegistry.factories.register("DROPDOWNLIST","GEVI_UN_DETAIL_LANGUAGE",new DomainSpinnerFactory());
+        
+        final String langauge = BillingUtil.getApplicationLanguage();
+        // An empty or missing language leaves the Localizer on whatever language it already had.
+        if (BillingUtil.isNotEmpty(langauge)) {
+            Localizer.getInstance().setLanguage(langauge);
+
+        }
+        
+        DocumentDefinitionRegistry.endpointsFile = "config/endpoints.xml";
+        DocumentDefinitionRegistry.cache=null;
+        
+        // Data handlers are registered before any outcome below is handled, because those outcomes
+        // may load documents through them.
+        DocumentStore.getInstance().dataHandlers.put("BVADataHandlerJson", new JsonDocumentHandler());
+        DocumentStore.getInstance().dataHandlers.put("BVAXMLDataHandler", new DefaultDocumentHandler());
+        DocumentStore.getInstance().dataHandlers.put("BVAMobblServerDataHandler", new MobblServerDataHandler());
+        DocumentStore.getInstance().dataHandlers.put("SNSDataHandler", new JsonFormatHandler());
+        DocumentStore.getInstance().dataHandlers.put("BVABasicXMLDataHandler", new XmlDocumentHandler());
+        DocumentStore.getInstance().dataHandlers.put("BVAFileDataHandler", new FileDocumentLoader());
+        DocumentStore.getInstance().dataHandlers.put("BVANewsDataHandler", new XmlFormatHandler());
+        
+        LocationHelper.getInstance().setLocationManager((LocationManager) this.getApplicationContext().getSystemService(this.getApplicationContext().LOCATION_SERVICE));
+
+        setViewFramework((ViewFramework)this.requestHandler);
+
+        MBOutcome outcome = new MBOutcome("OUTCOME-action_install_adr",null);
+        MBApplicationController.instance.handleOutcome(outcome);
+
+        // An existing tracker is reused, but initTracker runs on every start either way.
+        if(AnalyticsTracker.instance == null){
+            AnalyticsTracker.instance = new AnalyticsTracker();
+        }
+        AnalyticsTracker.instance.initTracker();
+
+        // Handled last, after the install outcome, so the main tab dialog opens with everything
+        // above registered.
+        MBOutcome initialOutcome = new MBOutcome("OUTCOME-initial_outcome", null);
+        initialOutcome.setDialogName("DIALOG-tab_main");
+
+        MBApplicationController.instance.handleOutcome(initialOutcome);
+		
+	}
+
+	
+	/**
+	 * Sets the value of the requestHandler attribute.
+	 * @param requestHandler The requestHandler to set
+	 */
+	public void setRequestHandler(final AppBase requestHandler){
+		this.requestHandler = requestHandler;
+	}
+
+	/**
+	 * Sets the value of the eventListener attribute.
+	 * @param detailRenderer The detailRenderer to set
+	 */
+	public void setEventListener(final DetailRenderer detailRenderer){
+		this.eventListener = detailRenderer;
+	}
+	
+}

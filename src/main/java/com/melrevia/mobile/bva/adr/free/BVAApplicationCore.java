@@ -1,0 +1,25 @@
+package com.melrevia.mobile.bva.adr.free;
+
+import app.core.builders.AppFactory;
+import app.ui.render.AmountFieldFactory;
+import app.ui.render.DetailRenderer;
+import lib.app.mobile.framework.core.ui.config.ConfigHolder;
+
+import com.melrevia.mobile.bva.BVAAbstractApplicationCore;
+
+public class BVAApplicationCore extends BVAAbstractApplicationCore{
+
+	@Override
+	public void startApplication() {
+		// Both must be set before super.startApplication, which copies them into the global
+		// configuration.
+		super.setRequestHandler(new AppFactory());
+		
+		super.setEventListener(new DetailRenderer());
+		
+		ConfigHolder.getInstance().factoryRegistry.factories.register("INPUTFIELD","INPUT-THOUSAND-POINTS-AMOUNT",new AmountFieldFactory());
+
+		super.startApplication();
+	}
+
+}

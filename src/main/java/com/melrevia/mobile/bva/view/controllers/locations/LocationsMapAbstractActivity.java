@@ -1,0 +1,182 @@
+package com.melrevia.mobile.bva.view.controllers.locations;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.mobile.shared.client.R;
+import app.shop.location.LocationHelper;
+import app.locations.tunnels.ViewProvider;
+import app.mobile.shared.framework.core.services.DocumentStore;
+import app.mobile.shared.framework.core.services.Localizer;
+import app.mobile.shared.framework.core.ui.styling.ViewBuilderFactory;
+import app.billing.util.b_2;
+import map.model.bridge.d;
+import b.b.a.a.j.c_2;
+
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.melrevia.mobile.mobbl.core.model.MBDocument;
+import com.melrevia.mobile.mobbl.core.model.MBElement;
+import com.melrevia.mobile.mobbl.core.view.components.MBHeader;
+
+/**
+ * Base map screen. Subclasses pick which Location elements become markers by overriding
+ * addLocationMarkers.
+ */
+public abstract class LocationsMapAbstractActivity extends FragmentActivity
+{
+  public c_2 googleMap;
+  public MapView mapView;
+
+  public abstract void addLocationMarkers(MBDocument rootDocument);
+
+  public void addLocationMarker(MBElement document, String type)
+  {
+    // Coordinates may use a comma as the decimal separator, so "52,37" becomes "52.37" before
+    // parsing. Non-numeric text throws NumberFormatException.
+    double latitude = Double.parseDouble(document.getValueForAttribute("lat").replace(',', '.'));
+    double longitude = Double.parseDouble(document.getValueForAttribute("lon").replace(',', '.'));
+    String name = document.getValueForAttribute("name");
+    String address = "";
+    String postalCode = "";
+    String city = "";
+    int drawable = R.drawable.pin_tank_cleaning_blue;
+
+    // Only the exact type "Tunnel" gets tunnel pins. Every other type keeps the tank cleaning pin
+    // and gets an address added to its name.
+    if (type.equals("Tunnel"))
+    {
+      Boolean tunnelAllowed = b_2.j(document.getValueForAttribute("tunnelAllowed"));
+
+      // A null result keeps the blue tunnel pin. Otherwise the pin is green for true and red for
+      // false.
+      if (tunnelAllowed == null)
+      {
+        drawable = R.drawable.pin_tunnels_blue;
+      }
+      else
+      {
+        drawable = tunnelAllowed.booleanValue() ? R.drawable.pin_tunnels_green : R.drawable.pin_tunnels_red;
+      }
+    }
+    else
+    {
+      try
+      {
+        address = document.getValueForAttribute("street") + ",";
+        postalCode = document.getValueForAttribute("postalcode") + ",";
+        city = document.getValueForAttribute("place");
+      }
+      catch (Exception ex)
+      {
+        // Location has no address obviously
+      }
+      // Example: street "Main 1", postalcode "1234AB" and place "Town" give the name, two line
+      // breaks, then "Main 1, 1234AB, Town". If reading fails, fields not yet read stay empty and
+      // the separator line is still appended.
+      name = name + "\n\n" + String.format("%s %s %s", address, postalCode, city);
+    }
+
+    // Builds the marker icon through the maps bitmap descriptor factory
+    b.b.a.a.j.b.a_2 icon;
+    try
+    {
+      d factory = b_2.b_4;
+      b_2.c(factory, "IBitmapDescriptorFactory is not initialized");
+      icon = new b.b.a.a.j.b.a_2(((d.a_2.a_3) factory).a(drawable));
+    }
+    catch (RemoteException ex)
+    {
+      throw new b.b.a.a.j.b.c_2(ex);
+    }
+
+    // The type string is used as a Localizer key.
+    getMap().a(new MarkerOptions().position(new LatLng(latitude, longitude)).b(Localizer.getInstance().getText(type)).a(name)
+        .icon(icon));
+
+  }
+
+  /**
+   * Null until onCreate has assigned googleMap.
+   */
+  public c_2 getMap()
+  {
+    return googleMap;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    LinearLayout wrapper = new LinearLayout(this);
+    wrapper.setOrientation(LinearLayout.VERTICAL);
+
+    MBHeader header = new MBHeader(this);
+    header.getTitleView().setText(Localizer.getInstance().getText("LocationsTitle"));
+    ViewBuilderFactory.getInstance().styleHandler.styleHeader(header);
+    ViewBuilderFactory.getInstance().styleHandler.styleTitle(header.getTitleView());
+    wrapper.addView(header);
+
+    View mapFragmentView = getLayoutInflater().inflate(R.layout.activity_maps, null);
+    mapView = (MapView) mapFragmentView.findViewById(R.id.mapView);
+    mapView.a(savedInstanceState);
+    mapView.a();
+
+    // Gets to GoogleMap from the MapView and does initialization stuff
+    googleMap = mapView.getMap();
+
+    googleMap.a(true);
+
+    LocationHelper helper = LocationHelper.getInstance();
+    Location location = helper.findRecentLocation();
+    // Without a recent location the camera step is skipped entirely.
+    if (location != null)
+    {
+      double locationLat = location.getLatitude();
+      double locationLng = location.getLongitude();
+      LatLng locationCoordinate = new LatLng(locationLat, locationLng);
+
+      // Builds the camera update through the maps camera update factory
+      b.b.a.a.j.a_2 cameraUpdate;
+      try
+      {
+        b.b.a.a.j.a.a_2 factory = b_2.a;
+        b_2.c(factory, "CameraUpdateFactory is not initialized");
+        cameraUpdate = new b.b.a.a.j.a_2(((b.b.a.a.j.a.a_2.a_3.a_4) factory).a(locationCoordinate, 11.0F));
+      }
+      catch (RemoteException ex)
+      {
+        throw new b.b.a.a.j.b.c_2(ex);
+      }
+      getMap().a(cameraUpdate);
+    }
+
+    getMap().a(new ViewProvider(getLayoutInflater()));
+
+    MBDocument locationSet = DocumentStore.getInstance().loadDocument("BVAMemLocations");
+    // This must run after googleMap is assigned, because every marker is added through getMap().
+    this.addLocationMarkers(locationSet);
+
+    googleMap.a().a(false);
+
+    // Failures here are only printed, so the screen is still built and shown.
+    try
+    {
+      b_2.a(this);
+    }
+    catch (Exception ex)
+    {
+      ex.printStackTrace();
+    }
+
+    // The map goes below the header because the wrapper is vertical.
+    wrapper.addView(mapFragmentView);
+
+    setContentView(wrapper);
+    super.onCreate(savedInstanceState);
+  }
+}

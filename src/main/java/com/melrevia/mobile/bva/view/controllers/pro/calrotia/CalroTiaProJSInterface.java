@@ -1,0 +1,30 @@
+package com.melrevia.mobile.bva.view.controllers.pro.calrotia;
+
+import android.webkit.JavascriptInterface;
+
+import app.mobile.shared.client.view.controllers.pro.calrotia.QuestionsCallback;
+import app.mobile.shared.framework.core.services.DocumentStore;
+
+public class CalroTiaProJSInterface
+{
+  public QuestionsCallback callback;
+
+  public CalroTiaProJSInterface(QuestionsCallback callback)
+  {
+    this.callback = callback;
+  }
+
+  @JavascriptInterface
+  public String getQuestionsXml()
+  {
+    // The page receives the Questions document in its toString form.
+    return DocumentStore.getInstance().loadDocument("Questions").toString();
+  }
+
+  @JavascriptInterface
+  public void finishedAskingQuestions(String vehicleType, String section, String subject, String notes, String attachment, String dateTimeStamp)
+  {
+    // Arguments are forwarded unchanged and in the same order.
+    callback.onQuestionsFinished(vehicleType, section, subject, notes, attachment, dateTimeStamp);
+  }
+}

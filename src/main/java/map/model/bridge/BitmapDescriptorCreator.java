@@ -1,0 +1,93 @@
+package map.model.bridge;
+
+import app.billing.util.BillingUtil;
+import app.billing.util.ParcelFormatException;
+import util.text.MessageFormatter;
+
+import support.parcel.ParcelReader;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.maps.model.internal.BitmapDescriptorParcelable;
+
+/**
+ * Reads and writes BitmapDescriptorParcelable as numbered fields. Ids 1 to 4 written here must
+ * match the case labels in createFromParcel.
+ */
+public class BitmapDescriptorCreator
+    implements Parcelable.Creator
+{
+
+    public BitmapDescriptorCreator()
+    {
+    }
+
+    public static void writeBitmapDescriptor(BitmapDescriptorParcelable bitmapdescriptorparcelable, Parcel parcel, int i)
+    {
+        // j is the position handed back to finishHeader, so every field write must sit between
+        // these two calls.
+        int j = BillingUtil.beginHeader(parcel);
+        BillingUtil.writeFixedInt(parcel, 1, bitmapdescriptorparcelable.d());
+        BillingUtil.writeByte(parcel, 2, bitmapdescriptorparcelable.c());
+        BillingUtil.writeBundle(parcel, 3, bitmapdescriptorparcelable.b(), false);
+        BillingUtil.writeParcelable(parcel, 4, bitmapdescriptorparcelable.a(), i, false);
+        BillingUtil.finishHeader(parcel, j);
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel)
+    {
+        int i = ParcelReader.readObjectEnd(parcel);
+        Bundle bundle = null;
+        int j = 0;
+        byte byte0 = 0;
+        Bitmap bitmap = null;
+        for(; parcel.dataPosition() < i;)
+        {
+            int i1 = parcel.readInt();
+            // Only the low 16 bits of the header pick the field; the whole header still goes to
+            // the read helper. Unknown ids are skipped, and absent fields keep their zero or null
+            // defaults.
+            switch((char)i1)
+            {
+            default:
+                ParcelReader.skipField(parcel, i1);
+                break;
+
+            case 1: // '\001'
+                j = ParcelReader.readInt(parcel, i1);
+                break;
+
+            case 2: // '\002'
+                byte0 = ParcelReader.readByte(parcel, i1);
+                break;
+
+            case 3: // '\003'
+                bundle = ParcelReader.readBundle(parcel, i1);
+                break;
+
+            case 4: // '\004'
+                bitmap = ParcelReader.readParcelable(parcel, i1, android.graphics.Bitmap.CREATOR);
+                break;
+            }
+        }
+
+        // Reading must stop exactly at the recorded end; ending anywhere else throws.
+        if(parcel.dataPosition() != i)
+        {
+            throw new ParcelFormatException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+        } else
+        {
+            return new BitmapDescriptorParcelable(j, byte0, bundle, bitmap);
+        }
+    }
+
+    @Override
+    public Object[] newArray(int i)
+    {
+        return new BitmapDescriptorParcelable[i];
+    }
+}

@@ -1,0 +1,75 @@
+package map.model.bridge;
+
+import app.billing.util.BillingUtil;
+import app.billing.util.ParcelFormatException;
+import util.text.MessageFormatter;
+
+import support.parcel.ParcelReader;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.maps.model.internal.BitmapDescriptorParcelable;
+import com.google.android.gms.maps.model.internal.GroundOverlayOptionsParcelable;
+
+public class GroundOverlayOptionsCreator
+    implements Parcelable.Creator
+{
+
+    public GroundOverlayOptionsCreator()
+    {
+    }
+
+    /**
+     * Field 2 nests a BitmapDescriptorParcelable, and i is passed through unchanged to that nested
+     * write. Ids must match createFromParcel.
+     */
+    public static void writeGroundOverlayOptions(GroundOverlayOptionsParcelable groundoverlayoptionsparcelable, Parcel parcel, int i)
+    {
+        int j = BillingUtil.beginHeader(parcel);
+        BillingUtil.writeFixedInt(parcel, 1, groundoverlayoptionsparcelable.a());
+        BillingUtil.writeParcelable(parcel, 2, groundoverlayoptionsparcelable.b(), i, false);
+        BillingUtil.finishHeader(parcel, j);
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel)
+    {
+        int i = ParcelReader.readObjectEnd(parcel);
+        int j = 0;
+        BitmapDescriptorParcelable bitmapdescriptorparcelable = null;
+        while(parcel.dataPosition() < i) 
+        {
+            int k = parcel.readInt();
+            // The low 16 bits of the header select the field. Unknown ids are skipped, so extra
+            // fields from a writer do not fail the read.
+            switch((char)k)
+            {
+            default:
+                ParcelReader.skipField(parcel, k);
+                break;
+
+            case 1: // '\001'
+                j = ParcelReader.readInt(parcel, k);
+                break;
+
+            case 2: // '\002'
+                // Uses the nested type's own CREATOR, so its layout follows
+                // BitmapDescriptorCreator. If the field is absent it stays null.
+                bitmapdescriptorparcelable = ParcelReader.readParcelable(parcel, k, com.google.android.gms.maps.model.internal.BitmapDescriptorParcelable.CREATOR);
+                break;
+            }
+        }
+        // Throws unless reading ended exactly at the recorded end.
+        if(parcel.dataPosition() != i)
+            throw new ParcelFormatException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+        else
+            return new GroundOverlayOptionsParcelable(j, bitmapdescriptorparcelable);
+    }
+
+    @Override
+    public Object[] newArray(int i)
+    {
+        return new GroundOverlayOptionsParcelable[i];
+    }
+}

@@ -1,0 +1,75 @@
+package map.model.bridge;
+
+import app.billing.util.BillingUtil;
+import app.billing.util.ParcelFormatException;
+import util.text.MessageFormatter;
+
+import support.parcel.ParcelReader;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.maps.model.internal.BitmapDescriptorParcelable;
+import com.google.android.gms.maps.model.internal.MarkerOptionsParcelable;
+
+public class MarkerOptionsCreator
+    implements Parcelable.Creator
+{
+
+    public MarkerOptionsCreator()
+    {
+    }
+
+    /**
+     * Field 1 is an int, and field 2 is a nested BitmapDescriptorParcelable written with the
+     * caller's i. Ids must match createFromParcel.
+     */
+    public static void writeMarkerOptions(MarkerOptionsParcelable markeroptionsparcelable, Parcel parcel, int i)
+    {
+        int j = BillingUtil.beginHeader(parcel);
+        BillingUtil.writeFixedInt(parcel, 1, markeroptionsparcelable.a());
+        BillingUtil.writeParcelable(parcel, 2, markeroptionsparcelable.b(), i, false);
+        BillingUtil.finishHeader(parcel, j);
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel)
+    {
+        int i = ParcelReader.readObjectEnd(parcel);
+        int j = 0;
+        BitmapDescriptorParcelable bitmapdescriptorparcelable = null;
+        while(parcel.dataPosition() < i) 
+        {
+            int k = parcel.readInt();
+            // The low 16 bits of the header select the field. Unknown ids are skipped; a missing
+            // field 2 leaves the descriptor null.
+            switch((char)k)
+            {
+            default:
+                ParcelReader.skipField(parcel, k);
+                break;
+
+            case 1: // '\001'
+                j = ParcelReader.readInt(parcel, k);
+                break;
+
+            case 2: // '\002'
+                // Uses the nested type's own CREATOR, so its layout follows
+                // BitmapDescriptorCreator.
+                bitmapdescriptorparcelable = ParcelReader.readParcelable(parcel, k, com.google.android.gms.maps.model.internal.BitmapDescriptorParcelable.CREATOR);
+                break;
+            }
+        }
+        // Throws unless reading ended exactly at the recorded end.
+        if(parcel.dataPosition() != i)
+            throw new ParcelFormatException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+        else
+            return new MarkerOptionsParcelable(j, bitmapdescriptorparcelable);
+    }
+
+    @Override
+    public Object[] newArray(int i)
+    {
+        return new MarkerOptionsParcelable[i];
+    }
+}

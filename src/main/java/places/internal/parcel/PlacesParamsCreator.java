@@ -1,0 +1,100 @@
+package places.internal.parcel;
+
+import app.support.ParcelReader;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.billing.util.BillingUtil;
+import app.billing.util.ParcelException;
+import app.text.MessageFormatter;
+
+import com.google.android.gms.location.places.internal.PlacesParams;
+
+/**
+ * Reads and writes PlacesParams as id-tagged fields. Every id written in writeToParcel must map to
+ * the same value in createFromParcel, or values land in the wrong constructor argument.
+ */
+public class PlacesParamsCreator implements Parcelable.Creator<PlacesParams> {
+
+  /**
+   * Id 1000 carries the version code. Ids 1 to 6 carry the string and int values in the order the
+   * reader expects.
+   */
+  public static void writeToParcel(PlacesParams placesParams, Parcel parcel) {
+    int begin = BillingUtil.beginHeader(parcel);
+
+    BillingUtil.writeString(parcel, 1, placesParams.b_4, false);
+    BillingUtil.writeFixedInt(parcel, 1000, placesParams.a);
+    BillingUtil.writeString(parcel, 2, placesParams.c, false);
+    BillingUtil.writeString(parcel, 3, placesParams.d, false);
+    BillingUtil.writeString(parcel, 4, placesParams.e, false);
+    BillingUtil.writeString(parcel, 5, placesParams.f, false);
+    BillingUtil.writeFixedInt(parcel, 6, placesParams.g_2);
+
+    BillingUtil.finishHeader(parcel, begin);
+  }
+
+  @Override
+  public PlacesParams createFromParcel(Parcel parcel) {
+    int length;
+    String service = null;
+    String clientApplicationId = null;
+    String versionName = null;
+    String sdkVersionName = null;
+    String locale = null;
+
+    int versionCode = 0;
+    int clientVersion = 0;
+
+    // Fields may arrive in any order. Any field missing from the parcel keeps its default of null
+    // or 0.
+    length = ParcelReader.readObjectEnd(parcel);
+    while (parcel.dataPosition() < length) {
+      int fieldHeader = parcel.readInt();
+      // Only the low 16 bits of the header select the field. For example, header 0x00050003
+      // selects id 3. Ids not listed are skipped, so extra fields do not break reading.
+      switch (65535 & fieldHeader) {
+        case 1:
+          service = ParcelReader.readString(parcel, fieldHeader);
+          break;
+        case 1000:
+          versionCode = ParcelReader.readInt(parcel, fieldHeader);
+          break;
+        case 2:
+          clientApplicationId = ParcelReader.readString(parcel, fieldHeader);
+          break;
+        case 3:
+          versionName = ParcelReader.readString(parcel, fieldHeader);
+          break;
+        case 4:
+          sdkVersionName = ParcelReader.readString(parcel, fieldHeader);
+          break;
+        case 5:
+          locale = ParcelReader.readString(parcel, fieldHeader);
+          break;
+        case 6:
+          clientVersion = ParcelReader.readInt(parcel, fieldHeader);
+          break;
+        default:
+          ParcelReader.skipUnknownField(parcel, fieldHeader);
+      }
+    }
+
+    // The loop exits only when the position reaches or passes length. A mismatch therefore means
+    // the last field ran past the object's end, and the object is rejected instead of being
+    // returned partly read.
+    if (parcel.dataPosition() != length) {
+      throw new ParcelException(
+          MessageFormatter.concat("Overread allowed size end=", length), parcel);
+    }
+
+    return new PlacesParams(versionCode, service, clientApplicationId, versionName,
+        sdkVersionName, locale, clientVersion);
+  }
+
+  @Override
+  public PlacesParams[] newArray(int length) {
+    return new PlacesParams[length];
+  }
+}

@@ -1,0 +1,71 @@
+package places.personalized.parcel;
+
+import app.support.ParcelReader;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.billing.util.BillingUtil;
+import app.billing.util.ParcelException;
+import app.text.MessageFormatter;
+
+import com.google.android.gms.location.places.personalized.HereContent;
+
+/**
+ * Reads and writes HereContent.Action as two string fields plus a version code.
+ */
+public class HereContentActionCreator implements Parcelable.Creator<HereContent.Action> {
+
+  public static void writeToParcel(HereContent.Action action, Parcel parcel) {
+    int begin = BillingUtil.beginHeader(parcel);
+
+    // Id 1 comes from a() and id 2 from b(). The reader passes id 1 and then id 2 to the
+    // constructor in that order.
+    BillingUtil.writeString(parcel, 1, action.a(), false);
+    BillingUtil.writeFixedInt(parcel, 1000, action.a);
+    BillingUtil.writeString(parcel, 2, action.b(), false);
+
+    BillingUtil.finishHeader(parcel, begin);
+  }
+
+  @Override
+  public HereContent.Action createFromParcel(Parcel parcel) {
+    int length;
+    String actionTitle = null;
+    String actionType = null;
+
+    int versionCode = 0;
+
+    length = ParcelReader.readObjectEnd(parcel);
+    while (parcel.dataPosition() < length) {
+      int fieldHeader = parcel.readInt();
+      // The low 16 bits pick the field. An absent string stays null.
+      switch (65535 & fieldHeader) {
+        case 1:
+          actionTitle = ParcelReader.readString(parcel, fieldHeader);
+          break;
+        case 2:
+          actionType = ParcelReader.readString(parcel, fieldHeader);
+          break;
+        case 1000:
+          versionCode = ParcelReader.readInt(parcel, fieldHeader);
+          break;
+        default:
+          ParcelReader.skipUnknownField(parcel, fieldHeader);
+      }
+    }
+
+    // Reading fails when a field overran the declared end.
+    if (parcel.dataPosition() != length) {
+      throw new ParcelException(
+          MessageFormatter.concat("Overread allowed size end=", length), parcel);
+    }
+
+    return new HereContent.Action(versionCode, actionTitle, actionType);
+  }
+
+  @Override
+  public HereContent.Action[] newArray(int length) {
+    return new HereContent.Action[length];
+  }
+}

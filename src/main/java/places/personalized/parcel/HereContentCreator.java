@@ -1,0 +1,73 @@
+package places.personalized.parcel;
+
+import app.support.ParcelReader;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.billing.util.BillingUtil;
+import app.billing.util.ParcelException;
+import app.text.MessageFormatter;
+
+import com.google.android.gms.location.places.personalized.HereContent;
+
+import java.util.ArrayList;
+
+/**
+ * Reads and writes HereContent as a string, a list of actions and a version code.
+ */
+public class HereContentCreator implements Parcelable.Creator<HereContent> {
+
+  public static void writeToParcel(HereContent hereContent, Parcel parcel) {
+    int begin = BillingUtil.beginHeader(parcel);
+
+    BillingUtil.writeString(parcel, 1, hereContent.b(), false);
+    BillingUtil.writeFixedInt(parcel, 1000, hereContent.a);
+    // Id 2 is rebuilt with HereContent.Action.CREATOR, so every element written here must be an
+    // Action.
+    BillingUtil.writeParcelableList(parcel, 2, hereContent.a(), false);
+
+    BillingUtil.finishHeader(parcel, begin);
+  }
+
+  @Override
+  public HereContent createFromParcel(Parcel parcel) {
+    int length;
+    String packageName = null;
+    ArrayList<HereContent.Action> actions = null;
+
+    int versionCode = 0;
+
+    length = ParcelReader.readObjectEnd(parcel);
+    while (parcel.dataPosition() < length) {
+      int fieldHeader = parcel.readInt();
+      switch (65535 & fieldHeader) {
+        case 1:
+          packageName = ParcelReader.readString(parcel, fieldHeader);
+          break;
+        case 2:
+          // If id 2 is absent, actions stays null rather than becoming an empty list.
+          actions = ParcelReader.readTypedList(parcel, fieldHeader, HereContent.Action.CREATOR);
+          break;
+        case 1000:
+          versionCode = ParcelReader.readInt(parcel, fieldHeader);
+          break;
+        default:
+          ParcelReader.skipUnknownField(parcel, fieldHeader);
+      }
+    }
+
+    // Reading fails when the last field ran past the object's end.
+    if (parcel.dataPosition() != length) {
+      throw new ParcelException(
+          MessageFormatter.concat("Overread allowed size end=", length), parcel);
+    }
+
+    return new HereContent(versionCode, packageName, actions);
+  }
+
+  @Override
+  public HereContent[] newArray(int length) {
+    return new HereContent[length];
+  }
+}

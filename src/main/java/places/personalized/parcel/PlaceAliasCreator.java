@@ -1,0 +1,64 @@
+package places.personalized.parcel;
+
+import app.support.ParcelReader;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.billing.util.BillingUtil;
+import app.billing.util.ParcelException;
+import app.text.MessageFormatter;
+
+import com.google.android.gms.location.places.personalized.PlaceAlias;
+
+/**
+ * Reads and writes PlaceAlias as one string under id 1 plus the version code under id 1000.
+ */
+public class PlaceAliasCreator implements Parcelable.Creator<PlaceAlias> {
+
+  public static void writeToParcel(PlaceAlias placeAlias, Parcel parcel) {
+    int begin = BillingUtil.beginHeader(parcel);
+
+    BillingUtil.writeString(parcel, 1, placeAlias.a(), false);
+    BillingUtil.writeFixedInt(parcel, 1000, placeAlias.a);
+
+    BillingUtil.finishHeader(parcel, begin);
+  }
+
+  @Override
+  public PlaceAlias createFromParcel(Parcel parcel) {
+    int length;
+    String alias = null;
+
+    int versionCode = 0;
+
+    length = ParcelReader.readObjectEnd(parcel);
+    while (parcel.dataPosition() < length) {
+      int fieldHeader = parcel.readInt();
+      // Unknown ids are skipped. An absent alias stays null.
+      switch (65535 & fieldHeader) {
+        case 1:
+          alias = ParcelReader.readString(parcel, fieldHeader);
+          break;
+        case 1000:
+          versionCode = ParcelReader.readInt(parcel, fieldHeader);
+          break;
+        default:
+          ParcelReader.skipUnknownField(parcel, fieldHeader);
+      }
+    }
+
+    // Reading fails when a field overran the object's end.
+    if (parcel.dataPosition() != length) {
+      throw new ParcelException(
+          MessageFormatter.concat("Overread allowed size end=", length), parcel);
+    }
+
+    return new PlaceAlias(versionCode, alias);
+  }
+
+  @Override
+  public PlaceAlias[] newArray(int length) {
+    return new PlaceAlias[length];
+  }
+}

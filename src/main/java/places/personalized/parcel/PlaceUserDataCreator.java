@@ -1,0 +1,96 @@
+package places.personalized.parcel;
+
+import app.support.ParcelReader;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.billing.util.BillingUtil;
+import app.billing.util.ParcelException;
+import app.text.MessageFormatter;
+
+import com.google.android.gms.location.places.personalized.HereContent;
+import com.google.android.gms.location.places.personalized.PlaceAlias;
+import com.google.android.gms.location.places.personalized.PlaceUserData;
+import com.google.android.gms.location.places.personalized.internal.TestDataImpl;
+
+import java.util.ArrayList;
+
+/**
+ * Reads and writes PlaceUserData as two strings, three typed lists and a version code.
+ */
+public class PlaceUserDataCreator implements Parcelable.Creator<PlaceUserData> {
+
+  public static void writeToParcel(PlaceUserData placeUserData, Parcel parcel) {
+    int begin = BillingUtil.beginHeader(parcel);
+
+    BillingUtil.writeString(parcel, 1, placeUserData.b(), false);
+    BillingUtil.writeFixedInt(parcel, 1000, placeUserData.a);
+    BillingUtil.writeString(parcel, 2, placeUserData.a(), false);
+
+    // Each list id must match the creator the reader uses: 5 for TestDataImpl, 6 for PlaceAlias
+    // and 7 for HereContent. Ids 3 and 4 are never written, and a parcel that has them still reads
+    // because they are skipped.
+    BillingUtil.writeParcelableList(parcel, 5, placeUserData.e(), false);
+    BillingUtil.writeParcelableList(parcel, 6, placeUserData.c(), false);
+    BillingUtil.writeParcelableList(parcel, 7, placeUserData.d(), false);
+
+    BillingUtil.finishHeader(parcel, begin);
+  }
+
+  @Override
+  public PlaceUserData createFromParcel(Parcel parcel) {
+    int length;
+    String packageName = null;
+    String accountName = null;
+    // Any list whose id is absent stays null, not empty.
+    ArrayList<TestDataImpl> datasets = null;
+    ArrayList<PlaceAlias> placeAliases = null;
+    ArrayList<HereContent> hereContents = null;
+    int versionCode = 0;
+
+    length = ParcelReader.readObjectEnd(parcel);
+    while (parcel.dataPosition() < length) {
+      int fieldHeader = parcel.readInt();
+      // Only the low 16 bits of the header select the field, so the high bits never affect which
+      // case runs.
+      switch (65535 & fieldHeader) {
+        case 1:
+          packageName = ParcelReader.readString(parcel, fieldHeader);
+          break;
+        case 2:
+          accountName = ParcelReader.readString(parcel, fieldHeader);
+          break;
+        case 1000:
+          versionCode = ParcelReader.readInt(parcel, fieldHeader);
+          break;
+        case 5:
+          datasets = ParcelReader.readTypedList(parcel, fieldHeader, TestDataImpl.CREATOR);
+          break;
+        case 6:
+          placeAliases = ParcelReader.readTypedList(parcel, fieldHeader, PlaceAlias.CREATOR);
+          break;
+        case 7:
+          hereContents = ParcelReader.readTypedList(parcel, fieldHeader, HereContent.CREATOR);
+          break;
+        default:
+          ParcelReader.skipUnknownField(parcel, fieldHeader);
+      }
+    }
+
+    // The loop ends only at or past length, so inequality here means the last field overran the
+    // end.
+    if (parcel.dataPosition() != length) {
+      throw new ParcelException(
+          MessageFormatter.concat("Overread allowed size end=", length), parcel);
+    }
+
+    return new PlaceUserData(versionCode, packageName, accountName, datasets, placeAliases,
+        hereContents);
+  }
+
+  @Override
+  public PlaceUserData[] newArray(int length) {
+    return new PlaceUserData[length];
+  }
+}

@@ -1,0 +1,121 @@
+package playlog.internal;
+
+import app.billing.util.BillingUtil;
+import app.billing.util.ParcelFormatException;
+import util.text.MessageFormatter;
+
+import support.parcel.ParcelReader;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.playlog.internal.PlayLoggerContext;
+
+public class PlayLoggerContextCreator
+    implements Parcelable.Creator
+{
+
+    public PlayLoggerContextCreator()
+    {
+    }
+
+    /**
+     * Nine fields whose ids and types must match the case labels in createFromParcel. Fields 7 and
+     * 9 are booleans, fields 1, 3 and 4 are ints, and the rest are strings.
+     */
+    public static void writePlayLoggerContext(PlayLoggerContext playloggercontext, Parcel parcel)
+    {
+        int i = BillingUtil.beginHeader(parcel);
+        BillingUtil.writeFixedInt(parcel, 1, playloggercontext.a);
+        BillingUtil.writeString(parcel, 2, playloggercontext.b_4, false);
+        BillingUtil.writeFixedInt(parcel, 3, playloggercontext.c);
+        BillingUtil.writeFixedInt(parcel, 4, playloggercontext.d);
+        BillingUtil.writeString(parcel, 5, playloggercontext.e, false);
+        BillingUtil.writeString(parcel, 6, playloggercontext.f, false);
+        BillingUtil.writeBoolean(parcel, 7, playloggercontext.g);
+        BillingUtil.writeString(parcel, 8, playloggercontext.h, false);
+        BillingUtil.writeBoolean(parcel, 9, playloggercontext.i);
+        BillingUtil.finishHeader(parcel, i);
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel)
+    {
+        int i = ParcelReader.readObjectEnd(parcel);
+        String packageName = null;
+        String logSourceName = null;
+        String uploadAccount = null;
+        String logAndroidId = null;
+        int versionCode = 0;
+        int packageVersionCode = 0;
+        int logSource = 0;
+        // Defaults to true, unlike the other fields. A parcel without field 7 yields loggingId
+        // true, while a missing field 9 leaves isAnonymous false.
+        boolean loggingId = true;
+        boolean isAnonymous = false;
+        while(parcel.dataPosition() < i)
+        {
+            int j = parcel.readInt();
+            // The low 16 bits of the header select the field. Unknown ids are skipped, and missing
+            // strings stay null and missing ints 0.
+            switch((char)j)
+            {
+            default:
+                ParcelReader.skipField(parcel, j);
+                break;
+
+            case 1: // '\001'
+                versionCode = ParcelReader.readInt(parcel, j);
+                break;
+
+            case 2: // '\002'
+                packageName = ParcelReader.readString(parcel, j);
+                break;
+
+            case 3: // '\003'
+                packageVersionCode = ParcelReader.readInt(parcel, j);
+                break;
+
+            case 4: // '\004'
+                logSource = ParcelReader.readInt(parcel, j);
+                break;
+
+            case 5: // '\005'
+                logSourceName = ParcelReader.readString(parcel, j);
+                break;
+
+            case 6: // '\006'
+                uploadAccount = ParcelReader.readString(parcel, j);
+                break;
+
+            case 7: // '\007'
+                loggingId = ParcelReader.readBoolean(parcel, j);
+                break;
+
+            case 8: // '\b'
+                logAndroidId = ParcelReader.readString(parcel, j);
+                break;
+
+            case 9: // '\t'
+                isAnonymous = ParcelReader.readBoolean(parcel, j);
+                break;
+            }
+        }
+
+        // Throws unless reading ended exactly at the recorded end.
+        if(parcel.dataPosition() != i)
+        {
+            throw new ParcelFormatException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+        } else
+        {
+            // Argument order follows field ids 1 to 9, not the order the locals are declared in.
+            return new PlayLoggerContext(versionCode, packageName, packageVersionCode, logSource, logSourceName, uploadAccount, loggingId, logAndroidId, isAnonymous);
+        }
+    }
+
+    @Override
+    public Object[] newArray(int i)
+    {
+        return new PlayLoggerContext[i];
+    }
+}
