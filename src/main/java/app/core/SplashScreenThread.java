@@ -17,6 +17,6 @@ public class SplashScreenThread extends Thread
    {
       // This runs on the new thread only when start() is called. Calling run() directly runs it on
       // the caller's thread.
-      splashScreen.a();
+      splashScreen.startMainActivity();
    }
 }

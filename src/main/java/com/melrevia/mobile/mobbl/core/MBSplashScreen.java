@@ -7,8 +7,8 @@ import android.os.Handler;
 import android.widget.ImageView;
 
 import app.core.SplashScreenThread;
-import app.mobile.shared.android.util.DeviceUtil;
-import app.mobile.shared.framework.core.services.ImageResources;
+import app.common.DeviceInfo;
+import app.core.services.ImageResources;
 
 import com.melrevia.mobile.mobbl.core.controller.MBPhoneViewManager;
 import com.melrevia.mobile.mobbl.core.controller.MBTabletViewManager;
@@ -23,7 +23,7 @@ public class MBSplashScreen extends Activity
 
   public void startMainActivity()
   {
-    Intent intent = new Intent(getBaseContext(), DeviceUtil.isTablet() ? MBTabletViewManager.class : MBPhoneViewManager.class);
+    Intent intent = new Intent(getBaseContext(), DeviceInfo.isTablet() ? MBTabletViewManager.class : MBPhoneViewManager.class);
     // Extras from the launching intent are copied, so the main screen gets the same launch
     // parameters.
     final Bundle extras = getIntent().getExtras();
@@ -38,7 +38,7 @@ public class MBSplashScreen extends Activity
   public void showSplashImage()
   {
     ImageView view = new ImageView(getApplicationContext());
-    view.setImageDrawable(ImageResources.getInstance().getImage("whitelabel-splashscreen"));
+    view.setImageDrawable(ImageResources.getInstance().getDrawable("whitelabel-splashscreen"));
 
     setContentView(view);
   }
