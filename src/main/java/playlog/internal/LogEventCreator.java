@@ -1,10 +1,10 @@
 package playlog.internal;
 
 import app.billing.util.BillingUtil;
-import app.billing.util.ParcelFormatException;
-import util.text.MessageFormatter;
+import app.billing.util.OverreadException;
+import common.text.MessageFormatter;
 
-import support.parcel.ParcelReader;
+import compat.parcel.ParcelReader;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -52,7 +52,7 @@ public class LogEventCreator
             switch((char)k)
             {
             default:
-                ParcelReader.skipField(parcel, k);
+                ParcelReader.skipUnknownField(parcel, k);
                 break;
 
             case 1: // '\001'
@@ -81,7 +81,7 @@ public class LogEventCreator
         // Throws unless the read stopped exactly at the recorded end.
         if(parcel.dataPosition() != i)
         {
-            throw new ParcelFormatException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+            throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
         } else
         {
             // Constructor argument order follows field ids 1 to 5.

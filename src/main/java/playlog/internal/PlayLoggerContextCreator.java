@@ -1,10 +1,10 @@
 package playlog.internal;
 
 import app.billing.util.BillingUtil;
-import app.billing.util.ParcelFormatException;
-import util.text.MessageFormatter;
+import app.billing.util.OverreadException;
+import common.text.MessageFormatter;
 
-import support.parcel.ParcelReader;
+import compat.parcel.ParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -61,7 +61,7 @@ public class PlayLoggerContextCreator
             switch((char)j)
             {
             default:
-                ParcelReader.skipField(parcel, j);
+                ParcelReader.skipUnknownField(parcel, j);
                 break;
 
             case 1: // '\001'
@@ -105,7 +105,7 @@ public class PlayLoggerContextCreator
         // Throws unless reading ended exactly at the recorded end.
         if(parcel.dataPosition() != i)
         {
-            throw new ParcelFormatException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+            throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
         } else
         {
             // Argument order follows field ids 1 to 9, not the order the locals are declared in.

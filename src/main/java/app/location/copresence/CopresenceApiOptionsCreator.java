@@ -29,7 +29,7 @@ public class CopresenceApiOptionsCreator implements Parcelable.Creator{
 	}
 	@Override
 	public Object createFromParcel(Parcel parcel) {
-		int i = ParcelReader.readHeader(parcel);
+		int i = ParcelReader.readObjectEnd(parcel);
         int j = 0;
         String s = null;
         boolean z = false;

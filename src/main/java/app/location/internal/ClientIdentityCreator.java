@@ -39,7 +39,7 @@ public class ClientIdentityCreator implements android.os.Parcelable.Creator
 		int j;
 		int k;
 		s = null;
-		j = ParcelReader.readHeader(parcel);
+		j = ParcelReader.readObjectEnd(parcel);
 		k = 0;
 		i = 0;
 		while(parcel.dataPosition() < j){

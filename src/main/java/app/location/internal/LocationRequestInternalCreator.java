@@ -35,7 +35,7 @@ public class LocationRequestInternalCreator implements Parcelable.Creator{
 	}
 	@Override
 	public Object createFromParcel(Parcel parcel) {
-        int k = ParcelReader.readHeader(parcel);
+        int k = ParcelReader.readObjectEnd(parcel);
         LocationRequest locationrequest = null;
         // The flag names do not follow the ids: firstFlag holds field 2, secondFlag field 3 and
         // thirdFlag field 4. Without their fields, fields 3 and 4 default to true and field 2 to

@@ -37,7 +37,7 @@ public class LocationRequestUpdateDataCreator implements Parcelable.Creator{
 
     @Override
     public Object createFromParcel(Parcel parcel){
-    	int i = ParcelReader.readHeader(parcel);
+    	int i = ParcelReader.readObjectEnd(parcel);
         LocationRequestInternal locationrequestinternal = null;
         IBinder firstBinder = null;
         PendingIntent pendingintent = null;

@@ -37,7 +37,7 @@ public class ParcelableGeofenceCreator implements Parcelable.Creator {
 
     @Override
     public Object createFromParcel(Parcel parcel) {
-    	int i = ParcelReader.readHeader(parcel);
+    	int i = ParcelReader.readObjectEnd(parcel);
         String s = null;
         long l = 0L;
         short shortValue = 0;

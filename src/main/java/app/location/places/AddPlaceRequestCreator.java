@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class AddPlaceRequestCreator implements Parcelable.Creator {
 	@Override
 	public Object createFromParcel(Parcel parcel) {
-		int i = ParcelReader.readHeader(parcel);
+		int i = ParcelReader.readObjectEnd(parcel);
         String firstString = null;
         LatLng latlng = null;
         String secondString = null;

@@ -21,7 +21,7 @@ public class AutocompleteFilterCreator implements Parcelable.Creator {
 
 	@Override
 	public Object createFromParcel(Parcel parcel) {
-		int i = ParcelReader.readHeader(parcel);
+		int i = ParcelReader.readObjectEnd(parcel);
         boolean flag = false;
         ArrayList<Integer> list = null;
         // Without their fields, j is 0, flag is false and list is null.

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class NearbyAlertFilterCreator implements Parcelable.Creator {
 	@Override
 	public Object createFromParcel(Parcel parcel) {
-		int i = ParcelReader.readHeader(parcel);
+		int i = ParcelReader.readObjectEnd(parcel);
         ArrayList<String> stringList = null;
         int j=0;
         ArrayList<Integer> intList = null;

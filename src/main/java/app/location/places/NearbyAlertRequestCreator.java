@@ -20,7 +20,7 @@ import com.google.android.gms.location.places.PlaceFilter;
 public class NearbyAlertRequestCreator implements Parcelable.Creator{
 	@Override
 	public Object createFromParcel(Parcel parcel) {
-		int i = ParcelReader.readHeader(parcel);
+		int i = ParcelReader.readObjectEnd(parcel);
         NearbyAlertFilter nearbyalertfilter = null;
         PlaceFilter placefilter = null;
         int j=0;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class PlaceFilterCreator implements Parcelable.Creator {
 	@Override
 	public Object createFromParcel(Parcel parcel) {
-		int i = ParcelReader.readHeader(parcel);
+		int i = ParcelReader.readObjectEnd(parcel);
         ArrayList<Integer> intList = null;
         boolean flag = false;
         ArrayList userDataTypes = null;

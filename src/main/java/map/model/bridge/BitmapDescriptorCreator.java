@@ -1,10 +1,10 @@
 package map.model.bridge;
 
 import app.billing.util.BillingUtil;
-import app.billing.util.ParcelFormatException;
-import util.text.MessageFormatter;
+import app.billing.util.OverreadException;
+import common.text.MessageFormatter;
 
-import support.parcel.ParcelReader;
+import compat.parcel.ParcelReader;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -54,7 +54,7 @@ public class BitmapDescriptorCreator
             switch((char)i1)
             {
             default:
-                ParcelReader.skipField(parcel, i1);
+                ParcelReader.skipUnknownField(parcel, i1);
                 break;
 
             case 1: // '\001'
@@ -78,7 +78,7 @@ public class BitmapDescriptorCreator
         // Reading must stop exactly at the recorded end; ending anywhere else throws.
         if(parcel.dataPosition() != i)
         {
-            throw new ParcelFormatException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+            throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
         } else
         {
             return new BitmapDescriptorParcelable(j, byte0, bundle, bitmap);

@@ -1,10 +1,10 @@
 package map.model.bridge;
 
 import app.billing.util.BillingUtil;
-import app.billing.util.ParcelFormatException;
-import util.text.MessageFormatter;
+import app.billing.util.OverreadException;
+import common.text.MessageFormatter;
 
-import support.parcel.ParcelReader;
+import compat.parcel.ParcelReader;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -47,7 +47,7 @@ public class CameraUpdateCreator
             switch((char)i1)
             {
             default:
-                ParcelReader.skipField(parcel, i1);
+                ParcelReader.skipUnknownField(parcel, i1);
                 break;
 
             case 1: // '\001'
@@ -67,7 +67,7 @@ public class CameraUpdateCreator
         // A read that ends anywhere but the recorded end throws.
         if(parcel.dataPosition() != i)
         {
-            throw new ParcelFormatException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+            throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
         } else
         {
             // Field 1 lands in k and goes first, field 2 lands in j and goes second, mirroring c()

@@ -1,10 +1,10 @@
 package map.model.bridge;
 
 import app.billing.util.BillingUtil;
-import app.billing.util.ParcelFormatException;
-import util.text.MessageFormatter;
+import app.billing.util.OverreadException;
+import common.text.MessageFormatter;
 
-import support.parcel.ParcelReader;
+import compat.parcel.ParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -46,7 +46,7 @@ public class MarkerOptionsCreator
             switch((char)k)
             {
             default:
-                ParcelReader.skipField(parcel, k);
+                ParcelReader.skipUnknownField(parcel, k);
                 break;
 
             case 1: // '\001'
@@ -62,7 +62,7 @@ public class MarkerOptionsCreator
         }
         // Throws unless reading ended exactly at the recorded end.
         if(parcel.dataPosition() != i)
-            throw new ParcelFormatException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+            throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
         else
             return new MarkerOptionsParcelable(j, bitmapdescriptorparcelable);
     }

@@ -1,13 +1,13 @@
 package places.internal.parcel;
 
-import app.support.ParcelReader;
+import compat.parcel.ParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.billing.util.BillingUtil;
-import app.billing.util.ParcelException;
-import app.text.MessageFormatter;
+import app.billing.util.OverreadException;
+import common.text.MessageFormatter;
 
 import com.google.android.gms.location.places.internal.AutocompletePredictionEntity;
 
@@ -61,7 +61,7 @@ public class SubstringEntityCreator
     // A field that ran past the object's end leaves the position beyond length, so reading fails
     // here.
     if (parcel.dataPosition() != length) {
-      throw new ParcelException(
+      throw new OverreadException(
           MessageFormatter.concat("Overread allowed size end=", length), parcel);
     }
 

@@ -1,13 +1,13 @@
 package places.personalized.parcel;
 
-import app.support.ParcelReader;
+import compat.parcel.ParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.billing.util.BillingUtil;
-import app.billing.util.ParcelException;
-import app.text.MessageFormatter;
+import app.billing.util.OverreadException;
+import common.text.MessageFormatter;
 
 import com.google.android.gms.location.places.personalized.HereContent;
 
@@ -47,7 +47,7 @@ public class HereContentCreator implements Parcelable.Creator<HereContent> {
           break;
         case 2:
           // If id 2 is absent, actions stays null rather than becoming an empty list.
-          actions = ParcelReader.readTypedList(parcel, fieldHeader, HereContent.Action.CREATOR);
+          actions = ParcelReader.readParcelableList(parcel, fieldHeader, HereContent.Action.CREATOR);
           break;
         case 1000:
           versionCode = ParcelReader.readInt(parcel, fieldHeader);
@@ -59,7 +59,7 @@ public class HereContentCreator implements Parcelable.Creator<HereContent> {
 
     // Reading fails when the last field ran past the object's end.
     if (parcel.dataPosition() != length) {
-      throw new ParcelException(
+      throw new OverreadException(
           MessageFormatter.concat("Overread allowed size end=", length), parcel);
     }
 

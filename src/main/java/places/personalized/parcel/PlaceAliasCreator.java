@@ -1,13 +1,13 @@
 package places.personalized.parcel;
 
-import app.support.ParcelReader;
+import compat.parcel.ParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.billing.util.BillingUtil;
-import app.billing.util.ParcelException;
-import app.text.MessageFormatter;
+import app.billing.util.OverreadException;
+import common.text.MessageFormatter;
 
 import com.google.android.gms.location.places.personalized.PlaceAlias;
 
@@ -50,7 +50,7 @@ public class PlaceAliasCreator implements Parcelable.Creator<PlaceAlias> {
 
     // Reading fails when a field overran the object's end.
     if (parcel.dataPosition() != length) {
-      throw new ParcelException(
+      throw new OverreadException(
           MessageFormatter.concat("Overread allowed size end=", length), parcel);
     }
 

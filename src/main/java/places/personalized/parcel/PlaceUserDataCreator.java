@@ -1,13 +1,13 @@
 package places.personalized.parcel;
 
-import app.support.ParcelReader;
+import compat.parcel.ParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.billing.util.BillingUtil;
-import app.billing.util.ParcelException;
-import app.text.MessageFormatter;
+import app.billing.util.OverreadException;
+import common.text.MessageFormatter;
 
 import com.google.android.gms.location.places.personalized.HereContent;
 import com.google.android.gms.location.places.personalized.PlaceAlias;
@@ -65,13 +65,13 @@ public class PlaceUserDataCreator implements Parcelable.Creator<PlaceUserData> {
           versionCode = ParcelReader.readInt(parcel, fieldHeader);
           break;
         case 5:
-          datasets = ParcelReader.readTypedList(parcel, fieldHeader, TestDataImpl.CREATOR);
+          datasets = ParcelReader.readParcelableList(parcel, fieldHeader, TestDataImpl.CREATOR);
           break;
         case 6:
-          placeAliases = ParcelReader.readTypedList(parcel, fieldHeader, PlaceAlias.CREATOR);
+          placeAliases = ParcelReader.readParcelableList(parcel, fieldHeader, PlaceAlias.CREATOR);
           break;
         case 7:
-          hereContents = ParcelReader.readTypedList(parcel, fieldHeader, HereContent.CREATOR);
+          hereContents = ParcelReader.readParcelableList(parcel, fieldHeader, HereContent.CREATOR);
           break;
         default:
           ParcelReader.skipUnknownField(parcel, fieldHeader);
@@ -81,7 +81,7 @@ public class PlaceUserDataCreator implements Parcelable.Creator<PlaceUserData> {
     // The loop ends only at or past length, so inequality here means the last field overran the
     // end.
     if (parcel.dataPosition() != length) {
-      throw new ParcelException(
+      throw new OverreadException(
           MessageFormatter.concat("Overread allowed size end=", length), parcel);
     }
 
