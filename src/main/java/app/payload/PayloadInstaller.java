@@ -26,8 +26,8 @@ public class PayloadInstaller extends DocumentAction implements OutcomeHandler {
 
     @Override
     public MBOutcome execute(MBDocument document, String outcome) {
-        File payloadZipFile = new File(AdrPaths.payloadZipPath);
-        File extractedPayloadDirectory = new File(AdrPaths.extractedPayloadPath);
+        File payloadZipFile = new File(AdrPaths.payloadZipFile);
+        File extractedPayloadDirectory = new File(AdrPaths.extractedPayloadDirectory);
 
         boolean needsToInstallPayload = false;
 

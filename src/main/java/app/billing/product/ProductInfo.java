@@ -194,4 +194,11 @@ public class ProductInfo {
 	public String imageAlt;
 	public String remark;
 	public String colorCode;
+	public String sourceUrl;
+	public String signature;
+	public String extra;
+	public String maxFillingDegree;
+
+	public String orderId;
+	public void setOrderId(String orderId) { this.orderId = orderId; }
 }

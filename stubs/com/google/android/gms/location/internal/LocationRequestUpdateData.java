@@ -1,0 +1,38 @@
+// Stand-in for the Play-services location type LocationRequestUpdateData; the project's
+// LocationRequestUpdateDataCreator parcels it.
+package com.google.android.gms.location.internal;
+
+import android.app.PendingIntent;
+import android.os.IBinder;
+
+public class LocationRequestUpdateData {
+
+    private final int versionCode;
+    public final int b_4;
+    public final LocationRequestInternal c;
+    private final IBinder locationListener;
+    public final PendingIntent e;
+    private final IBinder callback;
+
+    public LocationRequestUpdateData(int versionCode, int operation, LocationRequestInternal request,
+            IBinder locationListener, PendingIntent pendingIntent, IBinder callback) {
+        this.versionCode = versionCode;
+        this.b_4 = operation;
+        this.c = request;
+        this.locationListener = locationListener;
+        this.e = pendingIntent;
+        this.callback = callback;
+    }
+
+    public int a() {
+        return versionCode;
+    }
+
+    public IBinder b() {
+        return locationListener;
+    }
+
+    public IBinder c() {
+        return callback;
+    }
+}

@@ -1,0 +1,71 @@
+// Stand-in for the Play-services location type ParcelableGeofence (a circular region); the
+// project's ParcelableGeofenceCreator parcels it.
+package com.google.android.gms.location.internal;
+
+public class ParcelableGeofence {
+
+    private final int versionCode;
+    private final String requestId;
+    private final int transitionTypes;
+    private final short type;
+    private final double latitude;
+    private final double longitude;
+    private final float radius;
+    private final long expirationTime;
+    private final int notificationResponsiveness;
+    private final int loiteringDelay;
+
+    public ParcelableGeofence(int versionCode, String requestId, int transitionTypes, short type, double latitude,
+            double longitude, float radius, long expirationTime, int notificationResponsiveness, int loiteringDelay) {
+        this.versionCode = versionCode;
+        this.requestId = requestId;
+        this.transitionTypes = transitionTypes;
+        this.type = type;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.radius = radius;
+        this.expirationTime = expirationTime;
+        this.notificationResponsiveness = notificationResponsiveness;
+        this.loiteringDelay = loiteringDelay;
+    }
+
+    public int f() {
+        return versionCode;
+    }
+
+    public String e() {
+        return requestId;
+    }
+
+    public long a() {
+        return expirationTime;
+    }
+
+    public short g() {
+        return type;
+    }
+
+    public double b() {
+        return latitude;
+    }
+
+    public double c() {
+        return longitude;
+    }
+
+    public float h() {
+        return radius;
+    }
+
+    public int i() {
+        return transitionTypes;
+    }
+
+    public int d() {
+        return notificationResponsiveness;
+    }
+
+    public int j() {
+        return loiteringDelay;
+    }
+}

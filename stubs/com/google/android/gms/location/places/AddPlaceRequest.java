@@ -1,0 +1,55 @@
+// Stand-in for the Play-services places type AddPlaceRequest (a place to add); the project's
+// AddPlaceRequestCreator parcels it.
+package com.google.android.gms.location.places;
+
+import android.net.Uri;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.List;
+
+public class AddPlaceRequest {
+
+    public final int a;
+    private final String name;
+    private final LatLng latLng;
+    private final String address;
+    private final List<Integer> placeTypes;
+    private final String phoneNumber;
+    private final Uri websiteUri;
+
+    public AddPlaceRequest(int versionCode, String name, LatLng latLng, String address, List<Integer> placeTypes,
+            String phoneNumber, Uri websiteUri) {
+        this.a = versionCode;
+        this.name = name;
+        this.latLng = latLng;
+        this.address = address;
+        this.placeTypes = placeTypes;
+        this.phoneNumber = phoneNumber;
+        this.websiteUri = websiteUri;
+    }
+
+    public String c() {
+        return name;
+    }
+
+    public LatLng b() {
+        return latLng;
+    }
+
+    public String a() {
+        return address;
+    }
+
+    public List<Integer> e() {
+        return placeTypes;
+    }
+
+    public String d() {
+        return phoneNumber;
+    }
+
+    public Uri f() {
+        return websiteUri;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Play-services places type PlacesParams (who calls the places service); the
+// project's PlacesParamsCreator parcels it.
+package com.google.android.gms.location.places.internal;
+
+public class PlacesParams {
+
+    public final int a;
+    public final String b_4;
+    public final String c;
+    public final String d;
+    public final String e;
+    public final String f;
+    public final int g_2;
+
+    public PlacesParams(int versionCode, String service, String clientApplicationId, String versionName,
+            String sdkVersionName, String locale, int clientVersion) {
+        this.a = versionCode;
+        this.b_4 = service;
+        this.c = clientApplicationId;
+        this.d = versionName;
+        this.e = sdkVersionName;
+        this.f = locale;
+        this.g_2 = clientVersion;
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the Play-services places type PlaceAlias (one alias string); it parcels through the
+// project's PlaceAliasCreator.
+package com.google.android.gms.location.places.personalized;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import places.personalized.parcel.PlaceAliasCreator;
+
+public class PlaceAlias implements Parcelable {
+
+    public static final Parcelable.Creator<PlaceAlias> CREATOR = new PlaceAliasCreator();
+
+    public final int a;
+    private final String alias;
+
+    public PlaceAlias(int versionCode, String alias) {
+        this.a = versionCode;
+        this.alias = alias;
+    }
+
+    public String a() {
+        return alias;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        PlaceAliasCreator.writeToParcel(this, parcel);
+    }
+}
