@@ -19,7 +19,7 @@ public final class AdrNotifier {
 	 * themselves.
 	 */
 	public static void showNotice(String message) {
-		MBViewManager manager = MBViewManager.r;
+		MBViewManager manager = MBViewManager.instance;
 		manager.runOnUiThread(new ShopDownloadDialog(manager, message));
 	}
 	
@@ -33,7 +33,7 @@ public final class AdrNotifier {
 		if(catalog != null) {
 			MBElement product = catalog.findProduct("0");
 			if(product != null) {
-				downloaded = product.j("fileDownloaded");
+				downloaded = product.getBooleanForAttribute("fileDownloaded");
 			}
 		}
 		return downloaded;

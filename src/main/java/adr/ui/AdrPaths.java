@@ -6,11 +6,11 @@ import java.io.File;
 
 public class AdrPaths {
 	/**
-	 * Resolved once when the class loads, so MBApplicationController.a must be set before anything
+	 * Resolved once when the class loads, so MBApplicationController.instance must be set before anything
 	 * touches AdrPaths.
 	 */
 	public static final String adrDirectory = 
-			MBApplicationController.a.getFilesDir().getAbsolutePath() + File.separator + "ADR";
+			MBApplicationController.instance.getFilesDir().getAbsolutePath() + File.separator + "ADR";
 
 	/**
 	 * Relative, unlike the others: it is not rooted in the files directory.
@@ -22,5 +22,5 @@ public class AdrPaths {
 			adrDirectory + File.separator + "Payload";
 		
 	public static final String payloadZipFile = 
-			MBApplicationController.a.getFilesDir() + File.separator + "Payload.zip";
+			MBApplicationController.instance.getFilesDir() + File.separator + "Payload.zip";
 }

@@ -1,6 +1,6 @@
 package adr.ui;
 
-import app.core.util.AppConfig;
+import app.client.mobile.framework.core.config.AppConfig;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Logger;
@@ -14,16 +14,16 @@ public class AnalyticsTracker {
 	public Tracker tracker;
 
     /**
-     * tracker stays null until this runs. It needs MBViewManager.r for its context and reads the
+     * tracker stays null until this runs. It needs MBViewManager.instance for its context and reads the
      * account id from AppConfig.
      */
     public void initTracker () {
 
     	// Configure the Google Analytics tracker.
-        String googleAnalyticsAccountId = AppConfig.getInstance().getValue("googleAnalyticsAccountId");
+        String googleAnalyticsAccountId = AppConfig.getInstance().getString("googleAnalyticsAccountId");
 
         // Get a handle to the single Google Analytics tracker object.
-        GoogleAnalytics googleAnalytics = GoogleAnalytics.getInstance(MBViewManager.r.getBaseContext());
+        GoogleAnalytics googleAnalytics = GoogleAnalytics.getInstance(MBViewManager.instance.getBaseContext());
 
         // Set the logger verbosity to VERBOSE.
         googleAnalytics.getLogger().setLogLevel(Logger.LogLevel.VERBOSE);

@@ -31,7 +31,7 @@ public class DangerousGoodsDbHelper extends SQLiteOpenHelper {
 		// whole file.
 		super(c, "dangerousgoods.db", null, 2);
 
-		final String packageName = MBApplicationController.a.getPackageName();
+		final String packageName = MBApplicationController.instance.getPackageName();
 		databasePath = c.getDatabasePath("dangerousgoods.db").getPath();
 
 	}

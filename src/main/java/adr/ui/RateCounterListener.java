@@ -22,8 +22,8 @@ public final class RateCounterListener implements DialogInterface.OnClickListene
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		MBDocument state = DocumentStore.getInstance().newDocument("ApplicationState");
-		state.c("0", "RateThisApp[0]/@appStartedCounter");
-		DocumentStore.getInstance().saveDocument(state);
+		state.setValue("0", "RateThisApp[0]/@appStartedCounter");
+		DocumentStore.getInstance().storeDocument(state);
 		dialog.dismiss();
 	}
 }

@@ -27,8 +27,8 @@ public final class RestRequestType {
 	 */
 	public MBDocument createDocument() {
 		MBDocument request = DocumentStore.getInstance().newDocument("MBGenericRestRequest");
-		request.c(operationName, "Operation[0]/@applicationId");
-		request.c(operationName, "Operation[0]/@name");
+		request.setValue(operationName, "Operation[0]/@applicationId");
+		request.setValue(operationName, "Operation[0]/@name");
 		return request;
 	}
 }

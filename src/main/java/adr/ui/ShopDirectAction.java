@@ -15,7 +15,7 @@ public class ShopDirectAction extends DialogCallback {
 	 */
 	@Override
 	public void onConfirm() {
-		MBApplicationController.a.d(new MBOutcome("OUTCOME-action_shop_direct", null));
+		MBApplicationController.instance.handleOutcome(new MBOutcome("OUTCOME-action_shop_direct", null));
 	}
 	
 }

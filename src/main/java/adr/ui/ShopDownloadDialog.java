@@ -21,7 +21,7 @@ public final class ShopDownloadDialog extends AsyncTask {
 	 * shows it at once.
 	 */
 	@Override
-	public void onComplete() {
+	public void runTask() {
 		BillingUtil.createConfirmDialog(
 				manager,
 				"ValidationMessageTitle",

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.text.Html;
 import android.text.Spanned;
 
-import core.services.Localizer;
+import app.core.services.Localizer;
 
 import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
 
@@ -20,13 +20,13 @@ public class BillInfoDialog implements Runnable {
 				MBViewManager.instance.getCurrentContext());
 
 		// A null listener means the button only closes the dialog.
-		builder.setNeutralButton(Localizer.getInstance().getTextForKey("OK"), null);
+		builder.setNeutralButton(Localizer.getInstance().getText("OK"), null);
 
-		String dialogMessage = Localizer.getInstance().getTextForKey("calroTiaInfoMessageAndroid");
+		String dialogMessage = Localizer.getInstance().getText("calroTiaInfoMessageAndroid");
 		Spanned messageSpan = Html.fromHtml(dialogMessage);
 		builder.setMessage(messageSpan);
 
-		builder.setTitle(Localizer.getInstance().getTextForKey("calroTiaInfoTitle"));
+		builder.setTitle(Localizer.getInstance().getText("calroTiaInfoTitle"));
 
 		builder.show();
 	}

@@ -1,8 +1,8 @@
 package app.billinfo;
 
 import app.feedback.DocumentAction;
-import core.actions.OutcomeHandler;
-import core.services.DocumentStore;
+import app.client.mobile.framework.core.action.OutcomeHandler;
+import app.core.services.DocumentStore;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
@@ -17,7 +17,7 @@ import java.util.List;
 public class RemoveSubstance extends DocumentAction implements OutcomeHandler {
 
 	@Override
-	public MBOutcome perform(MBDocument document, String action) {
+	public MBOutcome execute(MBDocument document, String action) {
 		// The path must resolve to a non-null String. A null id throws when equals is called.
 		String substanceID = (String) document.getValueForPath(action);
 

@@ -1,7 +1,7 @@
 package app.billinfo;
 
 import app.feedback.DocumentAction;
-import core.actions.OutcomeHandler;
+import app.client.mobile.framework.core.action.OutcomeHandler;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
@@ -13,7 +13,7 @@ import com.melrevia.mobile.mobbl.core.model.MBDocument;
 public class ShowBillInfo 	extends DocumentAction
 							implements OutcomeHandler {
 	@Override
-	public MBOutcome perform(MBDocument doc, String action) {
+	public MBOutcome execute(MBDocument doc, String action) {
 		// The dialog has to be built on the UI thread, so it is posted there.
 		MBViewManager.instance.runOnUiThread(new BillInfoDialog(this));
 		

@@ -1,7 +1,7 @@
 package app.billinfo;
 
 import app.feedback.DocumentAction;
-import core.actions.OutcomeHandler;
+import app.client.mobile.framework.core.action.OutcomeHandler;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
@@ -12,7 +12,7 @@ import com.melrevia.mobile.mobbl.core.model.MBDocument;
 public class UnNumberDetailReplace extends DocumentAction implements OutcomeHandler {
 
 	@Override
-	public MBOutcome perform(MBDocument document, String action) {
+	public MBOutcome execute(MBDocument document, String action) {
 		MBOutcome ret = new MBOutcome("OUTCOME-page_un_number_detail_replace", document);
 		return ret;
 	}

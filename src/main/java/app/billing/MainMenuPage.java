@@ -10,11 +10,11 @@ import adr.ui.DismissListener;
 import adr.ui.MarketRateListener;
 import adr.ui.RateCounterListener;
 import app.billing.util.BillingUtil;
-import app.mobile.core.framework.base.controller.view.BaseViewController;
+import app.client.android.framework.core.controller.base.BaseViewController;
 import app.mobile.core.framework.base.controller.view.RefreshRunnable;
-import app.mobile.core.framework.base.service.DocumentStore;
-import app.mobile.core.framework.base.service.Localizer;
-import app.mobile.core.framework.base.page.PageContext;
+import app.core.services.DocumentStore;
+import app.core.services.Localizer;
+import app.core.pages.PageContext;
 
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
 import com.melrevia.mobile.mobbl.core.model.MBElement;
@@ -44,12 +44,12 @@ public class MainMenuPage extends BaseViewController
     DocumentStore.getInstance().addListener("Shop", this);
 
     // Passing false means the purchase task gets no view refresh request on the first load.
-    loadMenu(false);
+    refresh(false);
 
     final FragmentActivity aContext = getActivity();
     final MBDocument applicationState = DocumentStore.getInstance().loadDocument("ApplicationState");
     
-    String shouldShow = (String) applicationState.h("RateThisApp[0]/@shouldShowDialog");
+    String shouldShow = (String) applicationState.getValueForPath("RateThisApp[0]/@shouldShowDialog");
     // Boolean.parseBoolean is true only for "true" in any case, so any other non-blank value
     // returns early, not just "false". A blank or missing value lets the counter and dialog run.
     if (BillingUtil.isNotBlank(shouldShow) && Boolean.parseBoolean(shouldShow) == false) {
@@ -58,13 +58,13 @@ public class MainMenuPage extends BaseViewController
     
     // With no stored value the counter starts at -1, so the first counted start yields 0.
     int appStartedCounter = -1;
-    String appStartedCounterString = (String) applicationState.h("RateThisApp[0]/@appStartedCounter");
+    String appStartedCounterString = (String) applicationState.getValueForPath("RateThisApp[0]/@appStartedCounter");
     if (BillingUtil.isNotBlank(appStartedCounterString)) {
       appStartedCounter = Integer.parseInt(appStartedCounterString);
     }
     
     appStartedCounter++;
-    applicationState.c(Integer.toString(appStartedCounter), "RateThisApp[0]/@appStartedCounter");
+    applicationState.setValue(Integer.toString(appStartedCounter), "RateThisApp[0]/@appStartedCounter");
     // The counter is stored before the dialog decision, so every start is counted whether or not
     // the dialog shows.
     DocumentStore.getInstance().storeDocument(applicationState);  
@@ -75,14 +75,14 @@ public class MainMenuPage extends BaseViewController
       
       DocumentStore docStore = DocumentStore.getInstance();
       MBDocument appState = docStore.loadDocument("ApplicationState");
-      String appName = (String) appState.h("Configuration[0]/@appName");
+      String appName = (String) appState.getValueForPath("Configuration[0]/@appName");
       
       AlertDialog.Builder builder = new AlertDialog.Builder(aContext);
-      builder.setTitle(Localizer.getInstance().getFormattedText("RateAppTitle", appName));
-      builder.setMessage(Localizer.getInstance().getFormattedText("RateAppMessage", appName));
-      builder.setPositiveButton(Localizer.translate("RateAppRateNow"), new MarketRateListener(aContext));
-      builder.setNeutralButton(Localizer.translate("RateAppRemindMe"), new RateCounterListener(aContext));
-      builder.setNegativeButton(Localizer.translate("RateAppCancel"), new DismissListener());
+      builder.setTitle(Localizer.getInstance().format("RateAppTitle", appName));
+      builder.setMessage(Localizer.getInstance().format("RateAppMessage", appName));
+      builder.setPositiveButton(Localizer.getInstance().getText("RateAppRateNow"), new MarketRateListener(aContext));
+      builder.setNeutralButton(Localizer.getInstance().getText("RateAppRemindMe"), new RateCounterListener(aContext));
+      builder.setNegativeButton(Localizer.getInstance().getText("RateAppCancel"), new DismissListener());
       builder.show();
       
     }
@@ -92,14 +92,14 @@ public class MainMenuPage extends BaseViewController
   public void onDestroy()
   {
     // Unsubscribe from changes
-    final Set<DocumentStore.DocumentChangeListener> shops = DocumentStore.getInstance().listeners.get("Shop");
+    final Set<DocumentStore.Listener> shops = DocumentStore.getInstance().listeners.get("Shop");
     // A name may have no listener set, hence the null checks. Both removals happen before
     // super.onDestroy.
     if (shops != null) {
       shops.remove(this);
     }
     
-    final Set<DocumentStore.DocumentChangeListener> states = DocumentStore.getInstance().listeners.get("ApplicationState");
+    final Set<DocumentStore.Listener> states = DocumentStore.getInstance().listeners.get("ApplicationState");
     if (states != null) {
       states.remove(this);
     }
@@ -118,7 +118,7 @@ public class MainMenuPage extends BaseViewController
 
 
   @Override
-  public void loadMenu(final boolean refreshView) {
+  public void refresh(final boolean refreshView) {
     // After the first run this returns at once. setMenuLoaded(page, false) lets the next call
     // filter again.
     if (menuLoaded) return;
@@ -127,22 +127,22 @@ public class MainMenuPage extends BaseViewController
     // Remove the menu items whose precondition does not evaluate to true
     MBDocument document = pageContext.document;
 
-    for (MBElement aElement : document.g("MenuItemsSet") ) {
+    for (MBElement aElement : document.getElementsWithName("MenuItemsSet") ) {
       final MBElementContainer container = (MBElementContainer) aElement;
       
-      final List<MBElement> menuItems = aElement.g("MenuItem");
+      final List<MBElement> menuItems = aElement.getElementsWithName("MenuItem");
       final List<Integer> indexesToRemove = new ArrayList<Integer>();
       
       for (MBElement menuItem : menuItems) {
         
-        final String condition = menuItem.k("preCondition");
+        final String condition = menuItem.getValueForAttribute("preCondition");
         boolean include = false;
         
         // A missing preCondition keeps the item. One that does not parse to a boolean drops it,
         // with a warning.
         if (condition != null) {
           
-          final String expression = DocumentStore.getInstance().loadDocument("MBEmpty").d(condition);
+          final String expression = DocumentStore.getInstance().loadDocument("MBEmpty").evaluateExpression(condition);
           final Boolean parsedBoolean = BillingUtil.parseBooleanString(expression);
           if (parsedBoolean != null) {
             include = parsedBoolean.booleanValue();
@@ -165,7 +165,7 @@ public class MainMenuPage extends BaseViewController
       int offset = 0;
       
       for (int i : indexesToRemove) {
-        container.b("MenuItem", i - offset);
+        container.deleteElementWithName("MenuItem", i - offset);
         offset++;
       }
     }
@@ -185,8 +185,8 @@ public class MainMenuPage extends BaseViewController
     if (aModalContext != null)
     {
       final PageContext aModalContext2 = page.pageContext;
-      // prepareRefresh runs on the calling thread, before the runnable is posted.
-      aModalContext2.prepareRefresh();
+      // refresh runs on the calling thread, before the runnable is posted.
+      aModalContext2.refresh();
       aModalContext.runOnUiThread(new RefreshRunnable(page, aModalContext2, force, aModalContext));
     }
   }

@@ -9,13 +9,13 @@ import app.billing.util.BillingUtil;
 
 import adr.ui.AnalyticsTracker;
 
-import app.base.util.text.StringHelper;
-import app.client.android.lib.billing.InAppBillingHelper;
-import app.client.android.lib.billing.InAppBillingResult;
-import app.client.android.lib.billing.InAppPurchase;
+import common.text.MessageFormatter;
+import app.inappbilling.BillingClient;
+import app.inappbilling.BillingResult;
+import app.inappbilling.Purchase;
 import app.client.android.framework.core.controller.base.BaseViewController;
-import app.client.android.framework.core.resources.DocumentStore;
-import app.client.android.framework.core.resources.Localizer;
+import app.core.services.DocumentStore;
+import app.core.services.Localizer;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.melrevia.mobile.mobbl.core.configuration.MBDefinition;
@@ -36,18 +36,18 @@ public class PurchaseResultController extends BaseViewController {
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         BillingManager manager = BillingManager.getInstance();
-        InAppBillingHelper billingHelper = manager.billingHelper;
+        BillingClient billingHelper = manager.billingHelper;
         // Results for any other request code are ignored.
-        if (requestCode == billingHelper.rcRequest) {
-            billingHelper.checkSetupDone();
-            billingHelper.logTrace("handleActivityResult");
-            billingHelper.ensureReady();
+        if (requestCode == billingHelper.requestCode) {
+            billingHelper.checkNotDisposed();
+            billingHelper.checkSetupDone("handleActivityResult");
+            billingHelper.flagEndAsync();
             // A missing result intent is reported as -1002 with no purchase.
             if (data == null) {
                 billingHelper.logWarning("Null data in IAB activity result.");
-                InAppBillingResult result = new InAppBillingResult(-1002, "Null data in IAB result");
-                if (billingHelper.listener != null) {
-                    billingHelper.listener.onPurchaseFinished(result, null);
+                BillingResult result = new BillingResult(-1002, "Null data in IAB result");
+                if (billingHelper.purchaseListener != null) {
+                    billingHelper.purchaseListener.onPurchaseFinished(result, null);
                 }
             } else {
                 int responseCode;
@@ -71,48 +71,48 @@ public class PurchaseResultController extends BaseViewController {
                 // a billing response of 0.
                 if (resultCode == -1 && responseCode == 0) {
                     if (billingHelper.debugLogging) {
-                        Log.d(billingHelper.logTag, "Successful resultcode from purchase activity.");
+                        Log.d(billingHelper.debugTag, "Successful resultcode from purchase activity.");
                     }
 
                     billingHelper.logInfo("Purchase data: " + purchaseData);
                     billingHelper.logInfo("Data signature: " + dataSignature);
                     billingHelper.logInfo("Extras: " + data.getExtras());
-                    billingHelper.logInfo("Expected item type: " + billingHelper.itemType);
+                    billingHelper.logInfo("Expected item type: " + billingHelper.purchasingItemType);
 
                     if (purchaseData != null && dataSignature != null) {
                         try {
                             // Parsing comes before the signature check so that a failed check can
                             // still hand the parsed purchase to the listener. Unparseable data
                             // ends in the -1002 branch below.
-                            InAppPurchase purchase = new InAppPurchase(billingHelper.itemType, purchaseData, dataSignature);
+                            Purchase purchase = new Purchase(billingHelper.purchasingItemType, purchaseData, dataSignature);
                             String sku = purchase.sku;
                             // On a failed check, -1003 is reported and the method returns, so the
                             // success callback is never reached.
                             if (!BillingUtil.verifySignature(billingHelper.publicKey, purchaseData, dataSignature)) {
                                 billingHelper.logWarning("Purchase signature verification FAILED for sku " + sku);
-                                final InAppBillingResult result = new InAppBillingResult(-1003, "Signature verification failed for sku " + sku);
+                                final BillingResult result = new BillingResult(-1003, "Signature verification failed for sku " + sku);
 
-                                if (billingHelper.listener != null) {
-                                    billingHelper.listener.onPurchaseFinished(result, purchase);
+                                if (billingHelper.purchaseListener != null) {
+                                    billingHelper.purchaseListener.onPurchaseFinished(result, purchase);
                                 }
                                 return;
                             }
 
                             if (billingHelper.debugLogging) {
-                                Log.d(billingHelper.logTag, "Purchase signature successfully verified.");
+                                Log.d(billingHelper.debugTag, "Purchase signature successfully verified.");
                             }
 
-                            if (billingHelper.listener != null) {
-                                final InAppBillingResult result = new InAppBillingResult(0, "Success");
-                                billingHelper.listener.onPurchaseFinished(result, purchase);
+                            if (billingHelper.purchaseListener != null) {
+                                final BillingResult result = new BillingResult(0, "Success");
+                                billingHelper.purchaseListener.onPurchaseFinished(result, purchase);
                             }
                         } catch (JSONException e) {
                             billingHelper.logWarning("Failed to parse purchase data.");
                             e.printStackTrace();
 
-                            final InAppBillingResult result = new InAppBillingResult(-1002, "Failed to parse purchase data.");
-                            if (billingHelper.listener != null) {
-                                billingHelper.listener.onPurchaseFinished(result, null);
+                            final BillingResult result = new BillingResult(-1002, "Failed to parse purchase data.");
+                            if (billingHelper.purchaseListener != null) {
+                                billingHelper.purchaseListener.onPurchaseFinished(result, null);
                             }
                         }
                     } else {
@@ -121,28 +121,28 @@ public class PurchaseResultController extends BaseViewController {
                         billingHelper.logWarning("BUG: either purchaseData or dataSignature is null.");
                         billingHelper.logInfo("Extras: " + data.getExtras().toString());
 
-                        final InAppBillingResult result = new InAppBillingResult(-1008, "IAB returned null purchaseData or dataSignature");
-                        if (billingHelper.listener != null) {
-                            billingHelper.listener.onPurchaseFinished(result, null);
+                        final BillingResult result = new BillingResult(-1008, "IAB returned null purchaseData or dataSignature");
+                        if (billingHelper.purchaseListener != null) {
+                            billingHelper.purchaseListener.onPurchaseFinished(result, null);
                         }
                     }
                 } else if (resultCode == -1) {
-                    billingHelper.logInfo("Result code was OK but in-app billing response was not OK: " + InAppBillingHelper.getResponseDescription(responseCode));
-                    if (billingHelper.listener != null) {
-                        InAppBillingResult result = new InAppBillingResult(responseCode, "Problem purchashing item.");
-                        billingHelper.listener.onPurchaseFinished(result, null);
+                    billingHelper.logInfo("Result code was OK but in-app billing response was not OK: " + BillingClient.getResponseDescription(responseCode));
+                    if (billingHelper.purchaseListener != null) {
+                        BillingResult result = new BillingResult(responseCode, "Problem purchashing item.");
+                        billingHelper.purchaseListener.onPurchaseFinished(result, null);
                     }
                 } else if (resultCode == 0) {
-                    billingHelper.logInfo("Purchase canceled - Response: " + InAppBillingHelper.getResponseDescription(responseCode));
-                    InAppBillingResult result = new InAppBillingResult(-1005, "User canceled.");
-                    if (billingHelper.listener != null) {
-                        billingHelper.listener.onPurchaseFinished(result, null);
+                    billingHelper.logInfo("Purchase canceled - Response: " + BillingClient.getResponseDescription(responseCode));
+                    BillingResult result = new BillingResult(-1005, "User canceled.");
+                    if (billingHelper.purchaseListener != null) {
+                        billingHelper.purchaseListener.onPurchaseFinished(result, null);
                     }
                 } else {
-                    billingHelper.logWarning("Purchase failed. Result code: " + Integer.toString(resultCode) + ". Response: " + InAppBillingHelper.getResponseDescription(responseCode));
-                    final InAppBillingResult result = new InAppBillingResult(-1006, "Unknown purchase response.");
-                    if (billingHelper.listener != null) {
-                        billingHelper.listener.onPurchaseFinished(result, null);
+                    billingHelper.logWarning("Purchase failed. Result code: " + Integer.toString(resultCode) + ". Response: " + BillingClient.getResponseDescription(responseCode));
+                    final BillingResult result = new BillingResult(-1006, "Unknown purchase response.");
+                    if (billingHelper.purchaseListener != null) {
+                        billingHelper.purchaseListener.onPurchaseFinished(result, null);
                     }
                 }
             }
@@ -154,15 +154,15 @@ public class PurchaseResultController extends BaseViewController {
         super.trackScreenView(data);
         String pageName = this.pageContext.pageName;
 
-        List<MBElement> nameElements = (List<MBElement>) DocumentStore.getInstance().getDocument("GoogleAnalyticsNames").h("/Names[0]/Name");
+        List<MBElement> nameElements = (List<MBElement>) DocumentStore.getInstance().loadDocument("GoogleAnalyticsNames").getValueForPath("/Names[0]/Name");
         String analyticsTitle = null;
         Iterator iterator = nameElements.iterator();
 
         // The first entry matching the page name wins.
         while(iterator.hasNext()) {
             MBElement element = (MBElement)iterator.next();
-            if (element.k("pageName").equals(pageName)) {
-                analyticsTitle = element.k("analyticsTitle");
+            if (element.getValueForAttribute("pageName").equals(pageName)) {
+                analyticsTitle = element.getValueForAttribute("analyticsTitle");
                 break;
             }
         }
@@ -179,13 +179,13 @@ public class PurchaseResultController extends BaseViewController {
             keyByDefinition = null;
             // A definition that is not an MBPageDefinition leaves this step's result null.
             if (def instanceof MBPageDefinition) {
-                String defKey = ((MBPageDefinition)def).m();
+                String defKey = ((MBPageDefinition)def).getTitle();
                 Localizer localizer = Localizer.getInstance();
                 // Outside English, the English translation is looked up explicitly so one page
                 // reports the same name in every language. With no translation, the raw key is
                 // used.
                 if (localizer.getLanguageCode().equals("en")) {
-                    keyByDefinition = localizer.translate(defKey);
+                    keyByDefinition = localizer.getText(defKey);
                 } else {
                     String translation = localizer.withLanguage("en").getTranslation(defKey);
                     if (translation == null) {
@@ -212,7 +212,7 @@ public class PurchaseResultController extends BaseViewController {
 
         // Ensures a leading slash. "Products" becomes "/Products", while "/Products" is kept as
         // is.
-        String screenName = '/' != analyticsTitle.charAt(0) ? StringHelper.concat("/", analyticsTitle) : analyticsTitle;
+        String screenName = '/' != analyticsTitle.charAt(0) ? MessageFormatter.concat("/", analyticsTitle) : analyticsTitle;
         AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
         analyticsTracker.tracker.setScreenName(screenName);
         analyticsTracker.tracker.send((new HitBuilders.ScreenViewBuilder()).build());

@@ -23,7 +23,7 @@ public class PublisherMarketAction extends DocumentAction implements OutcomeHand
       // category filter is given, and the action always returns null.
       Uri target = Uri.parse("market://search?q=Example+Publisher");
       Intent intent = new Intent(Intent.ACTION_VIEW, target);
-      MBViewManager.r.startActivity(intent);
+      MBViewManager.instance.startActivity(intent);
 
 		return null;
 	}

@@ -1,7 +1,7 @@
 package app.email;
 
 import app.feedback.EmailAction;
-import app.client.mobile.framework.core.services.Localizer;
+import app.core.services.Localizer;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
@@ -13,14 +13,14 @@ public class TellAFriendEmailAction extends EmailAction {
    }
 
    @Override
-   public MBOutcome sendEmail(MBDocument document, String path) {
+   public MBOutcome execute(MBDocument document, String path) {
 
       // Recipients are left untouched here. The body is the salutation, a comma, a blank line,
       // then the localized content.
-      this.subject = Localizer.getInstance().getString("TellAFriendSubject");
-      this.body = Localizer.getInstance().getString("TellAFriendRecipientName") + ",\n\n" +
-            Localizer.getInstance().getString("TellAFriendEmailContent");
-      super.sendEmail(document, path);
+      this.subject = Localizer.getInstance().getText("TellAFriendSubject");
+      this.body = Localizer.getInstance().getText("TellAFriendRecipientName") + ",\n\n" +
+            Localizer.getInstance().getText("TellAFriendEmailContent");
+      super.execute(document, path);
 
       return null;
 	}

@@ -1,7 +1,7 @@
 package app.feedback;
 
-import app.mobile.client.framework.core.data.DocumentStore;
-import app.mobile.client.framework.core.data.rest.RestRequestHandler;
+import app.core.services.DocumentStore;
+import core.services.handlers.RestRequestHandler;
 
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
 
@@ -17,14 +17,14 @@ public class DocumentAction {
     public MBDocument runAction(String service, MBDocument doc) {
 	// The cast assumes the handler for this service is a RestRequestHandler. Any other handler
 	// type throws ClassCastException.
-	return ((RestRequestHandler)(DocumentStore.getInstance().getHandler(service))).execute(service, doc).getDocument();
+	return ((RestRequestHandler)(DocumentStore.getInstance().getHandlerForDocument(service))).execute(service, doc).getDocument();
     }
     
     /**
      * Loads the document for the given service from the document store
      */
     public MBDocument loadDocument(String service) {
-	return DocumentStore.getInstance().load(service);
+	return DocumentStore.getInstance().loadDocument(service);
     }
 
 }

@@ -2,8 +2,8 @@ package app.feedback;
 
 import android.content.Intent;
 
-import app.mobile.client.framework.core.controller.OutcomeHandler;
-import app.mobile.client.framework.core.data.Localizer;
+import app.client.mobile.framework.core.action.OutcomeHandler;
+import app.core.services.Localizer;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
@@ -19,8 +19,8 @@ public abstract class EmailAction extends DocumentAction implements OutcomeHandl
      * These texts are translated once, when the action is constructed, not when the dialog
      * appears.
      */
-    public String messageTitle = Localizer.getInstance().translate("Message");
-    public String sendErrorText = Localizer.getInstance().translate("SendEmailError");
+    public String messageTitle = Localizer.getInstance().getText("Message");
+    public String sendErrorText = Localizer.getInstance().getText("SendEmailError");
 
     /**
      * execute reads these fields at call time, so they must be assigned before it runs.
@@ -39,9 +39,9 @@ public abstract class EmailAction extends DocumentAction implements OutcomeHandl
 	// startActivity throws when no app can handle the intent. In that case an error dialog is
 	// posted to the UI thread instead of letting the exception escape.
 	try {
-		MBViewManager.r.startActivity(email);
+		MBViewManager.instance.startActivity(email);
 	} catch (Exception e) {
-	    MBViewManager.r.runOnUiThread(new ShowMessageDialog(this));
+	    MBViewManager.instance.runOnUiThread(new ShowMessageDialog(this));
 	}
 	// No follow-up outcome is produced.
 	return null;

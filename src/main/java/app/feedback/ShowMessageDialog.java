@@ -2,7 +2,7 @@ package app.feedback;
 
 import android.app.AlertDialog;
 
-import app.mobile.client.framework.core.data.Localizer;
+import app.core.services.Localizer;
 
 import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
 
@@ -19,9 +19,9 @@ public class ShowMessageDialog implements Runnable {
 
     @Override
     public void run() {
-	AlertDialog.Builder builder = new AlertDialog.Builder(MBViewManager.r.k());
+	AlertDialog.Builder builder = new AlertDialog.Builder(MBViewManager.instance.getCurrentContext());
 	// A null listener means the button only dismisses the dialog.
-	builder.setNeutralButton(Localizer.getInstance().translate("OK"), null);
+	builder.setNeutralButton(Localizer.getInstance().getText("OK"), null);
 	builder.setMessage(this.action.sendErrorText);
 	builder.setTitle(this.action.messageTitle);
 	builder.show();

@@ -2,7 +2,7 @@ package app.feedback;
 
 import adr.ui.AdrNotifier;
 
-import app.mobile.client.framework.core.controller.OutcomeHandler;
+import app.client.mobile.framework.core.action.OutcomeHandler;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;

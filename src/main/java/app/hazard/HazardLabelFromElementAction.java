@@ -2,7 +2,7 @@ package app.hazard;
 
 import app.feedback.DocumentAction;
 import app.client.mobile.framework.core.action.OutcomeHandler;
-import app.client.mobile.framework.core.services.DocumentStore;
+import app.core.services.DocumentStore;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
@@ -15,32 +15,32 @@ import com.melrevia.mobile.mobbl.core.model.MBElement;
 public class HazardLabelFromElementAction extends DocumentAction implements OutcomeHandler {
    @Override
    public MBOutcome execute(MBDocument document, String path) {
-      MBElement sourceRecord = (MBElement) document.h(path);
+      MBElement sourceRecord = (MBElement) document.getValueForPath(path);
 
       // Want to use element for image naming
-      String filename = sourceRecord.k("filename");
+      String filename = sourceRecord.getValueForAttribute("filename");
 
       // Create temporary doc. This is used to display a hazard label in detail view
-      MBDocument labelDoc = DocumentStore.getInstance().getDocument("BVAHazardLabelDoc");
-      MBElement mbElement = labelDoc.a("Label");
+      MBDocument labelDoc = DocumentStore.getInstance().loadDocument("BVAHazardLabelDoc");
+      MBElement mbElement = labelDoc.createElementWithName("Label");
 
-      mbElement.a("ModelNumber").e(sourceRecord.k("modelNumber"),
+      mbElement.createElementWithName("ModelNumber").setAttributeValue(sourceRecord.getValueForAttribute("modelNumber"),
             "text()");
 
-      mbElement.a("TrimmedFilename").e(filename,
+      mbElement.createElementWithName("TrimmedFilename").setAttributeValue(filename,
             "text()");
 
-      MBElement nameElement = mbElement.a("Name");
+      MBElement nameElement = mbElement.createElementWithName("Name");
       // Name and Description are read without a language level, so the record must already hold a
       // single text for each.
-      nameElement.e((String) sourceRecord.h("Name[0]/@text()"),
+      nameElement.setAttributeValue((String) sourceRecord.getValueForPath("Name[0]/@text()"),
             "text()");
 
-      MBElement descriptionElement = mbElement.a("Description");
-      descriptionElement.e((String) sourceRecord.h("Description[0]/@text()"),
+      MBElement descriptionElement = mbElement.createElementWithName("Description");
+      descriptionElement.setAttributeValue((String) sourceRecord.getValueForPath("Description[0]/@text()"),
             "text()");
 
-      labelDoc.a(mbElement);
+      labelDoc.addElement(mbElement);
 
       return new MBOutcome("OUTCOME-page_hazard_label_detail", labelDoc);
    }

@@ -4,7 +4,7 @@ import app.feedback.DocumentAction;
 import adr.ui.DataScope;
 import app.ui.hazardlabel.HazardLabelAdapter;
 import app.client.mobile.framework.core.action.OutcomeHandler;
-import app.client.mobile.framework.core.services.DocumentStore;
+import app.core.services.DocumentStore;
 import app.billing.util.BillingUtil;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -19,42 +19,42 @@ import com.melrevia.mobile.mobbl.core.model.MBElementContainer;
 public class HazardLabelFromFileAction extends DocumentAction implements OutcomeHandler {
    @Override
    public MBOutcome execute(MBDocument document, String path) {
-      MBElementContainer doc = (MBElement) document.h(path);
+      MBElementContainer doc = (MBElement) document.getValueForPath(path);
 
       // Want to use element for image naming
-      String filename = (String) doc.h("Filename[0]/@text()");
+      String filename = (String) doc.getValueForPath("Filename[0]/@text()");
 
       // Create temporary doc. This is used to display a hazard label from a file in detail view
-      MBDocument labelDoc = DocumentStore.getInstance().getDocument("BVAHazardLabelDoc");
-      MBElement mbElement = labelDoc.a("Label");
+      MBDocument labelDoc = DocumentStore.getInstance().loadDocument("BVAHazardLabelDoc");
+      MBElement mbElement = labelDoc.createElementWithName("Label");
 
-      mbElement.a("ModelNumber").e((String) doc.h("ModelNumber[0]/@text()"),
+      mbElement.createElementWithName("ModelNumber").setAttributeValue((String) doc.getValueForPath("ModelNumber[0]/@text()"),
             "text()");
 
       // Trimming the filename to ignore folders
-      mbElement.a("TrimmedFilename").e(HazardLabelAdapter.imageBaseName(filename),
+      mbElement.createElementWithName("TrimmedFilename").setAttributeValue(HazardLabelAdapter.imageBaseName(filename),
             "text()");
 
       // Get the application language
-      MBElement nameElement = mbElement.a("Name");
+      MBElement nameElement = mbElement.createElementWithName("Name");
       String language = BillingUtil.getLanguageElementName(DataScope.APPLICATION);
       // The app-language name is probed first. If that lookup throws, both the name and the
       // description fall back to EN, so they always share one language.
       try {
-         doc.h("Name[0]/" + language + "[0]/@text()");
+         doc.getValueForPath("Name[0]/" + language + "[0]/@text()");
       } catch (Exception e) {
          // Setting to English, just in case when language is not found in the file
          language = "EN";
       }
-      nameElement.e((String) doc.h("Name[0]/" + language + "[0]/@text()"),
+      nameElement.setAttributeValue((String) doc.getValueForPath("Name[0]/" + language + "[0]/@text()"),
             "text()");
 
       // Adding the description
-      MBElement descriptionElement = mbElement.a("Description");
-      descriptionElement.e((String) doc.h("Description[0]/" + language + "[0]/@text()"),
+      MBElement descriptionElement = mbElement.createElementWithName("Description");
+      descriptionElement.setAttributeValue((String) doc.getValueForPath("Description[0]/" + language + "[0]/@text()"),
             "text()");
 
-      labelDoc.a(mbElement);
+      labelDoc.addElement(mbElement);
 
       // The detail page is built from the reused BVAHazardLabelDoc document, not from the source
       // document.

@@ -3,7 +3,7 @@ package app.locations;
 import app.feedback.DocumentAction;
 import adr.ui.RestRequestType;
 import app.client.mobile.framework.core.action.OutcomeHandler;
-import app.client.mobile.framework.core.services.DocumentStore;
+import app.core.services.DocumentStore;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
@@ -24,10 +24,10 @@ public class LocationsAction extends DocumentAction implements OutcomeHandler {
       // substance's code. Any other document adds none, so nothing gets highlighted or marked.
       if (document == null)
          tunnelRestrictionCodes.add(path);
-      else if (document.f().equals("TransportList")) {
-         List<MBElement> substances = (List<MBElement>) document.h("Substances[0]/Substance");
+      else if (document.getName().equals("TransportList")) {
+         List<MBElement> substances = (List<MBElement>) document.getValueForPath("Substances[0]/Substance");
          for (MBElement substance : substances)
-            tunnelRestrictionCodes.add(substance.k("tunnelRestrictionCode"));
+            tunnelRestrictionCodes.add(substance.getValueForAttribute("tunnelRestrictionCode"));
       }
 
       // ask for the tunnels restricted
@@ -36,7 +36,7 @@ public class LocationsAction extends DocumentAction implements OutcomeHandler {
       // evaluate them
       if (!tunnelRestrictionCodes.isEmpty()) {
          // highlight the tunnel restrictions
-         resultDocument.a("tunnelRestrictionsHighlighted").b(true, "text()");
+         resultDocument.createElementWithName("tunnelRestrictionsHighlighted").setAttributeValue(true, "text()");
 
          // generate the code weights
          Map<String, Integer> codeWeights = new HashMap<String, Integer>();
@@ -54,30 +54,30 @@ public class LocationsAction extends DocumentAction implements OutcomeHandler {
          }
 
          // mark the allowable ones
-         List<MBElement> tunnels = (List<MBElement>) resultDocument.g("Location");
+         List<MBElement> tunnels = (List<MBElement>) resultDocument.getElementsWithName("Location");
          // A tunnel is allowed only when its code weighs strictly less than minIndex. With
          // minIndex 2, only B tunnels pass. Non-tunnel locations are left unmarked.
          for (MBElement tunnel : tunnels) {
-            if (tunnel.k("type").equals("Tunnel")) {
-               String code = tunnel.k("tunnelcode");
+            if (tunnel.getValueForAttribute("type").equals("Tunnel")) {
+               String code = tunnel.getValueForAttribute("tunnelcode");
                int index = codeWeights.get(code);
                if (index < minIndex)
-                  tunnel.b(true, "tunnelAllowed");
+                  tunnel.setAttributeValue(true, "tunnelAllowed");
                else
-                  tunnel.b(false, "tunnelAllowed");
+                  tunnel.setAttributeValue(false, "tunnelAllowed");
             }
          }
       }
 
       // save them back to memory
-      MBDocument result = DocumentStore.getInstance().getDocument("BVAMemLocations");
+      MBDocument result = DocumentStore.getInstance().loadDocument("BVAMemLocations");
       // The result is also saved to BVAMemLocations with both showTunnels and showTankCleaning set
       // to "true".
-      result.a(resultDocument.e());
-      MBElement element = result.a("Settings");
-      element.e("true", "showTunnels");
-      element.e("true", "showTankCleaning");
-      DocumentStore.getInstance().saveDocument(result);
+      result.setElements(resultDocument.getElements());
+      MBElement element = result.createElementWithName("Settings");
+      element.setAttributeValue("true", "showTunnels");
+      element.setAttributeValue("true", "showTankCleaning");
+      DocumentStore.getInstance().storeDocument(result);
 
       return new MBOutcome("OUTCOME-page_locations", resultDocument);
    }

@@ -10,7 +10,7 @@ import com.melrevia.mobile.mobbl.core.model.MBElement;
 public class TunnelClassificationAction extends TunnelRestrictionAction implements OutcomeHandler {
    @Override
    public MBOutcome execute(MBDocument document, String path) {
-      String classificationCode = (String) document.h(path);
+      String classificationCode = (String) document.getValueForPath(path);
       return resolveRestriction(classificationCode);
    }
 
@@ -18,9 +18,9 @@ public class TunnelClassificationAction extends TunnelRestrictionAction implemen
    public MBOutcome outcomeForAnswer(MBElement tunnelRestriction) {
       MBOutcome outcome = new MBOutcome("OUTCOME-locations", null);
 
-      MBOutcome.Origin origin = new MBOutcome.Origin().b("ACTION-locationsThroughClassificatonCode");
-      outcome.a(origin);
-      outcome.g((String) tunnelRestriction.h("RestrictedTunnel[0]/@code"));
+      MBOutcome.Origin origin = new MBOutcome.Origin().setActionName("ACTION-locationsThroughClassificatonCode");
+      outcome.setOrigin(origin);
+      outcome.setPath((String) tunnelRestriction.getValueForPath("RestrictedTunnel[0]/@code"));
 
       return outcome;
    }

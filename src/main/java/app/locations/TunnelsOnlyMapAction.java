@@ -16,9 +16,9 @@ public class TunnelsOnlyMapAction extends DocumentAction implements OutcomeHandl
    public MBOutcome execute(MBDocument document, String path) {
       // Opens the tunnels-only map with an explicit intent built on the application context. The
       // document and path are ignored, and null is returned.
-      Intent intent = new Intent(MBApplicationController.a.getApplicationContext(),
+      Intent intent = new Intent(MBApplicationController.instance.getApplicationContext(),
             TunnelsOnlyMapActivity.class);
-      MBViewManager.r.startActivity(intent);
+      MBViewManager.instance.startActivity(intent);
 
       return null;
    }

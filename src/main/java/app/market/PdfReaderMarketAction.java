@@ -24,7 +24,7 @@ public class PdfReaderMarketAction extends DocumentAction implements OutcomeHand
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(target);
-        MBViewManager.r.startActivity(intent);
+        MBViewManager.instance.startActivity(intent);
 
         return null;
     }

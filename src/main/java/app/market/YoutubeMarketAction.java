@@ -24,7 +24,7 @@ public class YoutubeMarketAction extends DocumentAction implements OutcomeHandle
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(target);
-        MBViewManager.r.startActivity(intent);
+        MBViewManager.instance.startActivity(intent);
 
         return null;
     }

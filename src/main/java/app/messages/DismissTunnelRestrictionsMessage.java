@@ -3,8 +3,8 @@ package app.messages;
 import android.util.Log;
 
 import app.feedback.DocumentAction;
-import core.actions.OutcomeHandler;
-import core.services.DocumentStore;
+import app.client.mobile.framework.core.action.OutcomeHandler;
+import app.core.services.DocumentStore;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
@@ -16,7 +16,7 @@ import com.melrevia.mobile.mobbl.core.model.MBDocument;
 public class DismissTunnelRestrictionsMessage extends DocumentAction implements OutcomeHandler {
 
 	@Override
-	public MBOutcome perform(MBDocument document, String action) {
+	public MBOutcome execute(MBDocument document, String action) {
 		// Disable the showing of this messages, the user has dismissed it
 		MBDocument applicationState = DocumentStore.getInstance().loadDocument("ApplicationState");
 		applicationState.setValue(false, "/Configuration[0]/@" + "showTunnelRestrictionsRulesMessage");

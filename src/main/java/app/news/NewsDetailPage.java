@@ -1,7 +1,7 @@
 package app.news;
 
 import app.feedback.DocumentAction;
-import core.actions.OutcomeHandler;
+import app.client.mobile.framework.core.action.OutcomeHandler;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
@@ -19,7 +19,7 @@ public class NewsDetailPage extends DocumentAction implements
 	public static final Pattern ITEM_INDEX_PATTERN = Pattern.compile("item\\[([0-9]*)\\]");
 	
 	@Override
-	public MBOutcome perform(MBDocument doc, String action) {
+	public MBOutcome execute(MBDocument doc, String action) {
 		MBDocument selectedItem = doc.clone();
 		MBElement item = (MBElement) selectedItem.getValueForPath(action);
 		MBElement selectedItemElement = selectedItem.createElementWithName("selectedItem");

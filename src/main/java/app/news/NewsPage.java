@@ -4,11 +4,11 @@ import android.text.format.DateFormat;
 import android.util.Log;
 
 import app.feedback.DocumentAction;
-import core.actions.OutcomeHandler;
-import core.services.DocumentStore;
+import app.client.mobile.framework.core.action.OutcomeHandler;
+import app.core.services.DocumentStore;
 import core.services.handlers.RestRequestHandler;
-import core.services.requests.CachedDocumentRequest;
-import playservices.util.CommonUtil;
+import app.core.data.request.CachedDocumentRequest;
+import app.billing.util.BillingUtil;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
@@ -25,13 +25,13 @@ import java.util.Map;
 public class NewsPage extends DocumentAction implements OutcomeHandler {
 
   @Override
-  public MBOutcome perform(MBDocument doc, String action) {
+  public MBOutcome execute(MBDocument doc, String action) {
     MBDocument request = DocumentStore.getInstance().loadDocument("MBGenericRestRequest");
     request.setValue("", "/Operation[0]/@name");
 
     MBDocument responseFreshWrap = null;
     MBDocument responseCachedWrap = null;
-    String language = CommonUtil.getLanguage();
+    String language = BillingUtil.getApplicationLanguage();
     // The cache keys depend on the language, so each language has its own cache. For example, "en"
     // gives "ADR-NewsEN" and "ADR-NewsMemEN".
     String newsCacheKey = "ADR-News" + language.toUpperCase();
@@ -51,7 +51,7 @@ public class NewsPage extends DocumentAction implements OutcomeHandler {
 
     // If there's no fresh response, get it from the cache
     if (responseFreshWrap == null) {
-      responseCachedWrap = loadCachedDocument(newsMemCacheKey);
+      responseCachedWrap = loadDocument(newsMemCacheKey);
 
       responseFreshWrap = responseCachedWrap;
     }
@@ -61,7 +61,7 @@ public class NewsPage extends DocumentAction implements OutcomeHandler {
     String nrOfItems = (String) applicationState.getValueForPath("/Notifications[0]/@nrOfItems");
     // The store is written only when the count is set and not already "0". This avoids needless
     // writes.
-    if (CommonUtil.isNotEmpty(nrOfItems)) {
+    if (BillingUtil.isNotEmpty(nrOfItems)) {
       if (!"0".equals(nrOfItems)) {
         applicationState.setValue("0", "/Notifications[0]/@nrOfItems");
         DocumentStore.getInstance().storeDocument(applicationState);

@@ -1,7 +1,7 @@
 package app.notifications;
 
-import core.actions.OutcomeHandler;
-import core.services.DocumentStore;
+import app.client.mobile.framework.core.action.OutcomeHandler;
+import app.core.services.DocumentStore;
 
 import app.feedback.DocumentAction;
 
@@ -15,7 +15,7 @@ import com.melrevia.mobile.mobbl.core.model.MBDocument;
 public class EnableNotifications 	extends DocumentAction
 									implements OutcomeHandler {
 	@Override
-	public MBOutcome perform(MBDocument doc, String action) {
+	public MBOutcome execute(MBDocument doc, String action) {
 		MBDocument applicationState = DocumentStore.getInstance().loadDocument("ApplicationState");
 		applicationState.setValue(true, "/Notifications[0]/@enabled");
 		DocumentStore.getInstance().storeDocument(applicationState);

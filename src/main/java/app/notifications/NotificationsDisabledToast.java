@@ -3,7 +3,7 @@ package app.notifications;
 import android.content.Context;
 import android.widget.Toast;
 
-import core.services.Localizer;
+import app.core.services.Localizer;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 
@@ -15,7 +15,7 @@ public class NotificationsDisabledToast implements Runnable {
 	@Override
 	public void run() {
 		Context context = MBApplicationController.instance.getBaseContext();
-		String text = Localizer.getLocalizedString("NotificationsDisabled");
+		String text = Localizer.getInstance().getText("NotificationsDisabled");
 
 		// Toasts must be created on a thread with a Looper, which is why this runs on the UI
 		// thread.

@@ -4,14 +4,14 @@ import android.os.Build;
 import android.util.Log;
 
 import app.feedback.DocumentAction;
-import core.actions.OutcomeHandler;
-import core.config.AppConfig;
-import core.services.DocumentStore;
+import app.client.mobile.framework.core.action.OutcomeHandler;
+import app.client.mobile.framework.core.config.AppConfig;
+import app.core.services.DocumentStore;
 import core.services.handlers.RestRequestHandler;
-import device.DeviceInfo;
-import messaging.PushRegistrar;
+import app.common.DeviceInfo;
+import lib.common.mobile.android.push.PushRegistrar;
 import playservices.PlayServicesChecker;
-import playservices.util.CommonUtil;
+import app.billing.util.BillingUtil;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -28,16 +28,16 @@ public class RegisterPushNotifications	extends DocumentAction
 	/**
 	 * Both values are read once from AppConfig when the class loads.
 	 */
-	public static final String GOOGLE_PROJECT_ID = AppConfig.getInstance().getValue("googleProjectId");
-	public static final String SNS_ARN_KEY = AppConfig.getInstance().getValue("SNS_ARN");
+	public static final String GOOGLE_PROJECT_ID = AppConfig.getInstance().getString("googleProjectId");
+	public static final String SNS_ARN_KEY = AppConfig.getInstance().getString("SNS_ARN");
 	private static final String TAG = "ADR";
 
 
 	@Override
-	public MBOutcome perform(MBDocument doc, String action) {
+	public MBOutcome execute(MBDocument doc, String action) {
 		MBViewManager viewManager = MBApplicationController.instance.getViewManager();
 
-		String language = CommonUtil.getLanguage();
+		String language = BillingUtil.getApplicationLanguage();
 		// Registration happens only for the "nl" language. Every other language returns before any
 		// network call.
 		if (!language.equals("nl")) {
@@ -62,9 +62,9 @@ public class RegisterPushNotifications	extends DocumentAction
 			MBDocument request = DocumentStore.getInstance().loadDocument("MBGenericRestRequest");
 			request.setValue("sns", "Operation[0]/@name");
 			request.setValue("POST", "Operation[0]/@httpMethod");
-			CommonUtil.addParameter("register", "method", request);
-			CommonUtil.addParameter(SNS_ARN_KEY, "type", request);
-			CommonUtil.addParameter(registrationId, "token", request);
+			BillingUtil.addOperationParameter("register", "method", request);
+			BillingUtil.addOperationParameter(SNS_ARN_KEY, "type", request);
+			BillingUtil.addOperationParameter(registrationId, "token", request);
 
 			// Add a description with the device model
 			DeviceInfo deviceInfo = DeviceInfo.getInstance();
@@ -76,7 +76,7 @@ public class RegisterPushNotifications	extends DocumentAction
 					deviceInfo.model = "";
 				}
 			}
-			CommonUtil.addParameter(
+			BillingUtil.addOperationParameter(
 				"Android: " + deviceInfo.model,
 				"description",
 				request

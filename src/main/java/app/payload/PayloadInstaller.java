@@ -5,7 +5,7 @@ import android.util.Log;
 import adr.ui.AdrPaths;
 import app.adr.db.DangerousGoodsDatabase;
 import app.common.AssetLoader;
-import app.core.OutcomeHandler;
+import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.feedback.DocumentAction;
 import app.shop.archive.Unzipper;
 
@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Installs the ADR payload zip. A zip at payloadZipPath replaces any earlier extraction. The
+ * Installs the ADR payload zip. A zip at payloadZipFile replaces any earlier extraction. The
  * bundled asset is used only when nothing has been extracted yet. This action always returns null,
  * so it never leads to a follow-up outcome.
  */
@@ -57,7 +57,7 @@ public class PayloadInstaller extends DocumentAction implements OutcomeHandler {
             byte[] data = AssetLoader.getInstance().loadAsset("Payload.zip");
 
             try {
-                File file = MBApplicationController.a.getFilesDir();
+                File file = MBApplicationController.instance.getFilesDir();
                 String newPath = file.getAbsolutePath() + File.separator + "Payload.zip";
 
                 fos = new FileOutputStream(newPath);

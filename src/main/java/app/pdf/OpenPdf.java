@@ -7,7 +7,7 @@ import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import adr.ui.AdrPaths;
-import app.core.OutcomeHandler;
+import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.feedback.DocumentAction;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
@@ -27,14 +27,14 @@ public class OpenPdf extends DocumentAction implements OutcomeHandler {
 
     @Override
     public MBOutcome execute(MBDocument document, String outcome) {
-        String pdfFileName = (String) document.h("/Item[0]/PDF[0]/@text()");
+        String pdfFileName = (String) document.getValueForPath("/Item[0]/PDF[0]/@text()");
 
         File pdfDir = new File(AdrPaths.adrDirectory, "Payload");
         File pdfFile = new File(pdfDir, pdfFileName);
 
         // Use the FileProvider to get a content URI
-        String authority = MBApplicationController.a.getPackageName() + ".provider";
-        FileProvider.SimplePathStrategy fileProvider = (FileProvider.SimplePathStrategy) FileProvider.getPathStrategy(MBApplicationController.a.getBaseContext(), authority);
+        String authority = MBApplicationController.instance.getPackageName() + ".provider";
+        FileProvider.SimplePathStrategy fileProvider = (FileProvider.SimplePathStrategy) FileProvider.getPathStrategy(MBApplicationController.instance.getBaseContext(), authority);
 
         // Make sure the pdfFile is contained in one of the paths
         String pdfFilePath;
@@ -84,11 +84,11 @@ public class OpenPdf extends DocumentAction implements OutcomeHandler {
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         try {
-            MBViewManager.r.startActivity(intent);
+            MBViewManager.instance.startActivity(intent);
         } catch (ActivityNotFoundException e){
             Log.w("ADR", "Could not launch pdf activity");
             // No app handles application/pdf, so a popup is shown instead.
-            MBApplicationController.a.d(new MBOutcome("OUTCOME-popup_no_pdf_viewer", null));
+            MBApplicationController.instance.handleOutcome(new MBOutcome("OUTCOME-popup_no_pdf_viewer", null));
         }
 
         return null;

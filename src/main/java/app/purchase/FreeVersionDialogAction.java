@@ -19,7 +19,7 @@ public class FreeVersionDialogAction extends AsyncTask {
 		// with runOnUiThread.
 		BillingUtil
 				.createConfirmDialog(
-						MBViewManager.r,
+						MBViewManager.instance,
 						"FunctionalityNotAvailableInFreeVersionTitleAdr",
 						"FunctionalityNotAvailableInFreeVersionMessage",
 						"DownloadFromShop",

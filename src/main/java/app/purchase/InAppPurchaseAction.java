@@ -10,11 +10,11 @@ import android.os.RemoteException;
 import app.billing.adr.AdrManager;
 import app.billing.adr.BillingManager;
 import app.billing.adr.ProductList;
-import app.billing.iab.BillingClient;
-import app.billing.iab.BillingResult;
+import app.inappbilling.BillingClient;
+import app.inappbilling.BillingResult;
 import app.billing.util.BillingUtil;
-import app.core.action.OutcomeHandler;
-import app.core.util.AppConfig;
+import app.client.mobile.framework.core.action.OutcomeHandler;
+import app.client.mobile.framework.core.config.AppConfig;
 import app.feedback.DocumentAction;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -30,8 +30,8 @@ public class InAppPurchaseAction extends DocumentAction implements OutcomeHandle
 	 */
 	@Override
 	public MBOutcome execute(MBDocument pDocument, String pPayload) {
-		MBElement item = (MBElement) pDocument.h(pPayload);
-		String internalId = item.k("internalId");
+		MBElement item = (MBElement) pDocument.getValueForPath(pPayload);
+		String internalId = item.getValueForAttribute("internalId");
 
 		ProductList productList = AdrManager.getInstance().productList;
 		// Stays null when the product list has no document or no product matches internalId. Null
@@ -39,8 +39,8 @@ public class InAppPurchaseAction extends DocumentAction implements OutcomeHandle
 		String productId = null;
 		if (productList.document != null) {
 			for (MBElement product : productList.getProducts()) {
-				if (internalId.equals(product.k("internalId"))) {
-					productId = product.k("productId");
+				if (internalId.equals(product.getValueForAttribute("internalId"))) {
+					productId = product.getValueForAttribute("productId");
 					break;
 				}
 			}
@@ -49,18 +49,18 @@ public class InAppPurchaseAction extends DocumentAction implements OutcomeHandle
 		BillingManager manager = BillingManager.getInstance();
 		// The sku is stored before the development override, so it keeps the real id while the buy
 		// intent uses the test product.
-		manager.sku = productId;
+		manager.productId = productId;
 		// The current time in milliseconds serves as the payload, e.g. "1700000000000".
 		manager.payload = String.valueOf(System.currentTimeMillis());
 
 		// in development the static test product is bought instead of the real one
-		boolean inDevelopment = BillingUtil.parseBoolean(AppConfig.getInstance().getValue("inDevelopment"));
+		boolean inDevelopment = BillingUtil.parseBoolean(AppConfig.getInstance().getString("inDevelopment"));
 		if (inDevelopment) {
 			productId = "android.test.purchased";
 		}
 
 		BillingClient billingClient = manager.billingHelper;
-		Activity activity = MBViewManager.r;
+		Activity activity = MBViewManager.instance;
 		String payload = manager.payload;
 		billingClient.checkNotDisposed();
 		billingClient.checkSetupDone("launchPurchaseFlow");
@@ -75,7 +75,7 @@ public class InAppPurchaseAction extends DocumentAction implements OutcomeHandle
 			// Any non-zero response ends the flow before the intent is launched.
 			if (response != 0) {
 				billingClient.logError("Unable to buy item, Error response: "
-						+ BillingClient.getResponseDesc(response));
+						+ BillingClient.getResponseDescription(response));
 				billingClient.flagEndAsync();
 				manager.onPurchaseFinished(new BillingResult(response, "Unable to buy item"), null);
 				return null;

@@ -1,7 +1,7 @@
 package app.purchase;
 
 import app.billing.adr.AdrManager;
-import app.core.action.OutcomeHandler;
+import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.feedback.DocumentAction;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;

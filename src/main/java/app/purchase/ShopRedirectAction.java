@@ -1,6 +1,6 @@
 package app.purchase;
 
-import app.core.action.OutcomeHandler;
+import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.feedback.DocumentAction;
 import app.ui.dialog.DialogCallback;
 
@@ -13,7 +13,7 @@ public class ShopRedirectAction extends DocumentAction implements OutcomeHandler
 
 	@Override
 	public MBOutcome execute(MBDocument pDocument, String pPayload) {
-		MBViewManager.r
+		MBViewManager.instance
 				.runOnUiThread(new FreeVersionDialogAction(this));
 		return null;
 	}
@@ -25,8 +25,8 @@ public class ShopRedirectAction extends DocumentAction implements OutcomeHandler
 		@Override
 		public void onConfirm() {
 			MBOutcome outcome = new MBOutcome("OUTCOME-page_shop", null);
-			outcome.a(new MBOutcome.Origin().b("ACTION-shop"));
-			MBApplicationController.a.d(outcome);
+			outcome.setOrigin(new MBOutcome.Origin().setActionName("ACTION-shop"));
+			MBApplicationController.instance.handleOutcome(outcome);
 		}
 	}
 }

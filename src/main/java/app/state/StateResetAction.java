@@ -2,8 +2,8 @@ package app.state;
 
 import app.feedback.DocumentAction;
 import app.client.mobile.framework.core.action.OutcomeHandler;
-import app.client.mobile.framework.core.services.DocumentDefinitionRegistry;
-import app.client.mobile.framework.core.services.DocumentStore;
+import app.core.service.DocumentDefinitionRegistry;
+import app.core.services.DocumentStore;
 
 import com.melrevia.mobile.mobbl.core.configuration.mvc.MBDocumentDefinition;
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -49,7 +49,7 @@ public class StateResetAction extends DocumentAction implements OutcomeHandler {
 		// The exit runs only after every requested deletion, so the documents are gone before the
 		// app finishes.
 		if (exitApp) {
-			MBViewManager.r.finish();
+			MBViewManager.instance.finish();
 		}
 
 		return null;
@@ -61,6 +61,6 @@ public class StateResetAction extends DocumentAction implements OutcomeHandler {
 	 */
 	public final void resetDocument(String docId) {
     	MBDocumentDefinition defApp = DocumentDefinitionRegistry.getInstance().getDefinition(docId);
-    	DocumentStore.getInstance().deleteDocument(defApp.f());
+    	DocumentStore.getInstance().deleteDocument(defApp.getName());
 	}
 }

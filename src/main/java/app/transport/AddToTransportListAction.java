@@ -2,7 +2,7 @@ package app.transport;
 
 import app.billing.request.DefaultRequest;
 import app.billing.util.BillingUtil;
-import app.core.action.OutcomeHandler;
+import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.core.services.DocumentStore;
 import app.core.services.Localizer;
 
@@ -28,7 +28,7 @@ public class AddToTransportListAction extends TunnelRestrictionAction implements
 	@Override
 	public MBOutcome execute(MBDocument pDocument, String pPayload) {
 
-		substanceId = (String) pDocument.h("/SelectedDangerousGood[0]/DangerousGood[0]/@id");
+		substanceId = (String) pDocument.getValueForPath("/SelectedDangerousGood[0]/DangerousGood[0]/@id");
 		document = pDocument;
 
 		// A blank id throws before anything is stored.
@@ -38,10 +38,10 @@ public class AddToTransportListAction extends TunnelRestrictionAction implements
 
 		// The flag is stored before the restriction is resolved, so it stays set even if
 		// resolution throws or the dialog is dismissed.
-		pDocument.a(true, "/SelectedDangerousGood[0]/@addedToTransportList");
+		pDocument.setValue(true, "/SelectedDangerousGood[0]/@addedToTransportList");
 		DocumentStore.getInstance().storeDocument(pDocument);
 
-		final String restrictionCode = (String) pDocument.h("/SelectedDangerousGood[0]/DangerousGood[0]/@tunnelRestrictionCode");
+		final String restrictionCode = (String) pDocument.getValueForPath("/SelectedDangerousGood[0]/DangerousGood[0]/@tunnelRestrictionCode");
 		// Returns null when a question dialog is shown. The outcome then comes from the dialog
 		// listener.
 		return resolveRestriction(restrictionCode);
@@ -51,55 +51,55 @@ public class AddToTransportListAction extends TunnelRestrictionAction implements
 	public MBOutcome outcomeForAnswer(MBElement pElement) {
 		MBOutcome outcome = null;
 		DocumentStore docStore = DocumentStore.getInstance();
-		MBDocument transportList = docStore.getDocument("TransportList");
-		List<MBElement> substances = (List<MBElement>) transportList.h("/Substances[0]/Substance");
+		MBDocument transportList = docStore.loadDocument("TransportList");
+		List<MBElement> substances = (List<MBElement>) transportList.getValueForPath("/Substances[0]/Substance");
 
 		// Good data comes from the document saved in execute. Restriction data comes from the
 		// chosen answer.
-		String unNumber = (String) document.h("/SelectedDangerousGood[0]/DangerousGood[0]/@unNumber");
-		String transportNameNL = (String) document.h("/SelectedDangerousGood[0]/DangerousGood[0]/@transportNameNL");
-		String transportNameEN = (String) document.h("/SelectedDangerousGood[0]/DangerousGood[0]/@transportNameEN");
-		String transportNameDE = (String) document.h("/SelectedDangerousGood[0]/DangerousGood[0]/@transportNameDE");
-		String transportNameFR = (String) document.h("/SelectedDangerousGood[0]/DangerousGood[0]/@transportNameFR");
-		String transportNameDK = (String) document.h("/SelectedDangerousGood[0]/DangerousGood[0]/@transportNameDK");
-		String transportNameTR = (String) document.h("/SelectedDangerousGood[0]/DangerousGood[0]/@transportNameTR");
+		String unNumber = (String) document.getValueForPath("/SelectedDangerousGood[0]/DangerousGood[0]/@unNumber");
+		String transportNameNL = (String) document.getValueForPath("/SelectedDangerousGood[0]/DangerousGood[0]/@transportNameNL");
+		String transportNameEN = (String) document.getValueForPath("/SelectedDangerousGood[0]/DangerousGood[0]/@transportNameEN");
+		String transportNameDE = (String) document.getValueForPath("/SelectedDangerousGood[0]/DangerousGood[0]/@transportNameDE");
+		String transportNameFR = (String) document.getValueForPath("/SelectedDangerousGood[0]/DangerousGood[0]/@transportNameFR");
+		String transportNameDK = (String) document.getValueForPath("/SelectedDangerousGood[0]/DangerousGood[0]/@transportNameDK");
+		String transportNameTR = (String) document.getValueForPath("/SelectedDangerousGood[0]/DangerousGood[0]/@transportNameTR");
 		String transportCategory = (String) document
-				.h("/SelectedDangerousGood[0]/DangerousGood[0]/@transportCategory");
+				.getValueForPath("/SelectedDangerousGood[0]/DangerousGood[0]/@transportCategory");
 
-		MBElement substance = transportList.a("/Substances[0]/Substance");
-		substance.e(substanceId, "substanceId");
-		substance.e(unNumber, "unNumber");
-		substance.e(transportNameNL, "transportNameNL");
-		substance.e(transportNameEN, "transportNameEN");
-		substance.e(transportNameDE, "transportNameDE");
-		substance.e(transportNameFR, "transportNameFR");
-		substance.e(transportNameDK, "transportNameDK");
-		substance.e(transportNameTR, "transportNameTR");
-		substance.e(transportCategory, "transportCategory");
+		MBElement substance = transportList.createElementWithName("/Substances[0]/Substance");
+		substance.setAttributeValue(substanceId, "substanceId");
+		substance.setAttributeValue(unNumber, "unNumber");
+		substance.setAttributeValue(transportNameNL, "transportNameNL");
+		substance.setAttributeValue(transportNameEN, "transportNameEN");
+		substance.setAttributeValue(transportNameDE, "transportNameDE");
+		substance.setAttributeValue(transportNameFR, "transportNameFR");
+		substance.setAttributeValue(transportNameDK, "transportNameDK");
+		substance.setAttributeValue(transportNameTR, "transportNameTR");
+		substance.setAttributeValue(transportCategory, "transportCategory");
 
 		// Descriptions are copied for NL, EN, DK and TR only.
 		String tunnelRestrictionDescriptionNL = (String) pElement
-				.h("Description[0]/NL[0]/@text()");
+				.getValueForPath("Description[0]/NL[0]/@text()");
 		String tunnelRestrictionDescriptionEN = (String) pElement
-				.h("Description[0]/EN[0]/@text()");
+				.getValueForPath("Description[0]/EN[0]/@text()");
 		String tunnelRestrictionDescriptionDK = (String) pElement
-				.h("Description[0]/DK[0]/@text()");
+				.getValueForPath("Description[0]/DK[0]/@text()");
 		String tunnelRestrictionDescriptionTR = (String) pElement
-				.h("Description[0]/TR[0]/@text()");
-		substance.e(tunnelRestrictionDescriptionNL, "tunnelRestrictionDescriptionNL");
-		substance.e(tunnelRestrictionDescriptionEN, "tunnelRestrictionDescriptionEN");
-		substance.e(tunnelRestrictionDescriptionDK, "tunnelRestrictionDescriptionDK");
-		substance.e(tunnelRestrictionDescriptionTR, "tunnelRestrictionDescriptionTR");
+				.getValueForPath("Description[0]/TR[0]/@text()");
+		substance.setAttributeValue(tunnelRestrictionDescriptionNL, "tunnelRestrictionDescriptionNL");
+		substance.setAttributeValue(tunnelRestrictionDescriptionEN, "tunnelRestrictionDescriptionEN");
+		substance.setAttributeValue(tunnelRestrictionDescriptionDK, "tunnelRestrictionDescriptionDK");
+		substance.setAttributeValue(tunnelRestrictionDescriptionTR, "tunnelRestrictionDescriptionTR");
 
-		String tunnelRestrictionCode = (String) pElement.h("RestrictedTunnel[0]/@code");
-		substance.e(tunnelRestrictionCode, "tunnelRestrictionCode");
+		String tunnelRestrictionCode = (String) pElement.getValueForPath("RestrictedTunnel[0]/@code");
+		substance.setAttributeValue(tunnelRestrictionCode, "tunnelRestrictionCode");
 
 		// Marks the list as non-empty now that it holds at least this substance.
-		transportList.a(false, "/Substances[0]/@isEmpty");
+		transportList.setValue(false, "/Substances[0]/@isEmpty");
 		docStore.storeDocument(transportList);
 
 		MBDocument bvaAddToTransportListSuccess = docStore
-				.getDocument("BVAAddToTransportListSuccess");
+				.loadDocument("BVAAddToTransportListSuccess");
 		String messageText = Localizer.getInstance().getText("addedToTransportListMsgMessage");
 		// Starts with the base message. The count sentence is appended with a leading space.
 		String resultString = messageText;
@@ -111,7 +111,7 @@ public class AddToTransportListAction extends TunnelRestrictionAction implements
 		switch (transportListSize) {
 		case 1:
 			messageText = " "
-					+ Localizer.getInstance().formatText("numberOfSubstancesOnTransportListSingleAndroid",
+					+ Localizer.getInstance().format("numberOfSubstancesOnTransportListSingleAndroid",
 							transportListSize);
 			break;
 
@@ -119,13 +119,13 @@ public class AddToTransportListAction extends TunnelRestrictionAction implements
 
 		default:
 			messageText = " "
-					+ Localizer.getInstance().formatText("numberOfSubstancesOnTransportListMultipleAndroid",
+					+ Localizer.getInstance().format("numberOfSubstancesOnTransportListMultipleAndroid",
 							transportListSize);
 			break;
 		}
 
 		resultString = resultString + messageText;
-		bvaAddToTransportListSuccess.c(resultString, "/message[0]/@text()");
+		bvaAddToTransportListSuccess.setValue(resultString, "/message[0]/@text()");
 
 		docStore.storeDocument(bvaAddToTransportListSuccess);
 

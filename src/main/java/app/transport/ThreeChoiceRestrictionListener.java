@@ -49,7 +49,7 @@ public class ThreeChoiceRestrictionListener implements DialogInterface.OnClickLi
 			default:
 				return;
 		}
-		MBApplicationController.a.d(result);
+		MBApplicationController.instance.handleOutcome(result);
 
 	}
 

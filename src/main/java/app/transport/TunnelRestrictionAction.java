@@ -27,12 +27,12 @@ public abstract class TunnelRestrictionAction extends DocumentAction {
 	public MBOutcome resolveRestriction(final String inRestrictionCode
 	) {
 		MBOutcome outcome = null;
-		List<MBElement> restrictionCodes = loadDocument("TunnelRestrictionCodes").g(
+		List<MBElement> restrictionCodes = loadDocument("TunnelRestrictionCodes").getElementsWithName(
 				"TunnelRestrictionCode");
 		MBElement code = null;
 
 		for (MBElement element : restrictionCodes) {
-			if (element.k("code").equals(inRestrictionCode)) {
+			if (element.getValueForAttribute("code").equals(inRestrictionCode)) {
 				code = element;
 				break;
 			}
@@ -44,10 +44,10 @@ public abstract class TunnelRestrictionAction extends DocumentAction {
 					+ inRestrictionCode + " not found!");
 		}
 
-		List<MBElement> questions = code.g("Question");
+		List<MBElement> questions = code.getElementsWithName("Question");
 		if (questions.isEmpty()) {
 			// Without a question, the first answer is used without asking.
-			MBElement answer = (MBElement) code.h("Answers[0]/Answer[0]");
+			MBElement answer = (MBElement) code.getValueForPath("Answers[0]/Answer[0]");
 			outcome = outcomeForAnswer(answer);
 
 		} else {
@@ -55,14 +55,14 @@ public abstract class TunnelRestrictionAction extends DocumentAction {
 			String languageElement = BillingUtil.getLanguageElementName(DataScope.APPLICATION);
 			// fall back to English when the question has no text in the application language
 			try {
-				question.h(languageElement + "[0]/@text()");
+				question.getValueForPath(languageElement + "[0]/@text()");
 			} catch (Exception ex) {
 				languageElement = "EN";
 			}
-			String text = (String) question.h(languageElement + "[0]/@text()");
+			String text = (String) question.getValueForPath(languageElement + "[0]/@text()");
 
 			AlertDialog.Builder alertDialogBuilder;
-			List<MBElement> answers = ((MBElement) code.g("Answers").get(0)).g("Answer");
+			List<MBElement> answers = ((MBElement) code.getElementsWithName("Answers").get(0)).getElementsWithName("Answer");
 			// More than three answers are rejected. Exactly two get a two-button dialog. The else
 			// branch reads answers 0, 1 and 2.
 			if (answers.size() > 3) {
@@ -76,10 +76,10 @@ public abstract class TunnelRestrictionAction extends DocumentAction {
 				TwoChoiceRestrictionListener listener = new TwoChoiceRestrictionListener(this, answerPositive, answerNegative);
 
 				alertDialogBuilder = new AlertDialog.Builder(MBViewManager
-						.r.k());
+						.instance.getCurrentContext());
 				alertDialogBuilder.setPositiveButton(
-						Localizer.getInstance().getText(answerPositive.k("name")), listener);
-				alertDialogBuilder.setNegativeButton(Localizer.getInstance().getText(answerNegative.k("name")), listener);
+						Localizer.getInstance().getText(answerPositive.getValueForAttribute("name")), listener);
+				alertDialogBuilder.setNegativeButton(Localizer.getInstance().getText(answerNegative.getValueForAttribute("name")), listener);
 				alertDialogBuilder.setMessage(text);
 
 			} else {
@@ -92,18 +92,18 @@ public abstract class TunnelRestrictionAction extends DocumentAction {
 				ThreeChoiceRestrictionListener listener = new ThreeChoiceRestrictionListener(this, answerPositive, answerNeutral, answerNegative);
 
 				alertDialogBuilder = new AlertDialog.Builder(MBViewManager
-						.r.k());
+						.instance.getCurrentContext());
 				alertDialogBuilder.setPositiveButton(
-						Localizer.getInstance().getText(answerPositive.k("name")), listener);
-				alertDialogBuilder.setNeutralButton(Localizer.getInstance().getText(answerNeutral.k("name")), listener);
-				alertDialogBuilder.setNegativeButton(Localizer.getInstance().getText(answerNegative.k("name")), listener);
+						Localizer.getInstance().getText(answerPositive.getValueForAttribute("name")), listener);
+				alertDialogBuilder.setNeutralButton(Localizer.getInstance().getText(answerNeutral.getValueForAttribute("name")), listener);
+				alertDialogBuilder.setNegativeButton(Localizer.getInstance().getText(answerNegative.getValueForAttribute("name")), listener);
 				alertDialogBuilder.setMessage(text);
 			}
 
 			final RestrictionQuestionDialog restrictionQuestionDialog = new RestrictionQuestionDialog();
 			restrictionQuestionDialog.setBuilder(alertDialogBuilder);
 			// The dialog is shown on the UI thread.
-			MBApplicationController.a.f().runOnUiThread(restrictionQuestionDialog);
+			MBApplicationController.instance.getViewManager().runOnUiThread(restrictionQuestionDialog);
 		}
 		return outcome;
 	}

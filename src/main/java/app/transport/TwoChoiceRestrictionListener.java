@@ -42,7 +42,7 @@ public class TwoChoiceRestrictionListener implements DialogInterface.OnClickList
 			default:
 				return;
 		}
-		MBApplicationController.a.d(result);
+		MBApplicationController.instance.handleOutcome(result);
 
 	}
 

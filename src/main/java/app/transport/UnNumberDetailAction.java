@@ -3,7 +3,7 @@ package app.transport;
 import app.adr.db.DangerousGoodsDatabase;
 import app.billing.request.NamedRequest;
 import app.billing.util.BillingUtil;
-import app.core.action.OutcomeHandler;
+import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.feedback.DocumentAction;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -16,8 +16,8 @@ public class UnNumberDetailAction extends DocumentAction implements OutcomeHandl
 
 	@Override
 	public MBOutcome execute(MBDocument pDocument, String pPayload) {
-		MBElement substance = (MBElement) pDocument.h(pPayload);
-		String substanceId = substance.k("substanceId");
+		MBElement substance = (MBElement) pDocument.getValueForPath(pPayload);
+		String substanceId = substance.getValueForAttribute("substanceId");
 
 		DangerousGoodsDatabase db = DangerousGoodsDatabase.getInstance();
 		MBDocument dangerousGoodsList = db.findById(substanceId);
@@ -25,26 +25,26 @@ public class UnNumberDetailAction extends DocumentAction implements OutcomeHandl
 		db.databaseHelper.close();
 
 		MBElement selectedDangerousGood = dangerousGoodsList
-				.a("SelectedDangerousGood");
+				.createElementWithName("SelectedDangerousGood");
 		// The first match becomes the selected good, with index "0". It is flagged as added
 		// because it was opened from the transport list.
-		selectedDangerousGood.a((MBElement) dangerousGoodsList
-				.h("DangerousGood[0]"));
-		selectedDangerousGood.e("0", "index");
-		selectedDangerousGood.b(true, "addedToTransportList");
+		selectedDangerousGood.addElement((MBElement) dangerousGoodsList
+				.getValueForPath("DangerousGood[0]"));
+		selectedDangerousGood.setAttributeValue("0", "index");
+		selectedDangerousGood.setAttributeValue(true, "addedToTransportList");
 
-		List<MBElement> dangerousGoods = dangerousGoodsList.g("DangerousGood");
-		MBElement docDetails = dangerousGoodsList.a("DocDetails");
+		List<MBElement> dangerousGoods = dangerousGoodsList.getElementsWithName("DangerousGood");
+		MBElement docDetails = dangerousGoodsList.createElementWithName("DocDetails");
 		int getal = dangerousGoods.size();
 
 		// The match count is stored as a decimal string. Two matches give "2".
-		docDetails.e("" + getal, "size");
+		docDetails.setAttributeValue("" + getal, "size");
 
 		String dataLanguageCode = BillingUtil.getDataLanguage();
-		MBElement userInput = dangerousGoodsList.a("UserInput");
-		userInput.e(dataLanguageCode, "dataLanguageCode");
+		MBElement userInput = dangerousGoodsList.createElementWithName("UserInput");
+		userInput.setAttributeValue(dataLanguageCode, "dataLanguageCode");
 
-		List<MBElement> errorMessages = dangerousGoodsList.e();
+		List<MBElement> errorMessages = dangerousGoodsList.getValidationErrors();
 
 		// Only an empty list leads to the detail page. Otherwise the request is thrown as a
 		// validation error.

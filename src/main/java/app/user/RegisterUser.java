@@ -5,10 +5,10 @@ import android.util.Log;
 import adr.ui.RestRequestType;
 import app.billing.util.BillingUtil;
 import app.common.DeviceInfo;
-import app.core.OutcomeHandler;
+import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.feedback.DocumentAction;
 import app.shop.error.ShopException;
-import app.storage.DocumentStore;
+import app.core.services.DocumentStore;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
@@ -32,14 +32,14 @@ public class RegisterUser extends DocumentAction implements OutcomeHandler {
     @Override
     public MBOutcome execute(MBDocument document, String outcome) {
         MBDocument applicationState = this.loadDocument("ApplicationState");
-        String email = (String) applicationState.h("UserSettings[0]/@email");
-        String userId = (String) applicationState.h("UserSettings[0]/@userId");
+        String email = (String) applicationState.getValueForPath("UserSettings[0]/@email");
+        String userId = (String) applicationState.getValueForPath("UserSettings[0]/@userId");
 
         if (BillingUtil.isBlank(userId) && BillingUtil.isNotBlank(email)) {
             if(DeviceInfo.getInstance().isInternetAvailable()) {
-                String roleId = (String) applicationState.h("UserSettings[0]/@roleIndex");
+                String roleId = (String) applicationState.getValueForPath("UserSettings[0]/@roleIndex");
                 String language = BillingUtil.getApplicationLanguage();
-                String appName = (String)applicationState.h("Configuration[0]/@appName");
+                String appName = (String)applicationState.getValueForPath("Configuration[0]/@appName");
                 String osName = "Android";
 
                 // date format example: 01/06/2017 17:06:50
@@ -59,12 +59,12 @@ public class RegisterUser extends DocumentAction implements OutcomeHandler {
                     MBDocument registrationResponse = runAction("BVARegisterResponse", doc);
                     // A blank userId leaves the stored state untouched, so registration is tried
                     // again on a later run.
-                    userId = (String) registrationResponse.h("/userId[0]/@text()");
+                    userId = (String) registrationResponse.getValueForPath("/userId[0]/@text()");
                     if (BillingUtil.isBlank(userId)){
                         Log.w("ADR", "Something went wrong: userId is blank");
                     } else {
                         // Persisting the id makes later runs skip registration.
-                        applicationState.c(userId, "UserSettings[0]/@userId");
+                        applicationState.setValue(userId, "UserSettings[0]/@userId");
                         DocumentStore.getInstance().storeDocument(applicationState);
                         Log.i("ADR", "User registered with e-mail " + email);
                     }
@@ -81,7 +81,7 @@ public class RegisterUser extends DocumentAction implements OutcomeHandler {
         }
 
         // Show the OUTCOME-register device if the device has not been registered yet
-        boolean isDeviceRegistered = applicationState.e("/Notifications[0]/@deviceIsRegistered");
+        boolean isDeviceRegistered = applicationState.getBooleanForPath("/Notifications[0]/@deviceIsRegistered");
         // Evaluated whether or not registration succeeded.
         if (!isDeviceRegistered) {
             return new MBOutcome("OUTCOME-register_device", null);

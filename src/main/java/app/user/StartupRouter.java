@@ -2,7 +2,7 @@ package app.user;
 
 import app.billing.adr.BillingManager;
 import app.billing.util.BillingUtil;
-import app.core.OutcomeHandler;
+import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.feedback.DocumentAction;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -21,12 +21,12 @@ public class StartupRouter extends DocumentAction implements OutcomeHandler {
         MBOutcome out;
 
         MBDocument applicationState = this.loadDocument("ApplicationState");
-        String userId = (String) applicationState.h("UserSettings[0]/@userId");
-        boolean updateUser = applicationState.e("UserSettings[0]/@update");
+        String userId = (String) applicationState.getValueForPath("UserSettings[0]/@userId");
+        boolean updateUser = applicationState.getBooleanForPath("UserSettings[0]/@update");
 
         final String applicationLanguage = BillingUtil.getApplicationLanguage();
-        String role = (String) applicationState.h("UserSettings[0]/@roleIndex");
-        String disclaimerAccepted = (String) applicationState.h("Configuration[0]/@disclaimerAccepted");
+        String role = (String) applicationState.getValueForPath("UserSettings[0]/@roleIndex");
+        String disclaimerAccepted = (String) applicationState.getValueForPath("Configuration[0]/@disclaimerAccepted");
 
         // A blank value in any of these three wins over every other check.
         if (BillingUtil.isBlank(applicationLanguage) || BillingUtil.isBlank(role) || BillingUtil.isBlank(disclaimerAccepted)) {
@@ -45,7 +45,7 @@ public class StartupRouter extends DocumentAction implements OutcomeHandler {
         if (BillingUtil.isNotBlank(applicationLanguage) && BillingUtil.isNotBlank(role) && BillingUtil.isNotBlank(disclaimerAccepted)) {
             // Start the billing setup once the previous settings are defined.
             BillingManager.getInstance().startSetup();
-            boolean isDeviceRegistered = applicationState.e("/Notifications[0]/@deviceIsRegistered");
+            boolean isDeviceRegistered = applicationState.getBooleanForPath("/Notifications[0]/@deviceIsRegistered");
             if (!isDeviceRegistered) {
                 // Show OUTCOME-register_device if the device has not been registered yet
                 out = new MBOutcome("OUTCOME-register_device", null);

@@ -5,10 +5,10 @@ import android.util.Log;
 import adr.ui.RestRequestType;
 import app.billing.util.BillingUtil;
 import app.common.DeviceInfo;
-import app.core.OutcomeHandler;
+import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.feedback.DocumentAction;
 import app.shop.error.ShopException;
-import app.storage.DocumentStore;
+import app.core.services.DocumentStore;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
@@ -22,13 +22,13 @@ public class UpdateUser extends DocumentAction implements OutcomeHandler {
     @Override
     public MBOutcome execute(MBDocument document, String outcome) {
         // parseBoolean gives false for null or for anything other than "true", ignoring case.
-        boolean updateUser = Boolean.parseBoolean((String) document.h("UserSettings[0]/@update"));
-        String userId = (String) document.h("UserSettings[0]/@userId");
+        boolean updateUser = Boolean.parseBoolean((String) document.getValueForPath("UserSettings[0]/@update"));
+        String userId = (String) document.getValueForPath("UserSettings[0]/@userId");
 
         if (updateUser && BillingUtil.isNotBlank(userId)) {
             if(DeviceInfo.getInstance().isInternetAvailable()) {
-                String roleId = (String) document.h("UserSettings[0]/@roleIndex");
-                String email = (String) document.h("UserSettings[0]/@email");
+                String roleId = (String) document.getValueForPath("UserSettings[0]/@roleIndex");
+                String email = (String) document.getValueForPath("UserSettings[0]/@email");
                 String language = BillingUtil.getApplicationLanguage();
 
                 MBDocument doc = RestRequestType.updateUser.createDocument();
@@ -40,11 +40,11 @@ public class UpdateUser extends DocumentAction implements OutcomeHandler {
                 try {
                     runAction("BVAServiceResponse", doc);
                     // Clearing the flag stops the same update from being sent again.
-                    document.a(false, "UserSettings[0]/@update");
+                    document.setValue(false, "UserSettings[0]/@update");
                     Log.i("ADR", "User updated for userId " + userId);
                 } catch (ShopException e) {
                     // Try again next time
-                    document.a(true, "UserSettings[0]/@update");
+                    document.setValue(true, "UserSettings[0]/@update");
                     Log.w("ADR", "Could not update user with values userId " + userId + " email " + email + " role " + roleId + " and language " + language);
                 } finally {
                     // Stored on both success and failure, so the flag's value survives a restart.

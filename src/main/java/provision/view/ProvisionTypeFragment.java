@@ -12,7 +12,7 @@ public class ProvisionTypeFragment extends PurchaseResultController {
   public void trackScreenView(Bundle arguments) {
     super.trackScreenView(arguments);
 
-    String type = (String) pageContext.document.h("/Item[0]/@type");
+    String type = (String) pageContext.document.getValueForPath("/Item[0]/@type");
 
     // The singular and plural spellings map to the same key.
     if ("SpecialProvision".equals(type) || "SpecialProvisions".equals(type)) {

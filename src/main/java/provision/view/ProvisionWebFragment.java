@@ -6,8 +6,8 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import app.mobile.client.framework.core.view.FormField;
-import app.mobile.client.framework.core.view.builders.ConfigHolder;
+import app.client.android.framework.core.view.FormField;
+import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
@@ -25,14 +25,14 @@ public class ProvisionWebFragment extends ProvisionTypeFragment {
     // the page.
     view.removeView((ScrollView) view.findViewWithTag("PAGE-CONTENT-VIEW"));
 
-    final MBViewManager activity = MBApplicationController.a.f();
+    final MBViewManager activity = MBApplicationController.instance.getViewManager();
     final WebView webView = new WebView(activity);
 
     LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     webView.setLayoutParams(layoutparams);
     // The file name comes from the PNG element's text and is appended as-is under
     // assets/provisions.
-    String htmlName = (String) pageContext.document.h("/Item[0]/PNG[0]/@text()");
+    String htmlName = (String) pageContext.document.getValueForPath("/Item[0]/PNG[0]/@text()");
     webView.loadUrl("file:///android_asset/provisions/" + htmlName);
 
     // Overview mode with a wide viewport starts zoomed out to fit the page width; pinch zoom and

@@ -9,8 +9,8 @@ import adr.ui.DataScope;
 import adr.ui.DangerousGoodsDbHelper;
 import app.billing.product.ProductInfo;
 import app.billing.util.BillingUtil;
-import app.core.store.DocumentDefinitionRegistry;
-import app.core.store.DocumentStore;
+import app.core.service.DocumentDefinitionRegistry;
+import app.core.services.DocumentStore;
 
 import com.melrevia.mobile.mobbl.core.configuration.mvc.MBDocumentDefinition;
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
@@ -273,47 +273,47 @@ public final class DangerousGoodsDatabase {
                     productInfo.remark = result.getString(list.indexOf(transportNameTr));
                 }
 
-                element = document.a("DangerousGood");
-                element.e(String.valueOf(productInfo.timestamp), "id");
-                element.e(String.valueOf(productInfo.getPaddedSequence()), "unNumber");
-                element.e(String.valueOf(productInfo.getVersion()), "type");
-                element.e(productInfo.getName(), "nameNL");
-                element.e(productInfo.getDescription(), "nameDE");
-                element.e(productInfo.getCurrency(), "nameFR");
-                element.e(productInfo.getPrice(), "nameEN");
-                element.e(productInfo.sourceUrl, "nameDK");
-                element.e(productInfo.imageUrl, "nameTR");
-                element.e(productInfo.getSku(), "class");
-                element.e(productInfo.kind, "classification");
-                element.e(productInfo.getPackageName(), "packagingGroup");
-                element.e(productInfo.getPurchaseToken(), "quantityLimit");
-                element.e(productInfo.orderId, "quantityExcepted");
-                element.e(productInfo.getOriginalJson(), "vehicleForTankCarriage");
-                element.e(productInfo.signature, "transportCategory");
-                element.e(productInfo.developerPayload, "tunnelRestrictionCode");
-                element.e(productInfo.getProductType(), "calroTiaNL");
-                element.e(productInfo.getIntroPrice(), "calroTiaDE");
-                element.e(productInfo.getLocalizedDescription(), "calroTiaFR");
-                element.e(productInfo.getDisplayTitle(), "calroTiaEN");
-                element.e(productInfo.locale, "calroTiaDK");
-                element.e(productInfo.region, "calroTiaTR");
-                element.e(productInfo.getStatus(), "calroTiaProNL");
-                element.e(productInfo.getState(), "calroTiaProDE");
-                element.e(productInfo.getSubtitle(), "calroTiaProFR");
-                element.e(productInfo.getTitle(), "calroTiaProEN");
-                element.e(productInfo.label, "calroTiaProDK");
-                element.e(productInfo.caption, "calroTiaProTR");
-                element.e(productInfo.getCategory(), "calroTiaProLabels");
-                element.e(productInfo.getSummary(), "transportNameNL");
-                element.e(productInfo.getBadge(), "transportNameDE");
-                element.e(productInfo.getFooter(), "transportNameFR");
-                element.e(productInfo.getHighlight(), "transportNameEN");
-                element.e(productInfo.notes, "transportNameDK");
-                element.e(productInfo.remark, "transportNameTR");
-                element.c(productInfo.getThumbnailUrl(), "/HazardIdentification[0]/@number");
-                hazardLabels = (MBElement) element.h("/HazardLabels[0]");
+                element = document.createElementWithName("DangerousGood");
+                element.setAttributeValue(String.valueOf(productInfo.timestamp), "id");
+                element.setAttributeValue(String.valueOf(productInfo.getPaddedSequence()), "unNumber");
+                element.setAttributeValue(String.valueOf(productInfo.getVersion()), "type");
+                element.setAttributeValue(productInfo.getName(), "nameNL");
+                element.setAttributeValue(productInfo.getDescription(), "nameDE");
+                element.setAttributeValue(productInfo.getCurrency(), "nameFR");
+                element.setAttributeValue(productInfo.getPrice(), "nameEN");
+                element.setAttributeValue(productInfo.sourceUrl, "nameDK");
+                element.setAttributeValue(productInfo.imageUrl, "nameTR");
+                element.setAttributeValue(productInfo.getSku(), "class");
+                element.setAttributeValue(productInfo.kind, "classification");
+                element.setAttributeValue(productInfo.getPackageName(), "packagingGroup");
+                element.setAttributeValue(productInfo.getPurchaseToken(), "quantityLimit");
+                element.setAttributeValue(productInfo.orderId, "quantityExcepted");
+                element.setAttributeValue(productInfo.getOriginalJson(), "vehicleForTankCarriage");
+                element.setAttributeValue(productInfo.signature, "transportCategory");
+                element.setAttributeValue(productInfo.developerPayload, "tunnelRestrictionCode");
+                element.setAttributeValue(productInfo.getProductType(), "calroTiaNL");
+                element.setAttributeValue(productInfo.getIntroPrice(), "calroTiaDE");
+                element.setAttributeValue(productInfo.getLocalizedDescription(), "calroTiaFR");
+                element.setAttributeValue(productInfo.getDisplayTitle(), "calroTiaEN");
+                element.setAttributeValue(productInfo.locale, "calroTiaDK");
+                element.setAttributeValue(productInfo.region, "calroTiaTR");
+                element.setAttributeValue(productInfo.getStatus(), "calroTiaProNL");
+                element.setAttributeValue(productInfo.getState(), "calroTiaProDE");
+                element.setAttributeValue(productInfo.getSubtitle(), "calroTiaProFR");
+                element.setAttributeValue(productInfo.getTitle(), "calroTiaProEN");
+                element.setAttributeValue(productInfo.label, "calroTiaProDK");
+                element.setAttributeValue(productInfo.caption, "calroTiaProTR");
+                element.setAttributeValue(productInfo.getCategory(), "calroTiaProLabels");
+                element.setAttributeValue(productInfo.getSummary(), "transportNameNL");
+                element.setAttributeValue(productInfo.getBadge(), "transportNameDE");
+                element.setAttributeValue(productInfo.getFooter(), "transportNameFR");
+                element.setAttributeValue(productInfo.getHighlight(), "transportNameEN");
+                element.setAttributeValue(productInfo.notes, "transportNameDK");
+                element.setAttributeValue(productInfo.remark, "transportNameTR");
+                element.setValue(productInfo.getThumbnailUrl(), "/HazardIdentification[0]/@number");
+                hazardLabels = (MBElement) element.getValueForPath("/HazardLabels[0]");
                 this.addLabels(productInfo.timestamp, hazardLabels);
-                property = (MBElement) element.h("/Provisions[0]");
+                property = (MBElement) element.getValueForPath("/Provisions[0]");
                 this.addProvisionList(productInfo.timestamp, "specialprovisions", "SpecialProvision", "SpecialProvisions", property);
                 this.addProvisionList(productInfo.timestamp, "packaginginstructions", "PackagingInstruction", "PackagingInstrucions", property);
                 this.addProvisionList(productInfo.timestamp, "specialpackingprovisions", "SpecialPackingProvision", "SpecialPackingProvisions", property);
@@ -376,43 +376,43 @@ public final class DangerousGoodsDatabase {
                 productInfo.imageAlt = result.getString(36);
                 productInfo.colorCode = result.getString(37);
                 productInfo.sortKey = result.getString(38);
-                element = document.a("DangerousGood");
-                element.e(String.valueOf(productInfo.timestamp), "id");
-                element.e(String.valueOf(productInfo.getPaddedSequence()), "unNumber");
-                element.b(productInfo.isAvailable(), "tableA");
-                element.b(productInfo.isFeatured(), "tableC");
-                element.e(String.valueOf(productInfo.getVersion()), "type");
-                element.e(productInfo.getName(), "nameNL");
-                element.e(productInfo.getDescription(), "nameDE");
-                element.e(productInfo.getCurrency(), "nameFR");
-                element.e(productInfo.getPrice(), "nameEN");
-                element.e(productInfo.getSku(), "class");
-                element.e(productInfo.getPackageName(), "packagingGroup");
-                element.e(String.valueOf(productInfo.count), "numberOfBlueCones");
-                element.e(productInfo.getProductType(), "calroTiaNL");
-                element.e(productInfo.getIntroPrice(), "calroTiaDE");
-                element.e(productInfo.getLocalizedDescription(), "calroTiaFR");
-                element.e(productInfo.getDisplayTitle(), "calroTiaEN");
-                element.e(productInfo.getStatus(), "calroTiaProNL");
-                element.e(productInfo.getState(), "calroTiaProDE");
-                element.e(productInfo.getSubtitle(), "calroTiaProFR");
-                element.e(productInfo.getTitle(), "calroTiaProEN");
-                element.e(productInfo.getCategory(), "calroTiaProLabels");
-                element.e(productInfo.getSummary(), "transportNameNL");
-                element.e(productInfo.getBadge(), "transportNameDE");
-                element.e(productInfo.getFooter(), "transportNameFR");
-                element.e(productInfo.getHighlight(), "transportNameEN");
-                element.e(productInfo.getPurchaseToken(), "quantityLimited");
-                element.e(productInfo.orderId, "quantityExcepted");
-                element.e(productInfo.warningText, "openingPressure");
-                element.e(productInfo.maxFillingDegree, "maximumDegreeOfFilling");
-                element.e(productInfo.hintText, "relativeDensity");
-                element.e(productInfo.linkUrl, "pumpRoomBelowDeckPermitted");
-                element.e(productInfo.sortKey, "antiExplosionProtectionRequired");
-                element.c(productInfo.getThumbnailUrl(), "/HazardIdentification[0]/@number");
-                hazardLabels = (MBElement) element.h("/HazardLabels[0]");
+                element = document.createElementWithName("DangerousGood");
+                element.setAttributeValue(String.valueOf(productInfo.timestamp), "id");
+                element.setAttributeValue(String.valueOf(productInfo.getPaddedSequence()), "unNumber");
+                element.setAttributeValue(productInfo.isAvailable(), "tableA");
+                element.setAttributeValue(productInfo.isFeatured(), "tableC");
+                element.setAttributeValue(String.valueOf(productInfo.getVersion()), "type");
+                element.setAttributeValue(productInfo.getName(), "nameNL");
+                element.setAttributeValue(productInfo.getDescription(), "nameDE");
+                element.setAttributeValue(productInfo.getCurrency(), "nameFR");
+                element.setAttributeValue(productInfo.getPrice(), "nameEN");
+                element.setAttributeValue(productInfo.getSku(), "class");
+                element.setAttributeValue(productInfo.getPackageName(), "packagingGroup");
+                element.setAttributeValue(String.valueOf(productInfo.count), "numberOfBlueCones");
+                element.setAttributeValue(productInfo.getProductType(), "calroTiaNL");
+                element.setAttributeValue(productInfo.getIntroPrice(), "calroTiaDE");
+                element.setAttributeValue(productInfo.getLocalizedDescription(), "calroTiaFR");
+                element.setAttributeValue(productInfo.getDisplayTitle(), "calroTiaEN");
+                element.setAttributeValue(productInfo.getStatus(), "calroTiaProNL");
+                element.setAttributeValue(productInfo.getState(), "calroTiaProDE");
+                element.setAttributeValue(productInfo.getSubtitle(), "calroTiaProFR");
+                element.setAttributeValue(productInfo.getTitle(), "calroTiaProEN");
+                element.setAttributeValue(productInfo.getCategory(), "calroTiaProLabels");
+                element.setAttributeValue(productInfo.getSummary(), "transportNameNL");
+                element.setAttributeValue(productInfo.getBadge(), "transportNameDE");
+                element.setAttributeValue(productInfo.getFooter(), "transportNameFR");
+                element.setAttributeValue(productInfo.getHighlight(), "transportNameEN");
+                element.setAttributeValue(productInfo.getPurchaseToken(), "quantityLimited");
+                element.setAttributeValue(productInfo.orderId, "quantityExcepted");
+                element.setAttributeValue(productInfo.warningText, "openingPressure");
+                element.setAttributeValue(productInfo.maxFillingDegree, "maximumDegreeOfFilling");
+                element.setAttributeValue(productInfo.hintText, "relativeDensity");
+                element.setAttributeValue(productInfo.linkUrl, "pumpRoomBelowDeckPermitted");
+                element.setAttributeValue(productInfo.sortKey, "antiExplosionProtectionRequired");
+                element.setValue(productInfo.getThumbnailUrl(), "/HazardIdentification[0]/@number");
+                hazardLabels = (MBElement) element.getValueForPath("/HazardLabels[0]");
                 this.addLabels(productInfo.timestamp, hazardLabels);
-                property = (MBElement) element.h("/Provisions[0]");
+                property = (MBElement) element.getValueForPath("/Provisions[0]");
                 this.addProvisionList(productInfo.timestamp, "special_provisions", "SpecialProvisions", "SpecialProvisions", property);
                 this.addProvisionList(productInfo.timestamp, "equipment_required", "EquipmentRequired", "EquipmentRequired", property);
                 this.addProvisionList(productInfo.timestamp, "carriage_permitted", "CarriagePermitted", "CarriagePermitted", property);
@@ -567,8 +567,8 @@ public final class DangerousGoodsDatabase {
             long id = result.getLong(0);
             int unno = result.getInt(1);
             String name = result.getString(2);
-            MBElement elementAt = document.a("DangerousGood");
-            elementAt.e("" + id, "id");
+            MBElement elementAt = document.createElementWithName("DangerousGood");
+            elementAt.setAttributeValue("" + id, "id");
             // Left-pads the UN number to four digits. For example, 42 becomes "0042", while 1203
             // and numbers longer than four digits stay as they are.
             String unnoString = String.valueOf(unno);
@@ -582,8 +582,8 @@ public final class DangerousGoodsDatabase {
                 unnoString = unnoSb.toString();
             }
 
-            elementAt.e(unnoString, "unNumber");
-            elementAt.e(name, "name");
+            elementAt.setAttributeValue(unnoString, "unNumber");
+            elementAt.setAttributeValue(name, "name");
             result.moveToNext();
         }
 
@@ -598,22 +598,22 @@ public final class DangerousGoodsDatabase {
      */
     public final void addSingleProvision(long substanceId, String provisionName, String itemId, MBElement provisions) {
         if (this.document == null) {
-            this.document = DocumentStore.getInstance().getDocument("Provisions");
+            this.document = DocumentStore.getInstance().loadDocument("Provisions");
         }
 
-        List provisionList = (List) this.document.h("/Provision[name='" + provisionName + "']/Item");
+        List provisionList = (List) this.document.getValueForPath("/Provision[name='" + provisionName + "']/Item");
         if (provisionList == null) {
             Log.d("ADR", "Skipping single provision " + provisionName + " for substance id " + substanceId);
             return;
         }
 
-        MBElement provisionElement = provisions.a(provisionName);
-        provisionElement.b(true, "isEmpty");
+        MBElement provisionElement = provisions.createElementWithName(provisionName);
+        provisionElement.setAttributeValue(true, "isEmpty");
 
         // isEmpty becomes false as soon as an itemId is given. When no catalogue item carries that
         // id, the method returns with isEmpty false and no id or text.
         if (!provisionList.isEmpty() && BillingUtil.isNotBlank((itemId))) {
-            provisionElement.b(false, "isEmpty");
+            provisionElement.setAttributeValue(false, "isEmpty");
             Iterator iterator = provisionList.iterator();
 
             MBElement item;
@@ -623,11 +623,11 @@ public final class DangerousGoodsDatabase {
                 }
 
                 item = (MBElement) iterator.next();
-            } while (!item.k("id").equals(itemId));
+            } while (!item.getValueForAttribute("id").equals(itemId));
 
-            provisionElement.e(itemId, "id");
-            String itemType = item.k("type");
-            provisionElement.e(itemType, "type");
+            provisionElement.setAttributeValue(itemId, "id");
+            String itemType = item.getValueForAttribute("type");
+            provisionElement.setAttributeValue(itemType, "type");
             String language = this.getLanguage().toUpperCase();
             MBElement description;
             StringBuilder sb;
@@ -635,26 +635,26 @@ public final class DangerousGoodsDatabase {
             // lookup in the app language throws, the text is read in EN instead.
             if ("XML".equals(itemType)) {
                 try {
-                    provisionElement.a("Description").e((String) item.h("/Description[0]/" + language + "[0]/@text()"), "text()");
+                    provisionElement.createElementWithName("Description").setAttributeValue((String) item.getValueForPath("/Description[0]/" + language + "[0]/@text()"), "text()");
                 } catch (Exception e) {
                     language = "EN";
                 }
-                description = provisionElement.a("Description");
+                description = provisionElement.createElementWithName("Description");
                 sb = new StringBuilder();
                 sb.append("/Description[0]/");
             } else {
                 try {
-                    provisionElement.a("PDF").e((String) item.h("/PDF[0]/" + language + "[0]/@text()"), "text()");
+                    provisionElement.createElementWithName("PDF").setAttributeValue((String) item.getValueForPath("/PDF[0]/" + language + "[0]/@text()"), "text()");
                 } catch (Exception e) {
                     language = "EN";
                 }
-                description = provisionElement.a("PDF");
+                description = provisionElement.createElementWithName("PDF");
                 sb = new StringBuilder();
                 sb.append("/PDF[0]/");
             }
             sb.append(language);
             sb.append("[0]/@text()");
-            description.e((String)item.h(sb.toString()), "text()");
+            description.setAttributeValue((String)item.getValueForPath(sb.toString()), "text()");
         }
     }
 
@@ -665,10 +665,10 @@ public final class DangerousGoodsDatabase {
      */
     public final void addProvisionList(long substanceId, String tableName, String elementName, String provisionName, MBElement provisions) {
         if (this.document == null) {
-            this.document = DocumentStore.getInstance().getDocument("Provisions");
+            this.document = DocumentStore.getInstance().loadDocument("Provisions");
         }
 
-        List provisionList = (List) this.document.h("/Provision[name='" + provisionName + "']/Item");
+        List provisionList = (List) this.document.getValueForPath("/Provision[name='" + provisionName + "']/Item");
         String language = this.getLanguage();
 
         Cursor provisionResult;
@@ -697,25 +697,25 @@ public final class DangerousGoodsDatabase {
 
                 while (iterator.hasNext()) {
                     MBElement item = (MBElement) iterator.next();
-                    tmpId = item.k("id");
+                    tmpId = item.getValueForAttribute("id");
                     if (itemId.equals(tmpId)) {
-                        type = item.k("type");
+                        type = item.getValueForAttribute("type");
                         if (type.equals("XML")) {
                             try {
-                                item.h("/Description[0]/" + language + "[0]/@text()");
+                                item.getValueForPath("/Description[0]/" + language + "[0]/@text()");
                             } catch (Exception e) {
                                 language = "EN";
                             }
 
-                            content = (String) item.h("/Description[0]/" + language + "[0]/@text()");
+                            content = (String) item.getValueForPath("/Description[0]/" + language + "[0]/@text()");
                         } else if (type.equals("PDF")) {
                             try {
-                                item.h("/PDF[0]/" + language + "[0]/@text()");
+                                item.getValueForPath("/PDF[0]/" + language + "[0]/@text()");
                             } catch (Exception e) {
                                 language = "EN";
                             }
 
-                            pdfContent = (String) item.h("/PDF[0]/" + language + "[0]/@text()");
+                            pdfContent = (String) item.getValueForPath("/PDF[0]/" + language + "[0]/@text()");
                         }
                         break;
                     }
@@ -724,17 +724,17 @@ public final class DangerousGoodsDatabase {
                 // Rows with a blank id, or no matching catalogue item, are skipped. A matching
                 // item whose type is neither XML nor PDF still gets an element, but without text.
                 if (BillingUtil.isNotBlank(type)) {
-                    MBElement element = provisions.a(elementName);
-                    element.b(false, "isEmpty");
-                    element.e(tmpId, "id");
-                    element.e(type, "type");
+                    MBElement element = provisions.createElementWithName(elementName);
+                    element.setAttributeValue(false, "isEmpty");
+                    element.setAttributeValue(tmpId, "id");
+                    element.setAttributeValue(type, "type");
 
                     if (content != null) {
-                        element.a("Description").e(content, "text()");
+                        element.createElementWithName("Description").setAttributeValue(content, "text()");
                     }
 
                     if (pdfContent != null) {
-                        element.a("PDF").e(pdfContent, "text()");
+                        element.createElementWithName("PDF").setAttributeValue(pdfContent, "text()");
                     }
 
                     ++itemCount;
@@ -747,8 +747,8 @@ public final class DangerousGoodsDatabase {
         // When no row produced an element, a single element flagged isEmpty true is added so the
         // list is still present.
         if (itemCount == 0) {
-            MBElement element = provisions.a(elementName);
-            element.b(true, "isEmpty");
+            MBElement element = provisions.createElementWithName(elementName);
+            element.setAttributeValue(true, "isEmpty");
         }
 
         provisionResult.close();
@@ -772,7 +772,7 @@ public final class DangerousGoodsDatabase {
             // The value read here steers every query. "A" and "C" restrict results to rows flagged
             // in tableA or tableC. Any other non-null value still takes the fixed column layout in
             // fillDocument, but filters nothing.
-            applicationSourceCode = (String) DocumentStore.getInstance().getDocument("ApplicationState").h("Configuration[0]/@applicationSourceCode");
+            applicationSourceCode = (String) DocumentStore.getInstance().loadDocument("ApplicationState").getValueForPath("Configuration[0]/@applicationSourceCode");
         } catch (Exception e) {
             applicationSourceCode = null;
         }
@@ -791,16 +791,16 @@ public final class DangerousGoodsDatabase {
      */
     public final void addLabels(long substanceId, MBElement labels) {
         DocumentStore store = DocumentStore.getInstance();
-        List labelsList = store.getDocument("Labels").g("Label");
+        List labelsList = store.loadDocument("Labels").getElementsWithName("Label");
         String language = this.getLanguage();
         Cursor labelResult = this.database.rawQuery("SELECT * FROM labels WHERE substance_id=?", new String[]{String.valueOf(substanceId)});
         int itemCount = labelResult.getCount();
         Log.d("ADR", "Found " + itemCount + " labels for substance id " + substanceId);
 
         if (itemCount <= 0) {
-            labels.b(true, "isEmpty");
+            labels.setAttributeValue(true, "isEmpty");
         } else if (itemCount > 0) {
-            labels.b(false, "isEmpty");
+            labels.setAttributeValue(false, "isEmpty");
         }
 
         labelResult.moveToFirst();
@@ -817,33 +817,33 @@ public final class DangerousGoodsDatabase {
                 Iterator iterator = labelsList.iterator();
                 while (iterator.hasNext()) {
                     MBElement labelElement = (MBElement) iterator.next();
-                    modelNumberTmp = (String) labelElement.h("/ModelNumber[0]/@text()");
+                    modelNumberTmp = (String) labelElement.getValueForPath("/ModelNumber[0]/@text()");
 
                     if (modelNumber.equals(modelNumberTmp)) {
-                        fileNameTmp = (String) labelElement.h("/Filename[0]/@text()");
+                        fileNameTmp = (String) labelElement.getValueForPath("/Filename[0]/@text()");
 
                         // Falls back to EN when the name is not available in the app language. The
                         // fallback then holds for the rest of this call.
                         try {
-                            labelElement.h("/Name[0]/" + language + "[0]/@text()");
+                            labelElement.getValueForPath("/Name[0]/" + language + "[0]/@text()");
                         } catch (Exception e) {
                             language = "EN";
                         }
 
-                        name = (String) labelElement.h("/Name[0]/" + language + "[0]/@text()");
-                        description = (String) labelElement.h("/Description[0]/" + language + "[0]/@text()");
+                        name = (String) labelElement.getValueForPath("/Name[0]/" + language + "[0]/@text()");
+                        description = (String) labelElement.getValueForPath("/Description[0]/" + language + "[0]/@text()");
                         break;
                     }
                 }
 
                 if (BillingUtil.isNotBlank(fileNameTmp)) {
                     String filename = fileNameTmp.substring(0, fileNameTmp.lastIndexOf(46));
-                    MBElement labelElement = labels.a("Label");
-                    labelElement.e(modelNumberTmp, "modelNumber");
+                    MBElement labelElement = labels.createElementWithName("Label");
+                    labelElement.setAttributeValue(modelNumberTmp, "modelNumber");
                     // The file name is stored lower-cased.
-                    labelElement.e(filename.toLowerCase(), "filename");
-                    labelElement.a("Name").e(name, "text()");
-                    labelElement.a("Description").e(description, "text()");
+                    labelElement.setAttributeValue(filename.toLowerCase(), "filename");
+                    labelElement.createElementWithName("Name").setAttributeValue(name, "text()");
+                    labelElement.createElementWithName("Description").setAttributeValue(description, "text()");
                 }
             }
 
@@ -866,7 +866,7 @@ public final class DangerousGoodsDatabase {
      * copy and left closed afterwards.
      */
     public DangerousGoodsDatabase() {
-        this.databaseHelper = new DangerousGoodsDbHelper(MBApplicationController.a.getApplicationContext());
+        this.databaseHelper = new DangerousGoodsDbHelper(MBApplicationController.instance.getApplicationContext());
         if (!this.databaseHelper.isDatabaseUsable()) {
             this.databaseHelper.getReadableDatabase();
             this.databaseHelper.copyDatabase();

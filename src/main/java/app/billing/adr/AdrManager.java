@@ -11,11 +11,11 @@ import common.text.MessageFormatter;
 import app.inappbilling.BillingClient;
 import app.inappbilling.Inventory;
 import app.inappbilling.BillingQueryException;
-import app.core.data.DocumentStore;
-import app.core.data.rest.RestRequestHandler;
+import app.core.services.DocumentStore;
+import core.services.handlers.RestRequestHandler;
 import app.core.data.request.CachedDocumentListener;
 import app.core.data.request.CachedDocumentRequest;
-import http.async.AsyncClient;
+import com.loopj.android.http.AsyncHttpClient;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -46,11 +46,11 @@ public final class AdrManager implements CachedDocumentListener {
 	}
 	
 	/**
-	 * True only when a store exists and has at least one pending download. onProductPurchased
+	 * True only when a store exists and has at least one product. onProductPurchased
 	 * ignores purchases while this is false.
 	 */
 	public boolean hasInventory() {
-		return (productStore != null) && (!productStore.getPendingDownloads().isEmpty()); 
+		return (productStore != null) && (!productStore.getAllProducts().isEmpty()); 
 	}
 	
 	public boolean isPurchased(String productInternalId) {
@@ -58,7 +58,7 @@ public final class AdrManager implements CachedDocumentListener {
 		// A null productStore, or any NullPointerException during lookup, counts as not purchased.
 		try {
 			MBElement find = productStore.findProduct(productInternalId);
-			result = find != null && find.j("purchased");
+			result = find != null && find.getBooleanForAttribute("purchased");
 		}
 		catch (NullPointerException e) { result = false; }
 		
@@ -67,7 +67,7 @@ public final class AdrManager implements CachedDocumentListener {
 	
 	public ProductList productList;
 	public Inventory inventory;
-	public ProductStore productStore;
+	public ShopCatalog productStore;
 	public ProgressDialog progressDialog;
 	
 	@Override
@@ -77,7 +77,7 @@ public final class AdrManager implements CachedDocumentListener {
 		// SKUs keep product order; a product without productId adds null.
 		List<String> skuList = new ArrayList<>(products.size());
 		for (MBElement product : products) {
-			skuList.add(product.k("productId"));
+			skuList.add(product.getValueForAttribute("productId"));
 		}
         BillingClient h = BillingManager.getInstance().billingHelper;
         try {
@@ -90,8 +90,8 @@ public final class AdrManager implements CachedDocumentListener {
         	inventory = null;
         }
         
-		productStore = new ProductStore(productList, inventory);
-		List<MBElement> pending = productStore.getPendingDownloads();
+		productStore = new ShopCatalog(productList, inventory);
+		List<MBElement> pending = productStore.getAllProducts();
 		// getPendingFileName is checked again inside downloadProduct, so passing non-pending
 		// products is harmless.
 		for (MBElement product : pending) {
@@ -105,9 +105,9 @@ public final class AdrManager implements CachedDocumentListener {
 	}
 	
 	public final void fetchProductList(CachedDocumentListener listener) {
-		MBDocument forRequest = RestRequestType.createDocument();
-		forRequest.c("GET", "/Operation[0]/@httpMethod");
-		RestRequestHandler handler = (RestRequestHandler) DocumentStore.getInstance().getHandler("ProductList");
+		MBDocument forRequest = RestRequestType.productList.createDocument();
+		forRequest.setValue("GET", "/Operation[0]/@httpMethod");
+		RestRequestHandler handler = (RestRequestHandler) DocumentStore.getInstance().getHandlerForDocument("ProductList");
         CachedDocumentRequest request = handler.createRequest("ProductList", forRequest);
         request.listener = listener;
         request.start();
@@ -119,12 +119,12 @@ public final class AdrManager implements CachedDocumentListener {
 	 * blank value gives null.
 	 */
 	public String getPendingFileName(MBElement product) {
-		String internalId = product.k("internalId");
+		String internalId = product.getValueForAttribute("internalId");
 		if (!BillingUtil.isNotBlank(internalId) || !isPurchased(internalId)) {
 			return null;
 		}
-		String downloaded = product.k("fileDownloaded");
-		String fileName = product.k("fileName");
+		String downloaded = product.getValueForAttribute("fileDownloaded");
+		String fileName = product.getValueForAttribute("fileName");
 		if (BillingUtil.isNotBlank(fileName) && BillingUtil.isNotBlank(downloaded) && !Boolean.parseBoolean(downloaded)) {
 			return fileName;
 		}
@@ -139,23 +139,23 @@ public final class AdrManager implements CachedDocumentListener {
 		// Creates the shared downloader and client on first use.
 		if(ProductDownloader.instance == null){
 			ProductDownloader.instance = new ProductDownloader();
-			ProductDownloader.client = new AsyncClient();
+			ProductDownloader.client = new AsyncHttpClient();
 		}
         File file = ProductDownloader.instance.getTargetFile(product);
         // Any existing file is deleted so the download starts over; the delete result is only
         // logged.
         if (file.exists()) {
-        	Log.d("ADR", MessageFormatter.create("Deleting existing file ").append(file.getName()).append("; success = ").append(file.delete()).append(" . Redownloading!").toString());
+        	Log.d("ADR", MessageFormatter.newBuilder("Deleting existing file ").append(file.getName()).append("; success = ").append(file.delete()).append(" . Redownloading!").toString());
         }
         
-        String title = product.k("localizedTitle");
+        String title = product.getValueForAttribute("localizedTitle");
         // Toasts must run on the UI thread, and this method is also reached from
         // AsyncTask.execute.
-        MBViewManager.r.runOnUiThread(new DownloadToastTask(this, title));
+        MBViewManager.instance.runOnUiThread(new DownloadToastTask(this, title));
         
         if(ProductDownloader.instance == null){
         	ProductDownloader.instance = new ProductDownloader();
-        	ProductDownloader.client = new AsyncClient();
+        	ProductDownloader.client = new AsyncHttpClient();
         }
         
         ProductDownloader.instance.downloadProduct(product, new FileDownloadCallback(this, file, product));
@@ -165,7 +165,7 @@ public final class AdrManager implements CachedDocumentListener {
 	 * Saves right away, so the flag survives even if nothing else saves later.
 	 */
 	public void markDownloaded(MBElement element) {
-		element.b(true, "fileDownloaded");
+		element.setAttributeValue(true, "fileDownloaded");
 		productStore.save();
 	}
 	
@@ -174,14 +174,14 @@ public final class AdrManager implements CachedDocumentListener {
 	 * after it. InstallDoneTask alerts only if that progress dialog exists.
 	 */
 	public final void installProduct(MBElement element) {
-		String title = element.k("localizedTitle");
-		MBViewManager.r.runOnUiThread(new InstallStartTask(this, title));
+		String title = element.getValueForAttribute("localizedTitle");
+		MBViewManager.instance.runOnUiThread(new InstallStartTask(this, title));
 		MBOutcome outcome = new MBOutcome("OUTCOME-action_install_adr", null);
-		MBApplicationController.a.e(outcome);
-		MBViewManager.r.runOnUiThread(new InstallDoneTask(this, title));
-		MBApplicationController.a.j();
+		MBApplicationController.instance.handleOutcomeSynchronously(outcome);
+		MBViewManager.instance.runOnUiThread(new InstallDoneTask(this, title));
+		MBApplicationController.instance.resetController();
 		outcome = new MBOutcome("OUTCOME-page_menu_replace", null);
-		MBApplicationController.a.d(outcome);
+		MBApplicationController.instance.handleOutcome(outcome);
 	}
 	
 	public void onProductPurchased(String productId) {
@@ -189,14 +189,14 @@ public final class AdrManager implements CachedDocumentListener {
 		if (hasInventory()) {
 			String productInternalId = null;
 			for (MBElement elem : productList.getProducts()) {
-				if (productId.equals(elem.k("productId"))) {
-					productInternalId = elem.k("internalId");
+				if (productId.equals(elem.getValueForAttribute("productId"))) {
+					productInternalId = elem.getValueForAttribute("internalId");
 					break;
 				}
 			}
 			// If no product matches productId, findProduct receives null.
 			MBElement productElement = productStore.findProduct(productInternalId);
-			productElement.b(true, "purchased");
+			productElement.setAttributeValue(true, "purchased");
 			
 			boolean all;
 			// Either bundle ID marks every product purchased and skips the all-purchased check.
@@ -206,12 +206,12 @@ public final class AdrManager implements CachedDocumentListener {
 			}
 			else {
 				all = false;
-				List<MBElement> products = productStore.getProductElements();
+				List<MBElement> products = productStore.getSingleProducts();
 				// An empty product list leaves all false.
 				if (!products.isEmpty()) {
 					all = true;
 					for (MBElement product : products) {
-						if (!product.j("purchased")) {
+						if (!product.getBooleanForAttribute("purchased")) {
 							all = false;
 							break;
 						}
@@ -220,14 +220,14 @@ public final class AdrManager implements CachedDocumentListener {
 		
 				if (all) { // all products are purchased now, so mark product 1 as purchased, too
 					// Product "1" becomes purchased once every product element is.
-					productStore.findProduct("1").b(true, "purchased");
+					productStore.findProduct("1").setAttributeValue(true, "purchased");
 				}
 			}
 			// Saved once, after all purchased flags are set.
 			productStore.save();
 			MBOutcome outcome = new MBOutcome("OUTCOME-page_shop", null);
-			outcome.a(new MBOutcome.Origin().b("ACTION-buy-product"));
-			MBApplicationController.a.d(outcome);
+			outcome.setOrigin(new MBOutcome.Origin().setActionName("ACTION-buy-product"));
+			MBApplicationController.instance.handleOutcome(outcome);
 			
 			String fileName = getPendingFileName(productElement);
 			if (fileName != null) {

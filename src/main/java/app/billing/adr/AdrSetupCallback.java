@@ -17,13 +17,13 @@ public class AdrSetupCallback implements CachedDocumentListener {
     public void onSuccess(MBDocument document) {
     	AdrManager.getInstance().onSuccess(document);
 		MBOutcome outcome = new MBOutcome("OUTCOME-action_check_adr_expiration", null);
-    	MBApplicationController.a.d(outcome);
+    	MBApplicationController.instance.handleOutcome(outcome);
     }
     
 	@Override
     public void onError(Exception e) {
 		AdrManager.getInstance().onError(e);
 		MBOutcome outcome = new MBOutcome("OUTCOME-action_check_adr_expiration", null);
-    	MBApplicationController.a.d(outcome);
+    	MBApplicationController.instance.handleOutcome(outcome);
     }
 }

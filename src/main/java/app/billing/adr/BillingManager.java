@@ -9,7 +9,7 @@ import app.inappbilling.BillingClient;
 import app.inappbilling.BillingResult;
 import app.inappbilling.ConsumeTask;
 import app.inappbilling.Purchase;
-import app.core.util.AppConfig;
+import app.client.mobile.framework.core.config.AppConfig;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
@@ -28,12 +28,12 @@ public final class BillingManager implements BillingClient.SetupListener, Billin
     /**
      * Read from AppConfig once, when the class loads.
      */
-    public static final String publicKey = AppConfig.getInstance().get("billing-public-key");
+    public static final String publicKey = AppConfig.getInstance().getString("billing-public-key");
     
     public static BillingManager instance = null;
 
     public BillingManager() {
-        billingHelper = new BillingClient(MBApplicationController.a.getBaseContext(), publicKey);
+        billingHelper = new BillingClient(MBApplicationController.instance.getBaseContext(), publicKey);
     }
     public String productId;
     
@@ -44,7 +44,7 @@ public final class BillingManager implements BillingClient.SetupListener, Billin
         catch (IllegalStateException e) {
     		// A setup IllegalStateException is only logged, so the caller is not told that setup
     		// failed.
-    		Log.d("ADR", MessageFormatter.create("An error occurred during setup: ").append(e.getMessage()).toString(), e);
+    		Log.d("ADR", MessageFormatter.newBuilder("An error occurred during setup: ").append(e.getMessage()).toString(), e);
         }
     }
     
@@ -96,7 +96,7 @@ public final class BillingManager implements BillingClient.SetupListener, Billin
 	    		default: break;
             }
     		Log.e("ADR", result.message);
-    		new AlertDialog.Builder(MBViewManager.r.k()).setMessage(result.message).setPositiveButton(android.R.string.ok, null).show();
+    		new AlertDialog.Builder(MBViewManager.instance.getCurrentContext()).setMessage(result.message).setPositiveButton(android.R.string.ok, null).show();
         }
     }
     

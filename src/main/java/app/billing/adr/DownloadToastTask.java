@@ -2,7 +2,7 @@ package app.billing.adr;
 
 import android.widget.Toast;
 
-import app.core.data.Localizer;
+import app.core.services.Localizer;
 import app.core.util.task.AsyncTask;
 
 import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
@@ -18,7 +18,7 @@ public class DownloadToastTask extends AsyncTask {
 	}
 
 	@Override
-	public void execute() {
-		Toast.makeText(MBViewManager.r, Localizer.localize("Downloading") + message, Toast.LENGTH_LONG).show();
+	public void runTask() {
+		Toast.makeText(MBViewManager.instance, Localizer.getInstance().getText("Downloading") + message, Toast.LENGTH_LONG).show();
 	}
 }

@@ -2,7 +2,7 @@ package app.billing.adr;
 
 import android.app.ProgressDialog;
 
-import app.core.data.Localizer;
+import app.core.services.Localizer;
 
 import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
 
@@ -24,7 +24,7 @@ public class InstallStartTask implements Runnable {
 		if (installer.progressDialog != null) {
 			installer.progressDialog.dismiss();
 		}
-		installer.progressDialog = ProgressDialog.show(MBViewManager.r, null, Localizer.getInstance().localizeText("Installing") + title, true, false);
+		installer.progressDialog = ProgressDialog.show(MBViewManager.instance, null, Localizer.getInstance().getText("Installing") + title, true, false);
 	}
 	
 }

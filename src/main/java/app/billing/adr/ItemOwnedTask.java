@@ -10,7 +10,7 @@ public class ItemOwnedTask extends AsyncTask {
 	}
 
 	@Override
-	public void execute() {
+	public void runTask() {
 		// Reads productId when execute runs, not when the task was created.
 		AdrManager.getInstance().onProductPurchased(BillingManager.getProductId(manager));
 	}

@@ -20,7 +20,7 @@ public class ProductList {
 	 */
 	public List<MBElement> getProducts() {
 		@SuppressWarnings("unchecked")
-		List<MBElement> results = (List<MBElement>) document.h("/Product");
+		List<MBElement> results = (List<MBElement>) document.getValueForPath("/Product");
 		return results != null ? results : Collections.<MBElement>emptyList();
 	}
 }

@@ -10,7 +10,7 @@ public class RetryDownloadTask extends AsyncTask {
 	}
 
 	@Override
-	public void execute() {
+	public void runTask() {
 		// Re-runs downloadProduct for the element the update dialog was built for.
 		AdrManager.getInstance().downloadProduct(owner.updateTask.element);
 	}

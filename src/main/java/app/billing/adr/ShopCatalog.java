@@ -2,10 +2,10 @@ package app.billing.adr;
 
 import android.app.Activity;
 
-import app.billing.Inventory;
+import app.inappbilling.Inventory;
 import app.billing.ProductDetails;
-import app.core.service.DocumentStore;
-import app.core.service.Localizer;
+import app.core.services.DocumentStore;
+import app.core.services.Localizer;
 
 import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
@@ -35,7 +35,7 @@ public class ShopCatalog {
 
       // when updating the list, we keep special states
       for (MBElement oldProduct : oldProducts) {
-         if (oldProduct.j("fileDownloaded")) {
+         if (oldProduct.getBooleanForAttribute("fileDownloaded")) {
             alreadyDownloadedProducts.add(oldProduct);
          }
       }
@@ -46,36 +46,36 @@ public class ShopCatalog {
          // set up product categories...
          String categoryTitle;
 
-         shopDocument.a();
+         shopDocument.deleteAllChildElements();
          // Bundle category is created before the single category so that the Category[0] and
          // Category[1] paths resolve to them in that order.
-         MBElement category = shopDocument.a("Category");
-         categoryTitle = Localizer.localize("ShopCategoryBundleTitle");
+         MBElement category = shopDocument.createElementWithName("Category");
+         categoryTitle = Localizer.getInstance().getText("ShopCategoryBundleTitle");
 
-         category.e(categoryTitle, "title");
-         MBElement categoryIndividual = shopDocument.a("Category");
+         category.setAttributeValue(categoryTitle, "title");
+         MBElement categoryIndividual = shopDocument.createElementWithName("Category");
 
-         categoryTitle = Localizer.localize("ShopCategorySingleTitle");
+         categoryTitle = Localizer.getInstance().getText("ShopCategorySingleTitle");
 
-         categoryIndividual.e(categoryTitle, "title");
+         categoryIndividual.setAttributeValue(categoryTitle, "title");
 
          // merge placeholder list with downloaded products to be stored in the cache
          for (MBElement productEntry : productList.getProducts()) {
 
-            String internalId = productEntry.k("internalId");
-            String productId = productEntry.k("productId");
+            String internalId = productEntry.getValueForAttribute("internalId");
+            String productId = productEntry.getValueForAttribute("productId");
 
             // Catalog entries that billing does not report are left out of the shop entirely.
             if (billingProductList.productDetails.containsKey(productId)) {
 
                ProductDetails iapProducts = billingProductList.productDetails.get(productId);
 
-               String fileName = productEntry.k("fileName");
+               String fileName = productEntry.getValueForAttribute("fileName");
                // Titles are upper-cased with the device's default locale.
                String title = iapProducts.title.toUpperCase(Locale.getDefault());
                String description = iapProducts.description;
                String price = iapProducts.price;
-               String version = productEntry.k("version");
+               String version = productEntry.getValueForAttribute("version");
 
                // A product counts as purchased only when billing holds a purchase under its
                // productId.
@@ -86,36 +86,36 @@ public class ShopCatalog {
 
                // internalId must parse as an integer or the constructor throws
                // NumberFormatException; "1" or lower goes to bundles, "2" and up to singles.
-               MBElement newProduct = bundleProduct ? category.a("Product") : categoryIndividual.a("Product");
+               MBElement newProduct = bundleProduct ? category.createElementWithName("Product") : categoryIndividual.createElementWithName("Product");
 
                // set info
-               newProduct.e(internalId, "internalId");
-               newProduct.e(fileName, "fileName");
-               newProduct.e(title, "localizedTitle");
-               newProduct.e(description, "localizedDescription");
-               newProduct.e(price, "localizedPrice");
-               newProduct.b(purchased, "purchased");
-               newProduct.e(productId, "productId");
-               newProduct.e(version, "version");
+               newProduct.setAttributeValue(internalId, "internalId");
+               newProduct.setAttributeValue(fileName, "fileName");
+               newProduct.setAttributeValue(title, "localizedTitle");
+               newProduct.setAttributeValue(description, "localizedDescription");
+               newProduct.setAttributeValue(price, "localizedPrice");
+               newProduct.setAttributeValue(purchased, "purchased");
+               newProduct.setAttributeValue(productId, "productId");
+               newProduct.setAttributeValue(version, "version");
 
                // restore download sate and version
                for (MBElement mbElement : alreadyDownloadedProducts) {
 
-                  String downloadedInternalId = mbElement.k("internalId");
+                  String downloadedInternalId = mbElement.getValueForAttribute("internalId");
 
                   // Download state is matched by internalId, not productId.
                   if (internalId.equals(downloadedInternalId)) {
 
-                     String downloadedVersion = mbElement.k("version");
-                     newProduct.b(true, "fileDownloaded");
+                     String downloadedVersion = mbElement.getValueForAttribute("version");
+                     newProduct.setAttributeValue(true, "fileDownloaded");
 
                      // On a version mismatch the element keeps the downloaded version and the
                      // dialog gets the catalog one; e.g. downloaded "3" and catalog "4" stores "3"
                      // and passes "4".
                      if (!version.equals(downloadedVersion)) {
                         // trigger update screen for versions differ
-                        newProduct.e(downloadedVersion, "version");
-                        Activity activity = MBViewManager.r;
+                        newProduct.setAttributeValue(downloadedVersion, "version");
+                        Activity activity = MBViewManager.instance;
                         Runnable showUpdateDialogTask = new UpdateDialogTask(this, newProduct, version);
                         // The dialog task is posted with runOnUiThread rather than run on the
                         // current thread.
@@ -142,13 +142,13 @@ public class ShopCatalog {
             // leaves it true.
             for (MBElement product : getSingleProducts()) {
                if (full) {
-                  full = product.j("purchased");
+                  full = product.getBooleanForAttribute("purchased");
                }
             }
 
             // The entry with internalId "1" receives the derived full-version flag.
             MBElement product = findProduct("1");
-            product.b(full, "purchased");
+            product.setAttributeValue(full, "purchased");
          }
 
          // Stored only when billing data is present; otherwise the loaded document is not written
@@ -158,20 +158,20 @@ public class ShopCatalog {
    }
 
    public List<MBElement> getSingleProducts() {
-      List<MBElement> list = (List) shopDocument.h("/Category[1]/Product");
+      List<MBElement> list = (List) shopDocument.getValueForPath("/Category[1]/Product");
       // Never null; an absent category yields an empty list.
       return list != null ? list : Collections.emptyList();
    }
 
    public List<MBElement> getBundleProducts() {
-      List<MBElement> list = (List) shopDocument.h("/Category[0]/Product");
+      List<MBElement> list = (List) shopDocument.getValueForPath("/Category[0]/Product");
       return list != null ? list : Collections.emptyList();
    }
 
    public List<MBElement> getAllProducts() {
 
       List<MBElement> all = new ArrayList<>();
-      List<MBElement> bundles = (List) shopDocument.h("/Category[0]/Product");
+      List<MBElement> bundles = (List) shopDocument.getValueForPath("/Category[0]/Product");
 
       all.addAll(bundles != null ? bundles : Collections.<MBElement> emptyList());
       all.addAll(getSingleProducts());
@@ -189,20 +189,20 @@ public class ShopCatalog {
     */
    public MBElement findProduct(String productId) {
 
-      List<MBElement> results = (List) shopDocument.h("/Category[0]/Product");
+      List<MBElement> results = (List) shopDocument.getValueForPath("/Category[0]/Product");
       if (results == null) {
          return null;
       }
 
       for (MBElement product : results) {
-         if (productId.equals(product.k("internalId"))) {
+         if (productId.equals(product.getValueForAttribute("internalId"))) {
             return product;
          }
       }
 
-      results = (List) shopDocument.h("/Category[1]/Product");
+      results = (List) shopDocument.getValueForPath("/Category[1]/Product");
       for (MBElement product : results) {
-         if (productId.equals(product.k("internalId"))) {
+         if (productId.equals(product.getValueForAttribute("internalId"))) {
             return product;
          }
       }
@@ -211,7 +211,7 @@ public class ShopCatalog {
    }
 
    public final boolean isPurchased(String versionId) {
-      return shopDocument.e("Category[0]/Product[productId='" + versionId + "']/@purchased");
+      return shopDocument.getBooleanForPath("Category[0]/Product[productId='" + versionId + "']/@purchased");
    }
 
    /**
@@ -221,7 +221,7 @@ public class ShopCatalog {
 
       List<MBElement> singles = getSingleProducts();
       for (MBElement product : singles) {
-         product.b(true, "purchased");
+         product.setAttributeValue(true, "purchased");
       }
    }
 }

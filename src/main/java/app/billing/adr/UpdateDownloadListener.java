@@ -13,8 +13,8 @@ public class UpdateDownloadListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Sets fileDownloaded to false rather than removing it, so getPendingFileName treats the
         // file as pending again.
-        updateTask.element.b(false, "fileDownloaded");
-        updateTask.element.e(updateTask.version, "version");
+        updateTask.element.setAttributeValue(false, "fileDownloaded");
+        updateTask.element.setAttributeValue(updateTask.version, "version");
         new RetryDownloadTask(this).start();
     }
 }

@@ -16,14 +16,14 @@ public class BillingDisposer extends BaseDisposer {
 	@Override
 	public void disposeBilling() {
 		BillingClient helper = BillingManager.getInstance().billingHelper;
-		if (helper.debugLog) {
+		if (helper.debugLogging) {
 			Log.d(helper.debugTag, "Disposing.");
 		}
 		helper.setupDone = false;
 		// Unbinds only if a connection exists and a context remains; every reference is nulled
 		// afterwards.
 		if (helper.serviceConnection != null) {
-			if (helper.debugLog) {
+			if (helper.debugLogging) {
 				Log.d(helper.debugTag, "Unbinding from service.");
 			}
 			Context context = helper.context;

@@ -2,8 +2,8 @@ package app.billing.provision;
 
 import app.feedback.DocumentAction;
 
-import app.core.controller.OutcomeHandler;
-import app.core.data.DocumentStore;
+import app.client.mobile.framework.core.action.OutcomeHandler;
+import app.core.services.DocumentStore;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
@@ -16,30 +16,30 @@ import com.melrevia.mobile.mobbl.core.model.MBElement;
 public class ProvisionDetailHandler extends DocumentAction implements OutcomeHandler {
 
 	@Override
-	public MBOutcome createOutcome(MBDocument doc, String actionPath) {
+	public MBOutcome execute(MBDocument doc, String actionPath) {
 		MBOutcome outcome;
 
-		MBElement elem = (MBElement) doc.h(actionPath);
-		String id = elem.k("id");
-		String title = elem.f();
-		String type = elem.k("type");
+		MBElement elem = (MBElement) doc.getValueForPath(actionPath);
+		String id = elem.getValueForAttribute("id");
+		String title = elem.getName();
+		String type = elem.getValueForAttribute("type");
 
-		MBDocument newDoc = DocumentStore.getInstance().createDocument("BVAProvisionItemDoc");
-		MBElement newElem = newDoc.a("Item");
-		newElem.e(id, "id");
+		MBDocument newDoc = DocumentStore.getInstance().newDocument("BVAProvisionItemDoc");
+		MBElement newElem = newDoc.createElementWithName("Item");
+		newElem.setAttributeValue(id, "id");
 		// The value from elem.f() is stored under "type"; the type read above only picks the
 		// branch.
-		newElem.e(title, "type");
+		newElem.setAttributeValue(title, "type");
 		
 		// Only an exact "PDF" takes the PDF outcome. Any other type, null included, takes the
 		// Description branch.
 		if("PDF".equals(type)){
-			String url = (String) elem.h("/PDF[0]/@text()");
-			newElem.a("PDF").e(url, "text()");
+			String url = (String) elem.getValueForPath("/PDF[0]/@text()");
+			newElem.createElementWithName("PDF").setAttributeValue(url, "text()");
 			outcome = new MBOutcome("OUTCOME-action_provision_detail_pdf", newDoc);
 		} else {
-			String html = (String) elem.h("/Description[0]/@text()");
-			newElem.a("Description").e(html, "text()");
+			String html = (String) elem.getValueForPath("/Description[0]/@text()");
+			newElem.createElementWithName("Description").setAttributeValue(html, "text()");
 			outcome = new MBOutcome("OUTCOME-page_provision_detail", newDoc);
 		}
 

@@ -29,19 +29,19 @@ import app.ui.dialog.CancelDialogClickListener;
 import app.ui.dialog.DialogCallback;
 import app.ui.dialog.OutcomeDialogClickListener;
 import app.ui.dialog.RefreshDialogClickListener;
-import app.core.service.Localizer;
-import app.core.service.DocumentStore;
-import app.core.service.ImageResources;
+import app.core.services.Localizer;
+import app.core.services.DocumentStore;
+import app.core.services.ImageResources;
 import app.core.service.exception.ResourceNotFoundException;
 import app.core.common.exception.PathException;
 import app.core.common.config.ConfigStore;
 import app.core.component.BundleComponent;
-import app.core.component.FormField;
+import app.client.android.framework.core.view.FormField;
 import app.core.component.ComponentContext;
-import app.core.component.FieldComponent;
+import app.client.android.framework.core.view.FieldComponent;
 import app.core.component.ForEachComponent;
 import app.core.component.ItemComponent;
-import app.core.component.FormSection;
+import app.client.android.framework.core.view.FormSection;
 import app.core.component.ResourceComponent;
 import app.core.component.VariableComponent;
 import app.core.component.exception.UnsupportedChildException;
@@ -76,14 +76,14 @@ import java.util.Locale;
 public class BillingUtil
 {
   public static b.b.a.a.j.a.a_2 mapsDelegate;
-  public static b.b.a.a.j.b.a.d mapsCreator;
+  public static map.model.bridge.IBitmapDescriptorFactoryDelegate mapsCreator;
   public static NumberKeyListener numberKeyListener;
   public static ConfigStore configStore;
 
   public static void resetRateDialogFlag()
   {
     MBDocument doc = DocumentStore.getInstance().loadDocument("ApplicationState");
-    doc.c("false", "RateThisApp[0]/@shouldShowDialog");
+    doc.setValue("false", "RateThisApp[0]/@shouldShowDialog");
     DocumentStore.getInstance().storeDocument(doc);
   }
 
@@ -95,7 +95,7 @@ public class BillingUtil
       throw new ResourceNotFoundException(new StringBuilder().append("Resource for ID=").append(resourceId).append(" could not be found").toString());
     }
 
-    return ImageResources.getInstance().getResourceBytes(resDef.m(), resDef.g(), resDef.k());
+    return ImageResources.getInstance().getResourceBytes(resDef.getUrl(), resDef.getCacheable(), resDef.getTtl());
   }
 
   public static String formatNumber(Locale locale, String value, int decimalPlaces)
@@ -170,13 +170,13 @@ public class BillingUtil
       mapsDelegate = localMapsDelegate;
       Parcel localParcel1 = Parcel.obtain();
       Parcel localParcel2 = Parcel.obtain();
-      b.b.a.a.j.b.a.d localCreatorDelegate;
+      map.model.bridge.IBitmapDescriptorFactoryDelegate localCreatorDelegate;
       try {
         // Transaction 5 on the remote creator returns the delegate binder
         localParcel1.writeInterfaceToken("com.google.android.gms.maps.internal.ICreator");
         creatorProxy.a.transact(5, localParcel1, localParcel2, 0);
         localParcel2.readException();
-        localCreatorDelegate = b.b.a.a.j.b.a.d.a_2.a(localParcel2.readStrongBinder());
+        localCreatorDelegate = map.model.bridge.IBitmapDescriptorFactoryDelegate.Stub.asInterface(localParcel2.readStrongBinder());
       }
       finally
       {
@@ -203,10 +203,10 @@ public class BillingUtil
 
   public static void addOperationParameter(String value, String key, MBDocument document)
   {
-    MBElement operation = (MBElement)document.h(new StringBuilder().append("Operation").append("[0]").toString());
-    MBElement parameter = operation.a("Parameter");
-    parameter.e(key, "key");
-    parameter.e(value, "value");
+    MBElement operation = (MBElement)document.getValueForPath(new StringBuilder().append("Operation").append("[0]").toString());
+    MBElement parameter = operation.createElementWithName("Parameter");
+    parameter.setAttributeValue(key, "key");
+    parameter.setAttributeValue(value, "value");
   }
 
   public static boolean verifySignature(String base64PublicKey, String signedData, String signature)
@@ -335,13 +335,13 @@ public class BillingUtil
     List<MBElement> languageElements = getLanguageElements(scope);
     for (MBElement de : languageElements) {
       // No break, so the last element whose code matches wins.
-      if (de.k("code").equals(currentLanguage)) {
+      if (de.getValueForAttribute("code").equals(currentLanguage)) {
         applicationLanguageElement = de;
       }
     }
     // The current language must appear among the elements of that scope. Otherwise
     // applicationLanguageElement stays null and this throws NullPointerException.
-    return applicationLanguageElement.k("elementName");
+    return applicationLanguageElement.getValueForAttribute("elementName");
   }
 
   public static String formatCurrencyString(Locale locale, String currency)
@@ -649,17 +649,17 @@ public class BillingUtil
   }
 
   public static String getApplicationLanguage() {
-    return (String)DocumentStore.getInstance().loadDocument("ApplicationState").h("/Configuration[0]/@applicationLanguageCode");
+    return (String)DocumentStore.getInstance().loadDocument("ApplicationState").getValueForPath("/Configuration[0]/@applicationLanguageCode");
   }
 
   public static void setDataLanguage(String language) {
     MBDocument applicationState = DocumentStore.getInstance().loadDocument("ApplicationState");
-    applicationState.c(language, "/Configuration[0]/@dataLanguageCode");
+    applicationState.setValue(language, "/Configuration[0]/@dataLanguageCode");
     DocumentStore.getInstance().storeDocument(applicationState);
   }
 
   public static String getDataLanguage() {
-    String lang = (String)DocumentStore.getInstance().loadDocument("ApplicationState").h("/Configuration[0]/@dataLanguageCode");
+    String lang = (String)DocumentStore.getInstance().loadDocument("ApplicationState").getValueForPath("/Configuration[0]/@dataLanguageCode");
     // An unset data language falls back to the application language.
     return lang != null ? lang : getApplicationLanguage();
   }
@@ -676,12 +676,12 @@ public class BillingUtil
   public static List<MBElement> getLanguageElements(DataScope scope) {
     List<MBElement> languageElements = null;
     MBDocument languageDoc = DocumentStore.getInstance().loadDocument("Languages");
-    List<MBElement> languageSet = languageDoc.g("LanguageSet");
+    List<MBElement> languageSet = languageDoc.getElementsWithName("LanguageSet");
     // The last LanguageSet whose type matches the scope name wins. With no match the result is
     // null.
     for (MBElement de : languageSet)
-      if (de.k("type").equalsIgnoreCase(scope.name())) {
-        languageElements = de.g("Language");
+      if (de.getValueForAttribute("type").equalsIgnoreCase(scope.name())) {
+        languageElements = de.getElementsWithName("Language");
       }
     return languageElements;
   }

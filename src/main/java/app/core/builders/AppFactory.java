@@ -1,12 +1,12 @@
 package app.core.builders;
 
-import app.res.drawable.AppBase;
+import core.framework.ViewFramework;
 import core.framework.ViewFramework;
 
 /**
  * Each create call builds a new builder and passes this factory to it.
  */
-public class AppFactory extends AppBase
+public class AppFactory extends ViewFramework
 {
 	@Override
 	public ViewFramework.PageKit.Base createPageBuilder()

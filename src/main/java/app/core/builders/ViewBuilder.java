@@ -1,11 +1,11 @@
 package app.core.builders;
 
-import app.res.drawable.AppBase;
+import core.framework.ViewFramework;
 
 /**
  * The view builder that AppFactory.createViewBuilder returns, a new one per call.
  */
-public class ViewBuilder extends AppBase.Base
+public class ViewBuilder extends ViewFramework.ViewKit.Base
 {
 	public ViewBuilder(AppFactory aFactory)
 	{

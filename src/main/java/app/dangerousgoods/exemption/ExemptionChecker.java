@@ -3,11 +3,11 @@ package app.dangerousgoods.exemption;
 import android.app.Activity;
 
 import app.billing.util.BillingUtil;
-import app.core.controller.OutcomeHandler;
-import app.core.controller.view.BaseViewController;
+import app.client.mobile.framework.core.action.OutcomeHandler;
+import app.client.android.framework.core.controller.base.BaseViewController;
 import app.core.services.Localizer;
 import app.feedback.DocumentAction;
-import app.text.MessageFormatter;
+import common.text.MessageFormatter;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
@@ -35,10 +35,10 @@ public class ExemptionChecker extends DocumentAction implements OutcomeHandler
 	public MBOutcome execute(MBDocument input, String s)
     {
 		// Hides the soft keyboard before a result dialog can appear over the form.
-		BaseViewController viewController = (BaseViewController)MBViewManager.r.m().get(0);
-		MBViewManager.r.hideSoftKeyBoard(viewController.view);
+		BaseViewController viewController = (BaseViewController)MBViewManager.instance.getCurrentViewControllers().get(0);
+		MBViewManager.instance.hideSoftKeyBoard(viewController.rootView);
 
-        List<MBElement> substances = (List<MBElement>)input.h("/Substances[0]/Substance");
+        List<MBElement> substances = (List<MBElement>)input.getValueForPath("/Substances[0]/Substance");
         float total = 0;
         boolean hasTransportCategoryZero = false;
         boolean hasTransportCategoryFour = false;
@@ -46,9 +46,9 @@ public class ExemptionChecker extends DocumentAction implements OutcomeHandler
 
 		for (MBElement substance : substances)
 		{
-			final String unNumber = substance.k("unNumber");
-			final String transportCategory = substance.k("transportCategory");
-			final String amount = substance.k("amount");
+			final String unNumber = substance.getValueForAttribute("unNumber");
+			final String transportCategory = substance.getValueForAttribute("transportCategory");
+			final String amount = substance.getValueForAttribute("amount");
 
 			// Store unNumbers without amount, doesn't make sense to check exemption if not all amounts are entered
 			if (BillingUtil.isBlank(amount)) {
@@ -132,7 +132,7 @@ public class ExemptionChecker extends DocumentAction implements OutcomeHandler
         }
         else if (total <= 1000) {
             final String formattedTotal = formatAmount(total);
-            MBViewManager.r.runOnUiThread(new ExemptionMessageTask(this, formattedTotal));
+            MBViewManager.instance.runOnUiThread(new ExemptionMessageTask(this, formattedTotal));
             return null;
         }
         else {
@@ -143,7 +143,7 @@ public class ExemptionChecker extends DocumentAction implements OutcomeHandler
         // unchanged.
         if (BillingUtil.isNotBlank(title) && BillingUtil.isNotBlank(message)) {
             final String finalTitle = title, finalMessage = message;
-            final Activity activity = MBViewManager.r;
+            final Activity activity = MBViewManager.instance;
             activity.runOnUiThread(new ExemptionDialogAction(this, activity, finalTitle, finalMessage));
         }
         return null;

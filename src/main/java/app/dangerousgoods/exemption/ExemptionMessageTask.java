@@ -25,6 +25,6 @@ public class ExemptionMessageTask implements Runnable
         // The localized text is parsed as HTML and then turned into plain text, so markup is
         // dropped and entities are resolved before the dialog shows it.
         final Spanned spannedMessage = Html.fromHtml(errorMessage);
-        BillingUtil.createOutcomeDialog(MBViewManager.r, "transportMeetsExemptionTitle", spannedMessage.toString(), null).show();
+        BillingUtil.createOutcomeDialog(MBViewManager.instance, "transportMeetsExemptionTitle", spannedMessage.toString(), null).show();
     }
 }

@@ -1,6 +1,6 @@
 package app.dangerousgoods.search;
 
-import app.core.controller.OutcomeHandler;
+import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.core.services.DocumentStore;
 import app.feedback.DocumentAction;
 
@@ -19,19 +19,19 @@ public class SearchResultRedirect extends DocumentAction implements OutcomeHandl
 	public MBOutcome execute(MBDocument searchResultDoc, String nodeXpath)
 	{
 		// Chosen result entry
-		MBElement result = (MBElement)searchResultDoc.h(nodeXpath);
+		MBElement result = (MBElement)searchResultDoc.getValueForPath(nodeXpath);
 
 		// initialize the BVAGeviAndUnInputDoc
-		String geviNumber = result.k("geviNumber");
-		String unNumber = result.k("unNumber");
+		String geviNumber = result.getValueForAttribute("geviNumber");
+		String unNumber = result.getValueForAttribute("unNumber");
 		// Overwrites the previous search input with the chosen result's UN and gevi numbers.
-		MBDocument doc = DocumentStore.getInstance().getDocument("BVAGeviAndUnInputDoc");
+		MBDocument doc = DocumentStore.getInstance().loadDocument("BVAGeviAndUnInputDoc");
 
-		doc.c(geviNumber, "/Input[0]/@gevi");
-		doc.c(unNumber, "/Input[0]/@un");
+		doc.setValue(geviNumber, "/Input[0]/@gevi");
+		doc.setValue(unNumber, "/Input[0]/@un");
 		// Tells UnAndGeviSearchAction not to record this rerun in the search history, so reopening
 		// a result leaves the history order unchanged.
-		doc.a(true, "/Input[0]/@skipHistory");
+		doc.setValue(true, "/Input[0]/@skipHistory");
 
 		return new MBOutcome("OUTCOME-search_gevi_un", doc);
 	}

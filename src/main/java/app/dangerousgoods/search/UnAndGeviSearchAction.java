@@ -3,14 +3,14 @@ package app.dangerousgoods.search;
 import app.adr.db.DangerousGoodsDatabase;
 import app.billing.request.NamedRequest;
 import app.billing.util.BillingUtil;
-import app.core.controller.OutcomeHandler;
+import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.core.services.DocumentStore;
 import app.core.services.Localizer;
 import app.feedback.DocumentAction;
 import app.pages.outcome.IncorrectGeviException;
 import app.pages.outcome.IncorrectGeviUnException;
 import app.pages.outcome.SearchValidationException;
-import app.text.MessageFormatter;
+import common.text.MessageFormatter;
 import app.util.collections.Lists;
 import adr.ui.DataScope;
 
@@ -77,8 +77,8 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 			throw new SearchValidationException("ValidationError", "ValidationErrorEmpty");
 		}
 
-		String geviNumber = (String)input.h("Input[0]/@gevi");
-		String unNumber = (String)input.h("Input[0]/@un");
+		String geviNumber = (String)input.getValueForPath("Input[0]/@gevi");
+		String unNumber = (String)input.getValueForPath("Input[0]/@un");
 
 		if (BillingUtil.isBlank(unNumber) && BillingUtil.isBlank(geviNumber)) {
 			throw new IncorrectGeviUnException("noUnAndGeviNumberEnteredIncorrectTitle", "noUnAndGeviNumberEnteredIncorrectMessage");
@@ -93,7 +93,7 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 			outcome = new MBOutcome("OUTCOME-page_gevi_number_detail", searchGeviDocument);
 		}
 		else {
-			String sid = (String)input.h("Input[0]/@substanceId");
+			String sid = (String)input.getValueForPath("Input[0]/@substanceId");
 
 			if (BillingUtil.isBlank(unNumber)) {
 				throw new SearchValidationException("ValidationError", "ValidationErrorUnEmpty");
@@ -106,17 +106,17 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 				MBDocument searchUnDocument = database.findByUnNumber(unNumber, geviNumber);
 				database.databaseHelper.close();
 
-				List<MBElement> dangerousGoods = searchUnDocument.g("DangerousGood");
+				List<MBElement> dangerousGoods = searchUnDocument.getElementsWithName("DangerousGood");
 				if (dangerousGoods.isEmpty()) {
 					throw new NamedRequest("unNumberIncorrectTitle", "unNumberIncorrectMessage");
 				}
 
-				MBElement docInfoElement = searchUnDocument.a("DocDetails");
+				MBElement docInfoElement = searchUnDocument.createElementWithName("DocDetails");
 				// Stores the count as text, so three matches give "3".
-				docInfoElement.e(MessageFormatter.newBuilder("").append(dangerousGoods.size()).toString(), "size");
+				docInfoElement.setAttributeValue(MessageFormatter.newBuilder("").append(dangerousGoods.size()).toString(), "size");
 
 				// set selected dangerous good
-				MBElement selectedDangerousGoodElement = searchUnDocument.a("SelectedDangerousGood");
+				MBElement selectedDangerousGoodElement = searchUnDocument.createElementWithName("SelectedDangerousGood");
 
 				// initial selected dangerous good is the first element of the dangerous goods list
 				int selectedIndex = 0;
@@ -128,7 +128,7 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 					while (!found && i.hasNext()) {
 						MBElement dg = i.next();
 
-						if (sid.equals(dg.k("id"))) {
+						if (sid.equals(dg.getValueForAttribute("id"))) {
 							found = true;
 						}
 						else {
@@ -142,27 +142,27 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 
 				// new selected
 				MBElement selectedDangerousGoodElementNew = dangerousGoods.get(selectedIndex);
-				selectedDangerousGoodElement.a(selectedDangerousGoodElementNew.clone());
-				selectedDangerousGoodElement.e(String.valueOf(selectedIndex), "index");
+				selectedDangerousGoodElement.addElement(selectedDangerousGoodElementNew.clone());
+				selectedDangerousGoodElement.setAttributeValue(String.valueOf(selectedIndex), "index");
 
 				// Uses the hazard number of the selected good. A blank number returns null and
 				// skips the description, while an unknown one throws and shows the incorrect-gevi
 				// popup.
-				MBDocument hii = (MBDocument)loadGeviDocument((String)searchUnDocument.h("/SelectedDangerousGood[0]/DangerousGood[0]/HazardIdentification[0]/@number"));
+				MBDocument hii = (MBDocument)loadGeviDocument((String)searchUnDocument.getValueForPath("/SelectedDangerousGood[0]/DangerousGood[0]/HazardIdentification[0]/@number"));
 
 				if (hii != null) {
-					String hIDescription = (String)hii.h("/HazardIdentificationNumber[0]/Description[0]/@text()");
+					String hIDescription = (String)hii.getValueForPath("/HazardIdentificationNumber[0]/Description[0]/@text()");
 					// Fill HII description in SelectedDangerousGood/HazardIdentification/description
-					((MBDocument)searchUnDocument).c(hIDescription, "/SelectedDangerousGood[0]/DangerousGood[0]/HazardIdentification[0]/description[0]/@text()");
+					((MBDocument)searchUnDocument).setValue(hIDescription, "/SelectedDangerousGood[0]/DangerousGood[0]/HazardIdentification[0]/description[0]/@text()");
 				}
 
 				// Put datalanguage code in dangerousGoodsDoc
-				MBElement userInputElement = searchUnDocument.a("UserInput");
-				userInputElement.e(BillingUtil.getDataLanguage(), "dataLanguageCode");
+				MBElement userInputElement = searchUnDocument.createElementWithName("UserInput");
+				userInputElement.setAttributeValue(BillingUtil.getDataLanguage(), "dataLanguageCode");
 
 				// Make the entered geviNumber available as attribute
 				if (BillingUtil.isNotBlank(geviNumber)) {
-					userInputElement.e(geviNumber, "gevi");
+					userInputElement.setAttributeValue(geviNumber, "gevi");
 				}
 
 				// Validate gevi vs combination of un and geviNumber (if any)
@@ -171,28 +171,28 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 				// DangerousGood, not of the selected one. A mismatch returns before history is
 				// saved.
 				if (BillingUtil.isNotBlank(geviNumber)) {
-					List<MBElement> geviList = (List<MBElement>)(searchUnDocument.h("/DangerousGood[0]/HazardIdentification"));
+					List<MBElement> geviList = (List<MBElement>)(searchUnDocument.getValueForPath("/DangerousGood[0]/HazardIdentification"));
 					if (!Lists.isEmpty(geviList)) {
 						MBElement firstGevi = geviList.get(0);
-						String firstGeviNumber = firstGevi.k("number");
+						String firstGeviNumber = firstGevi.getValueForAttribute("number");
 						// if a gevi was typed in..
 						if (BillingUtil.isNotEmpty(geviNumber) && !geviNumber.equals(firstGeviNumber)) {
 
 							// return an outcome with a notification popup
 							String bodyText = "combinationUnAndGeviIncorrectMessage";
 
-							MBDocument popupDoc = DocumentStore.getInstance().getDocument("MBPopupDoc");
-							MBElement messageElem = (MBElement)popupDoc.h("/message[0]");
+							MBDocument popupDoc = DocumentStore.getInstance().loadDocument("MBPopupDoc");
+							MBElement messageElem = (MBElement)popupDoc.getValueForPath("/message[0]");
 
 							// Uses the key with the "Android" suffix, formatted with the UN number
 							// and then the gevi.
 							bodyText = Localizer.getInstance().format(bodyText + "Android", unNumber, geviNumber);
-							messageElem.e(bodyText, "text");
+							messageElem.setAttributeValue(bodyText, "text");
 							DocumentStore.getInstance().storeDocument(popupDoc);
 
 							geviNotValidForCombinationOutcome = new MBOutcome();
-							geviNotValidForCombinationOutcome.e("OUTCOME-popup_invalid_gevi");
-							geviNotValidForCombinationOutcome.a(popupDoc);
+							geviNotValidForCombinationOutcome.setOutcomeName("OUTCOME-popup_invalid_gevi");
+							geviNotValidForCombinationOutcome.setDocument(popupDoc);
 						}
 					}
 				}
@@ -201,20 +201,20 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 				}
 
 				// Mark whether the selected dangerous good is in the transport list
-				String id = (String)searchUnDocument.h("/SelectedDangerousGood[0]/DangerousGood[0]/@id");
+				String id = (String)searchUnDocument.getValueForPath("/SelectedDangerousGood[0]/DangerousGood[0]/@id");
 				// addedToTransportList is true when some TransportList substance has a substanceId
 				// equal to the selected good's id.
 				if (BillingUtil.isNotBlank(id)) {
 					boolean found = false;
-					List<MBElement> substances = (List<MBElement>)DocumentStore.getInstance().getDocument("TransportList").h("/Substances[0]/Substance");
+					List<MBElement> substances = (List<MBElement>)DocumentStore.getInstance().loadDocument("TransportList").getValueForPath("/Substances[0]/Substance");
 					for (MBElement substance : substances) {
-						String substanceId = substance.k("substanceId");
+						String substanceId = substance.getValueForAttribute("substanceId");
 						if (id.equals(substanceId)) {
 							found = true;
 							break;
 						}
 					}
-					searchUnDocument.a(found, "/SelectedDangerousGood[0]/@addedToTransportList");
+					searchUnDocument.setValue(found, "/SelectedDangerousGood[0]/@addedToTransportList");
 				}
 
 				outcome = new MBOutcome("OUTCOME-page_un_number_detail", searchUnDocument);
@@ -222,21 +222,21 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 		}
 
 		// only store gevi/un search call in history when no blocking popup has appeared
-		if (!input.e("Input[0]/@skipHistory")) {
+		if (!input.getBooleanForPath("Input[0]/@skipHistory")) {
 
 			// Prepare history to be saved
-			MBDocument searchHistoryDocument = DocumentStore.getInstance().getDocument("UnAndGeviSearchHistory");
-			MBElement searchHistoryRootElement = (MBElement)searchHistoryDocument.h("/Searches[0]");
+			MBDocument searchHistoryDocument = DocumentStore.getInstance().loadDocument("UnAndGeviSearchHistory");
+			MBElement searchHistoryRootElement = (MBElement)searchHistoryDocument.getValueForPath("/Searches[0]");
 
 			// Historical value the same as new entry?
 			int index = -1;
 
 			if (!BillingUtil.isBlank(unNumber) || !BillingUtil.isBlank(geviNumber)) {
-				List<MBElement> iterator = searchHistoryRootElement.g("Search");
+				List<MBElement> iterator = searchHistoryRootElement.getElementsWithName("Search");
 				for (int i = 0; i < iterator.size() && index == -1; i++) {
 					MBElement element = iterator.get(i);
-					String savedEntryUnNumber = element.k("unNumber");
-					String savedEntryGeviNumber = element.k("geviNumber");
+					String savedEntryUnNumber = element.getValueForAttribute("unNumber");
+					String savedEntryGeviNumber = element.getValueForAttribute("geviNumber");
 
 					boolean savedEntryFound = false;
 
@@ -260,21 +260,21 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 
 			// If historical value is the same as new entry, delete it from history
 			if (index != -1) {
-				searchHistoryRootElement.b("Search", index);
+				searchHistoryRootElement.deleteElementWithName("Search", index);
 			}
 
 			// Add new entry at the top
-			MBElement newSearch = searchHistoryRootElement.a("Search", 0);
-			newSearch.e(unNumber, "unNumber");
-			newSearch.e(geviNumber, "geviNumber");
+			MBElement newSearch = searchHistoryRootElement.createElementWithName("Search", 0);
+			newSearch.setAttributeValue(unNumber, "unNumber");
+			newSearch.setAttributeValue(geviNumber, "geviNumber");
 
 			// Keep max 25 history entries
-			while (((List<MBElement>)searchHistoryDocument.h("/Searches[0]/Search")).size() > 25) {
-				searchHistoryRootElement.b("Search", ((List<MBElement>)searchHistoryDocument.h("/Searches[0]/Search")).size() - 1);
+			while (((List<MBElement>)searchHistoryDocument.getValueForPath("/Searches[0]/Search")).size() > 25) {
+				searchHistoryRootElement.deleteElementWithName("Search", ((List<MBElement>)searchHistoryDocument.getValueForPath("/Searches[0]/Search")).size() - 1);
 			}
 
 			// Mark history as not empty
-			searchHistoryRootElement.b(false, "isEmpty");
+			searchHistoryRootElement.setAttributeValue(false, "isEmpty");
 
 			// Store result
 			DocumentStore.getInstance().storeDocument(searchHistoryDocument);
@@ -298,13 +298,13 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 
 		// find gevi description
 		MBElement hazardIdentificationNumberElement = null;
-		MBDocument hazardIdentificationsDoc = DocumentStore.getInstance().getDocument("HazardIdentificationNumbers");
-		List<MBElement> hazardIdentificationsEls = hazardIdentificationsDoc.g("HazardIdentificationNumber");
+		MBDocument hazardIdentificationsDoc = DocumentStore.getInstance().loadDocument("HazardIdentificationNumbers");
+		List<MBElement> hazardIdentificationsEls = hazardIdentificationsDoc.getElementsWithName("HazardIdentificationNumber");
 
 		for (int i = 0; i < hazardIdentificationsEls.size() && hazardIdentificationNumberElement == null; i++) {
 			MBElement el = hazardIdentificationsEls.get(i);
 
-			if (hII_gevi.equals(el.k("id"))) {
+			if (hII_gevi.equals(el.getValueForAttribute("id"))) {
 				hazardIdentificationNumberElement = el;
 			}
 		}
@@ -314,17 +314,17 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 			// If looking up the application-language description throws, the English description
 			// is used.
 			try {
-				hazardIdentificationNumberElement.h("/Description[0]/" + language + "[0]/@text()");
+				hazardIdentificationNumberElement.getValueForPath("/Description[0]/" + language + "[0]/@text()");
 			}
 			catch (Exception ex) {
 				language = "EN";
 			}
-			String description = (String)hazardIdentificationNumberElement.h("/Description[0]/" + language + "[0]/@text()");
+			String description = (String)hazardIdentificationNumberElement.getValueForPath("/Description[0]/" + language + "[0]/@text()");
 
 			// The stored document's id and description are overwritten on each successful lookup.
-			MBDocument doc = DocumentStore.getInstance().getDocument("BVAHazardIdentificationNumberDoc");
-			doc.c(hII_gevi, "/HazardIdentificationNumber[0]/@Id");
-			doc.c(description, "/HazardIdentificationNumber[0]/Description[0]/@text()");
+			MBDocument doc = DocumentStore.getInstance().loadDocument("BVAHazardIdentificationNumberDoc");
+			doc.setValue(hII_gevi, "/HazardIdentificationNumber[0]/@Id");
+			doc.setValue(description, "/HazardIdentificationNumber[0]/Description[0]/@text()");
 			return doc;
 		}
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.generated.outline.support.MessageFormatter;
+import common.text.MessageFormatter;
 
 import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
 
@@ -18,7 +18,7 @@ public class DialClickListener implements View.OnClickListener
     // DIAL opens the dialer with the number filled in but does not place the call; the chooser
     // uses the number as its title.
     Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(MessageFormatter.newBuilder("tel:").append(phoneNumber).toString()));
-    MBViewManager.r.k().startActivity(Intent.createChooser(intent, phoneNumber));
+    MBViewManager.instance.getCurrentContext().startActivity(Intent.createChooser(intent, phoneNumber));
   }
 
   public DialClickListener(TunnelListAdapter tunnellistadapter, String phoneNumber)

@@ -9,9 +9,9 @@ import android.widget.ToggleButton;
 
 import app.res.drawable.AppResources;
 
-import com.client.mobile.framework.core.services.ImageResources;
-import com.client.mobile.framework.core.services.Localizer;
-import com.client.mobile.framework.core.view.Dimens;
+import app.core.services.ImageResources;
+import app.core.services.Localizer;
+import app.core.util.Dimens;
 
 import com.melrevia.mobile.mobbl.core.model.MBElement;
 
@@ -38,7 +38,7 @@ public class LocationFilterScreen extends LocationPage {
         // Checked state is set before the listener is attached, so the initial value does not
         // trigger a reload.
         toggleButton.setChecked(refreshEnabled);
-        String label = Localizer.getInstance().getStringFormatted("Tunnels", new Object[0]);
+        String label = Localizer.getInstance().format("Tunnels", new Object[0]);
         toggleButton.setText(label);
         // The same text for on and off keeps the label fixed; ToggleButton would otherwise show
         // its own on/off text.
@@ -65,17 +65,17 @@ public class LocationFilterScreen extends LocationPage {
 
         // Runs before cleaningToggle reads headerVisible, so this override appears in its initial
         // checked state; an empty list leaves the flag as it was.
-        List<MBElement> recordList = PageContext.document.g("tunnelRestrictionsHighlighted");
+        List<MBElement> recordList = pageContext.document.getElementsWithName("tunnelRestrictionsHighlighted");
         if (recordList.size() > 0) {
             MBElement fieldType = recordList.get(0);
-            if (fieldType.j("text()")) {
+            if (fieldType.getBooleanForAttribute("text()")) {
                 headerVisible = false;
             }
         }
 
         ToggleButton cleaningToggle = new ToggleButton(this.getContext());
         cleaningToggle.setChecked(headerVisible);
-        String cleaningLabel = Localizer.getInstance().getStringFormatted("Cleaning", new Object[0]);
+        String cleaningLabel = Localizer.getInstance().format("Cleaning", new Object[0]);
         cleaningToggle.setText(cleaningLabel);
         cleaningToggle.setTextOn(cleaningLabel);
         cleaningToggle.setTextOff(cleaningLabel);

@@ -23,9 +23,9 @@ import android.widget.TextView;
 
 import app.billing.PurchaseResultController;
 import app.core.page.PageObserver;
-import app.core.page.config.ConfigHolder;
-import app.core.resources.ImageResources;
-import app.core.resources.Localizer;
+import app.adr.mobile.framework.base.view.builders.ConfigHolder;
+import app.core.services.ImageResources;
+import app.core.services.Localizer;
 import app.core.util.Dimens;
 import app.shop.location.LocationHelper;
 import app.ui.render.DetailRenderer;
@@ -72,9 +72,9 @@ public abstract class LocationPage extends PurchaseResultController implements L
             progressBar.setIndeterminate(true);
             contentLayout.addView(progressBar);
             final TextView locationTextView = new TextView(getContext());
-            locationTextView.setText(Localizer.b().c("locationLookup"));
+            locationTextView.setText(Localizer.getInstance().getText("locationLookup"));
             locationTextView.setGravity(Gravity.CENTER);
-            ((DetailRenderer) ConfigHolder.b().g).styleLabelByTag(locationTextView, "SECONDARY_LABEL");
+            ((DetailRenderer) ConfigHolder.getInstance().styleHandler).styleLabelByTag(locationTextView, "SECONDARY_LABEL");
             contentLayout.addView(locationTextView);
 
             // The Handler binds to the current thread's looper, and the runnable fires once after
@@ -92,13 +92,13 @@ public abstract class LocationPage extends PurchaseResultController implements L
             headerButtons = new LinearLayout(getContext());
 
             ImageView imageView = new ImageView(getContext());
-            imageView.setImageDrawable(ImageResources.a().a("BVA-icon-maps"));
-            imageView.setPadding(0, 0, Dimens.d, 0);
+            imageView.setImageDrawable(ImageResources.getInstance().getDrawable("BVA-icon-maps"));
+            imageView.setPadding(0, 0, Dimens.headerIconSpacing, 0);
             imageView.setOnClickListener(new MapClickListener(this));
             headerButtons.addView(imageView);
 
             ImageView refreshButton = new ImageView(getContext());
-            refreshButton.setImageDrawable(ImageResources.a().a("BVA-button-refresh"));
+            refreshButton.setImageDrawable(ImageResources.getInstance().getDrawable("BVA-button-refresh"));
             refreshButton.setOnClickListener(new RefreshClickListener(this));
             headerButtons.addView(refreshButton);
 
@@ -131,7 +131,7 @@ public abstract class LocationPage extends PurchaseResultController implements L
         LinearLayout listHeader = createHeaderView();
         panel.addView(listHeader);
 
-        listAdapter = new TunnelListAdapter(this, getContext(), ma.w);
+        listAdapter = new TunnelListAdapter(this, getContext(), pageContext.document);
         ExpandableListView exListView = new ExpandableListView(getContext());
         exListView.setAdapter(listAdapter);
         // A height of 0 removes the divider lines between rows.
@@ -144,8 +144,8 @@ public abstract class LocationPage extends PurchaseResultController implements L
 
     @Override
     public void pauseLocationUpdates() {
-        for (PageObserver pageObserver : ta) {
-            MBApplicationController.a.e().b(pageObserver);
+        for (PageObserver pageObserver : pageObservers) {
+            MBApplicationController.instance.getPageObservers().remove(pageObserver);
         }
         // Once unregistered, onLocationChanged no longer rebuilds the list while paused.
         LocationHelper.getInstance().unregisterListener(this);
@@ -169,8 +169,8 @@ public abstract class LocationPage extends PurchaseResultController implements L
         if (!LocationHelper.getInstance().isProviderAvailable()) {
             hasLocation = true;
             MBOutcome outcome = new MBOutcome("OUTCOME-popup_location_disabled", null);
-            outcome.a(new MBOutcome.Origin().e(ma.t));
-            MBApplicationController.a.d(outcome);
+            outcome.setOrigin(new MBOutcome.Origin().setPageName(pageContext.pageName));
+            MBApplicationController.instance.handleOutcome(outcome);
         }
     }
 
@@ -205,8 +205,8 @@ public abstract class LocationPage extends PurchaseResultController implements L
         } else {
             // A denial shows the same popup as a disabled provider.
             MBOutcome outcome = new MBOutcome("OUTCOME-popup_location_disabled", null);
-            outcome.a(new MBOutcome.Origin().e(ma.t));
-            MBApplicationController.a.d(outcome);
+            outcome.setOrigin(new MBOutcome.Origin().setPageName(pageContext.pageName));
+            MBApplicationController.instance.handleOutcome(outcome);
         }
     }
 

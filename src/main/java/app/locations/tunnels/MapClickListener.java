@@ -2,7 +2,7 @@ package app.locations.tunnels;
 
 import android.view.View;
 
-import com.client.mobile.framework.core.services.DocumentStore;
+import app.core.services.DocumentStore;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -15,14 +15,14 @@ public class MapClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Both filter flags are saved as "true"/"false" under Settings before navigating, so the
         // document passed with the map outcome already carries them.
-        MBDocument document = DocumentStore.getInstance().getDocument("BVAMemLocations");
-        document.c(String.valueOf(LocationPage.isRefreshEnabled(screen)), "/Settings[0]/@showTunnels");
-        document.c(String.valueOf(LocationPage.isHeaderVisible(screen)), "/Settings[0]/@showTankCleaning");
-        DocumentStore.getInstance().saveDocument(document);
+        MBDocument document = DocumentStore.getInstance().loadDocument("BVAMemLocations");
+        document.setValue(String.valueOf(LocationPage.isRefreshEnabled(screen)), "/Settings[0]/@showTunnels");
+        document.setValue(String.valueOf(LocationPage.isHeaderVisible(screen)), "/Settings[0]/@showTankCleaning");
+        DocumentStore.getInstance().storeDocument(document);
 
         MBOutcome outcome = new MBOutcome("OUTCOME-page_locations_map", document);
-        outcome.a(new MBOutcome.Origin().e(screen.PageContext.pageId));
-        MBApplicationController.a.d(outcome);
+        outcome.setOrigin(new MBOutcome.Origin().setPageName(screen.pageContext.pageName));
+        MBApplicationController.instance.handleOutcome(outcome);
     }
 
     public MapClickListener(LocationPage locationpage) {

@@ -1,6 +1,6 @@
 package app.locations.tunnels;
 
-import com.client.mobile.framework.core.view.task.AsyncTask;
+import app.core.util.task.AsyncTask;
 
 public class RefreshAdapterTask extends AsyncTask
 {
@@ -10,7 +10,7 @@ public class RefreshAdapterTask extends AsyncTask
    * Posted by reloadLocations so the list redraws after items is replaced.
    */
   @Override
-  public void refreshView()
+  public void runTask()
   {
     listAdapter.notifyDataSetChanged();
   }

@@ -2,8 +2,8 @@ package app.locations.tunnels;
 
 import android.view.View;
 
-import com.client.mobile.framework.core.controller.dialog.progress.ProgressHandle;
-import com.client.mobile.framework.core.view.ProgressStyle;
+import app.client.android.framework.core.widget.progress.handle.ProgressHandle;
+import app.client.android.framework.core.util.ProgressStyle;
 
 public class RefreshClickListener implements View.OnClickListener
 {
@@ -14,7 +14,7 @@ public class RefreshClickListener implements View.OnClickListener
   {
     // The progress is shown before the task starts; RefreshTask finishes this handle, so each
     // click owns exactly one.
-    ProgressHandle handle = ProgressHandle.show(ProgressHandle.Target.activity, ProgressStyle.DEFAULT);
+    ProgressHandle handle = ProgressHandle.create(ProgressHandle.ProgressTarget.activity, ProgressStyle.DEFAULT);
     (new RefreshTask(this, handle)).start();
   }
 

@@ -1,7 +1,7 @@
 package app.locations.tunnels;
 
-import com.client.mobile.framework.core.controller.dialog.progress.ProgressHandle;
-import com.client.mobile.framework.core.view.task.AsyncTask;
+import app.client.android.framework.core.widget.progress.handle.ProgressHandle;
+import app.core.util.task.AsyncTask;
 
 public class RefreshTask extends AsyncTask
 {
@@ -9,7 +9,7 @@ public class RefreshTask extends AsyncTask
   public final ProgressHandle handle;
 
   @Override
-  public void refreshView()
+  public void runTask()
   {
     // finally ends the progress handle even when reloading throws, so the indicator is never left
     // showing.
@@ -19,7 +19,7 @@ public class RefreshTask extends AsyncTask
     }
     finally
     {
-      handle.finish();
+      handle.dismiss();
     }
 
   }

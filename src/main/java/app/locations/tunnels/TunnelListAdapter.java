@@ -17,12 +17,12 @@ import android.widget.TextView;
 import app.shop.location.LocationHelper;
 import app.ui.render.DetailRenderer;
 import app.billing.util.BillingUtil;
-import com.generated.outline.support.MessageFormatter;
-import com.client.mobile.framework.core.services.DocumentStore;
-import com.client.mobile.framework.core.services.ImageResources;
-import com.client.mobile.framework.core.services.Localizer;
-import com.client.mobile.framework.core.view.Dimens;
-import com.client.mobile.framework.core.config.holder.ConfigHolder;
+import common.text.MessageFormatter;
+import app.core.services.DocumentStore;
+import app.core.services.ImageResources;
+import app.core.services.Localizer;
+import app.core.util.Dimens;
+import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 
 import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
@@ -61,17 +61,17 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
         this.context = context;
         this.screen = screen;
         this.document = document;
-        List<MBElement> rawitems = document.g("Location");
+        List<MBElement> rawitems = document.getElementsWithName("Location");
         Location location = LocationHelper.getInstance().findRecentLocation();
         hasLocation = location != null;
         // Without a recent location the constructor takes every Location row as is, skipping the
         // type filter that reloadLocations still applies.
         if (hasLocation) {
             MBElementContainer sortedDocument = buildSortedDocument(rawitems, location);
-            sortedDocument.d(("Location"), "+distance");
-            this.items = sortedDocument.g(("Location"));
+            sortedDocument.sortElements(("Location"), "+distance");
+            this.items = sortedDocument.getElementsWithName(("Location"));
         } else {
-            this.items = document.g("Location");
+            this.items = document.getElementsWithName("Location");
         }
     }
 
@@ -80,23 +80,23 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
      * non-null, computes each row's distance to it in metres.
      */
     public final MBDocument buildSortedDocument(List<MBElement> rawitems, Location location) {
-        MBDocument newdocument = DocumentStore.getInstance().getDocument("BVASortedLocations");
+        MBDocument newdocument = DocumentStore.getInstance().loadDocument("BVASortedLocations");
         // keep only the location types whose filter is switched on
         for (MBElement t : rawitems) {
-            String type = t.l("type");
+            String type = t.getValueForAttribute("type");
             // && binds tighter than ||: Tunnel rows need refreshEnabled, Cleaning rows need
             // headerVisible, and any other type is dropped.
             boolean addRow = type.equals("Tunnel") && screen.refreshEnabled || type.equals("Cleaning") && screen.headerVisible;
             if (addRow) {
                 MBElement l = t.clone();
-                l.a(newdocument.b().d("Location"));
-                newdocument.a(l);
+                l.setDefinition(newdocument.getDefinition().getChildWithName("Location"));
+                newdocument.addElement(l);
                 // handle distance
                 if (location != null) {
                     // Coordinates may use a decimal comma; parseDouble accepts only a dot, so
                     // "52,1" becomes 52.1.
-                    double lat = Double.parseDouble(t.k("lat").replace(',', '.'));
-                    double lon = Double.parseDouble(t.k("lon").replace(',', '.'));
+                    double lat = Double.parseDouble(t.getValueForAttribute("lat").replace(',', '.'));
+                    double lon = Double.parseDouble(t.getValueForAttribute("lon").replace(',', '.'));
 
                     // The cast selects Location(String); a bare null would be ambiguous with
                     // Location(Location).
@@ -106,7 +106,7 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
 
                     // distanceTo gives metres as a float, e.g. "1234.5".
                     String distance = String.valueOf(location.distanceTo(toLocation));
-                    l.e(distance, "distance");
+                    l.setAttributeValue(distance, "distance");
                 }
             }
         }
@@ -117,7 +117,7 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
      * The configured renderer must be a DetailRenderer, or this cast throws ClassCastException.
      */
     public final DetailRenderer getStyle() {
-        return (DetailRenderer) ConfigHolder.getInstance().renderer;
+        return (DetailRenderer) ConfigHolder.getInstance().styleHandler;
     }
 
     /**
@@ -128,18 +128,18 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
         Location location = LocationHelper.getInstance().findRecentLocation();
 
         if (location != null) {
-            MBElementContainer sortedDocument = buildSortedDocument(document.g("Location"), location);
-            sortedDocument.d(("Location"), "+distance");
-            this.items = sortedDocument.g(("Location"));
+            MBElementContainer sortedDocument = buildSortedDocument(document.getElementsWithName("Location"), location);
+            sortedDocument.sortElements(("Location"), "+distance");
+            this.items = sortedDocument.getElementsWithName(("Location"));
             this.hasLocation = true;
         } else {
-            MBElementContainer sortedDocument = buildSortedDocument(document.g("Location"), null);
-            this.items = sortedDocument.g(("Location"));
+            MBElementContainer sortedDocument = buildSortedDocument(document.getElementsWithName("Location"), null);
+            this.items = sortedDocument.getElementsWithName(("Location"));
             this.hasLocation = false;
         }
         // items is swapped before this is posted, so the notify sees the new rows; adapters must
         // be notified on the UI thread.
-        MBViewManager.r.runOnUiThread(new RefreshAdapterTask(this));
+        MBViewManager.instance.runOnUiThread(new RefreshAdapterTask(this));
     }
 
 
@@ -198,17 +198,17 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
         // If a lookup throws, fields already read keep their trailing comma and the later ones
         // stay empty.
         try {
-            street = items.get(groupPosition).k("street") + ",";
-            postalCode = items.get(groupPosition).k("postalcode") + ",";
-            place = items.get(groupPosition).k("place");
+            street = items.get(groupPosition).getValueForAttribute("street") + ",";
+            postalCode = items.get(groupPosition).getValueForAttribute("postalcode") + ",";
+            place = items.get(groupPosition).getValueForAttribute("place");
         } catch (Exception e) {
         }
         // e.g. "A," "B," "C" gives "A, B, C".
         String address = String.format("%s %s %s", street, postalCode, place);
 
-        String phoneNumber = (String) items.get(groupPosition).h("@phonenr");
+        String phoneNumber = (String) items.get(groupPosition).getValueForPath("@phonenr");
         if (BillingUtil.isNotBlank(phoneNumber)) {
-            String phoneText = MessageFormatter.format(Localizer.getInstance().getString("phonePrefix"), ": ", phoneNumber);
+            String phoneText = MessageFormatter.format(Localizer.getInstance().getText("phonePrefix"), ": ", phoneNumber);
             SpannableString content = new SpannableString(phoneText);
             // Underlining the whole text marks the phone line as tappable.
             content.setSpan(new UnderlineSpan(), 0, phoneText.length(), 0);
@@ -217,7 +217,7 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
         } else {
             // With no phone number the whole address gives way to the localized placeholder, and 8
             // (GONE) hides the phone row.
-            address = Localizer.getInstance().getString("locationWithoutDetail");
+            address = Localizer.getInstance().getText("locationWithoutDetail");
             phoneTextView.setVisibility(8);
         }
 
@@ -285,29 +285,29 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
 
         TextView textViewPrimary = (TextView) convertView.findViewWithTag("text1");
         MBElement tunnel = items.get(groupPosition);
-        textViewPrimary.setText(tunnel.k("name"));
+        textViewPrimary.setText(tunnel.getValueForAttribute("name"));
         // Styles apply in order, so when j("tunnelAllowed") is false the secondary style below
         // overrides the primary.
         getStyle().styleLabelByTag(textViewPrimary, "PRIMARY_LABEL");
-        if (!tunnel.j("tunnelAllowed")) {
+        if (!tunnel.getBooleanForAttribute("tunnelAllowed")) {
             getStyle().styleLabelByTag(textViewPrimary, "SECONDARY_LABEL");
         }
 
         TextView textViewSub = (TextView) convertView.findViewWithTag(("text2"));
-        String type = tunnel.k("type");
+        String type = tunnel.getValueForAttribute("type");
         String type2;
         // Other types use their own type string as the localization key, so each type needs a
         // localized entry.
         if (type.equals("Tunnel")) {
-            type2 = Localizer.getInstance().getString("TunnelCode") + ": " + tunnel.k("tunnelcode");
+            type2 = Localizer.getInstance().getText("TunnelCode") + ": " + tunnel.getValueForAttribute("tunnelcode");
         } else {
-            type2 = Localizer.getInstance().getString(type);
+            type2 = Localizer.getInstance().getText(type);
         }
 
         // Only lists built with a location carry distances, so this guard must stay before the
         // parse.
         if (this.hasLocation) {
-            String distance = tunnel.k("distance");
+            String distance = tunnel.getValueForAttribute("distance");
             String distanceText;
             // Under 1000 the value shows in metres; from 1000 on it is divided, e.g. 1234.5
             // becomes 1.2345 with " km".
@@ -330,7 +330,7 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
         } else if ("Tunnel".equals(type)) {
             // A null result keeps the neutral tunnel icon; true and false pick the allowed or
             // restricted one.
-            Boolean tunnelallowed = BillingUtil.parseBooleanString(tunnel.k("tunnelAllowed"));
+            Boolean tunnelallowed = BillingUtil.parseBooleanString(tunnel.getValueForAttribute("tunnelAllowed"));
             if (tunnelallowed == null) {
                 imageResources = ImageResources.getInstance();
                 imageResourceName = "BVA-icon-tunnel";
@@ -367,7 +367,7 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
             if (this.context.getTheme().resolveAttribute(android.R.attr.expandableListPreferredItemPaddingLeft, typedValue, true)) {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 //display density
-                MBViewManager.r.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                MBViewManager.instance.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 padding = TypedValue.complexToDimensionPixelSize(typedValue.data, displayMetrics);
             } else {
                 padding = Dimens.defaultPaddingLeft;

@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.page.config.ConfigHolder;
-import app.core.page.config.PageContext;
-import app.core.resources.DocumentStore;
-import app.core.resources.ImageResources;
-import app.core.resources.Localizer;
+import app.adr.mobile.framework.base.view.builders.ConfigHolder;
+import app.client.android.framework.core.view.builder.PageContext;
+import app.core.services.DocumentStore;
+import app.core.services.ImageResources;
+import app.core.services.Localizer;
 import app.core.util.Dimens;
 import app.res.drawable.LayoutIds;
 import app.res.drawable.ViewIds;
@@ -41,12 +41,12 @@ public class TunnelRestrictionsPage extends LocationPage implements View.OnClick
         this.headerVisible = false;
 
         // Only show when the configuration is true
-        boolean showPopup = DocumentStore.a().b("ApplicationState").e("/Configuration[0]/@showTunnelRestrictionsRulesMessage");
+        boolean showPopup = DocumentStore.getInstance().loadDocument("ApplicationState").getBooleanForPath("/Configuration[0]/@showTunnelRestrictionsRulesMessage");
         if (showPopup) {
             MBOutcome outcome = new MBOutcome();
-            outcome.e("OUTCOME-popup_tunnel_restrictions_info");
-            outcome.a(new MBOutcome.Origin().e(ma.f()));
-            MBApplicationController.a.d(outcome);
+            outcome.setOutcomeName("OUTCOME-popup_tunnel_restrictions_info");
+            outcome.setOrigin(new MBOutcome.Origin().setPageName(pageContext.getPageName()));
+            MBApplicationController.instance.handleOutcome(outcome);
         }
     }
 
@@ -54,7 +54,7 @@ public class TunnelRestrictionsPage extends LocationPage implements View.OnClick
     @Override
     public void onClick(View v) {
         MBOutcome outcome = new MBOutcome("OUTCOME-popup_tunnel_restrictions_info_manual", null);
-        MBApplicationController.a.d(outcome);
+        MBApplicationController.instance.handleOutcome(outcome);
     }
 
 
@@ -64,41 +64,41 @@ public class TunnelRestrictionsPage extends LocationPage implements View.OnClick
      * @return the header view
      */
     public LinearLayout createHeaderView() {
-        PageContext pageContext = ConfigHolder.b().g;
+        PageContext pageContext = ConfigHolder.getInstance().styleHandler;
 
 
         LayoutInflater inflater = LayoutInflater.from(getContext()); // Inflate the header for tunnel only locations
         // With a null parent, layout params declared on the XML root are not applied.
         LinearLayout listHeaderView = (LinearLayout) inflater.inflate(LayoutIds.page_tunnels_only_list_header, null);
-        pageContext.a(listHeaderView, "TUNNEL_ONLY_LOCATIONS_HEADER"); // Style the list header
+        pageContext.styleLinearLayout(listHeaderView, "TUNNEL_ONLY_LOCATIONS_HEADER"); // Style the list header
 
         // Change the text of the alloweds
         final TextView tunnelsAllowedTextView = (TextView) listHeaderView.findViewById(ViewIds.tunnelsAllowedTextView);
         final TextView tunnelsProhibitedTextView = (TextView) listHeaderView.findViewById(ViewIds.tunnelsProhibitedTextView);
-        tunnelsAllowedTextView.setText(Localizer.b().c("passageAllowed"));
-        tunnelsProhibitedTextView.setText(Localizer.b().c("passageDenied"));
+        tunnelsAllowedTextView.setText(Localizer.getInstance().getText("passageAllowed"));
+        tunnelsProhibitedTextView.setText(Localizer.getInstance().getText("passageDenied"));
 
-        pageContext.b(tunnelsAllowedTextView, "TUNNELS-ONLY-HEADER-LABEL-ALLOWED");
-        pageContext.b(tunnelsProhibitedTextView, "TUNNELS-ONLY-HEADER-LABEL-PROHIBITED");
+        pageContext.styleText(tunnelsAllowedTextView, "TUNNELS-ONLY-HEADER-LABEL-ALLOWED");
+        pageContext.styleText(tunnelsProhibitedTextView, "TUNNELS-ONLY-HEADER-LABEL-PROHIBITED");
 
 
         ImageView tunnelAllowedImageView = (ImageView) listHeaderView.findViewById(ViewIds.tunnelsAllowedImageView);
         // Based on how much space the list elements have
-        int padding = Dimens.n; // default value
+        int padding = Dimens.defaultPaddingLeft; // default value
         TypedValue outValue = new TypedValue();
         if (getContext().getTheme().resolveAttribute(android.R.attr.expandableListPreferredItemPaddingLeft, outValue, true)) {
             DisplayMetrics metrics = new DisplayMetrics();
-            MBViewManager.r.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            MBViewManager.instance.getWindowManager().getDefaultDisplay().getMetrics(metrics);
             padding = (int) TypedValue.complexToDimensionPixelSize(outValue.data, metrics);
         }
         tunnelAllowedImageView.setPadding(padding, 0, 0, 0);
         ImageView tunnelProhibitedImageView = (ImageView) listHeaderView.findViewById(ViewIds.tunnelsProhibitedImageView);
         // The prohibited icon gets a fixed left padding that does not depend on the theme.
-        tunnelProhibitedImageView.setPadding(Dimens.g, 0, 0, 0);
+        tunnelProhibitedImageView.setPadding(Dimens.iconLeftPadding, 0, 0, 0);
 
         // Set the listener on the info button
         ImageView infoButton = (ImageView) listHeaderView.findViewById(ViewIds.tunnelsOnlyInfoButtonImageView);
-        infoButton.setBackgroundDrawable(ImageResources.a().a("BVA-button-info"));
+        infoButton.setBackgroundDrawable(ImageResources.getInstance().getDrawable("BVA-button-info"));
         infoButton.setOnClickListener(this);
         return listHeaderView;
     }

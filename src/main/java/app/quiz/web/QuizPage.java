@@ -6,8 +6,8 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import app.billing.PurchaseResultController;
-import app.framework.view.ConfigHolder;
-import app.framework.view.PageContext;
+import app.adr.mobile.framework.base.view.builders.ConfigHolder;
+import app.client.android.framework.core.view.builder.PageContext;
 import app.res.drawable.LayoutIds;
 import app.res.drawable.ViewIds;
 
@@ -20,11 +20,11 @@ public class QuizPage extends PurchaseResultController {
 
 		// Create view & assign title
 		LinearLayout v = (LinearLayout) inflater.inflate(LayoutIds.page_quiz, null);
-		final PageContext pageContext = ConfigHolder.getInstance().pageContext;
+		final PageContext pageContext = ConfigHolder.getInstance().styleHandler;
 		MBHeader header = new MBHeader(getContext());
-		header.setTitleText(currentPage.getTitle());
-		pageContext.addHeader(header);
-		pageContext.registerView(header.getTitleView());
+		header.setTitleText(this.pageContext.getTitle());
+		pageContext.stylePageHeader(header);
+		pageContext.stylePageTitle(header.getTitleView());
 		v.addView(header, 0);
 		
 		// Assign webView

@@ -7,7 +7,7 @@ import app.core.service.DocumentDefinitionRegistry;
 import app.core.service.handler.FileDataHandler;
 import app.io.FileLoader;
 import adr.ui.AdrPaths;
-import app.text.MessageFormatter;
+import common.text.MessageFormatter;
 import app.billing.util.BillingUtil;
 
 import com.melrevia.mobile.mobbl.core.configuration.mvc.MBDocumentDefinition;
@@ -27,8 +27,8 @@ public class FileDocumentLoader extends FileDataHandler {
 
       // Translate MOBBL document name to Payload file name.
       String payloadFile = scope + File.separator
-            + ("JSON".equals(null) ? MessageFormatter.builder(documentName).append(".json").toString()
-                  : MessageFormatter.builder(documentName).append(".xml").toString());
+            + ("JSON".equals(null) ? MessageFormatter.newBuilder(documentName).append(".json").toString()
+                  : MessageFormatter.newBuilder(documentName).append(".xml").toString());
 
       // Load document definition.
       MBDocumentDefinition definition = DocumentDefinitionRegistry.getInstance().getDefinition(documentName);
@@ -40,9 +40,9 @@ public class FileDocumentLoader extends FileDataHandler {
          return null;
       }
 
-      // When documentFormat has no text according to BillingUtil.hasText, parsing falls back to
+      // When documentFormat has no text according to BillingUtil.isNotBlank, parsing falls back to
       // XML.
-      if (BillingUtil.hasText(documentFormat)) {
+      if (BillingUtil.isNotBlank(documentFormat)) {
          return DocumentParser.getInstance().parse(result, documentFormat, definition);
       } else {
          return DocumentParser.getInstance().parse(result, "XML", definition);

@@ -3,9 +3,9 @@ package app.shop.download;
 import android.util.Log;
 
 import app.core.service.DocumentDefinitionRegistry;
-import app.http.HttpClient;
-import app.http.RequestParameters;
-import app.http.ResponseHandler;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.model.MBElement;
@@ -16,22 +16,22 @@ import java.net.URL;
 
 public final class ProductDownloader {
 
-   public static HttpClient client;
+   public static AsyncHttpClient client;
    public static ProductDownloader instance;
 
    /**
     * A null product sends nothing; the response goes to the given handler.
     */
-   public void downloadProduct(MBElement selectedProduct, ResponseHandler downloader) {
+   public void downloadProduct(MBElement selectedProduct, ResponseHandlerInterface downloader) {
 
       if (selectedProduct != null) {
 
          // The URL comes from the "DownloadProduct" configuration, and the product is identified
          // only by the productId parameter.
-         String productUrl = DocumentDefinitionRegistry.getInstance().configuration.c("DownloadProduct").h();
-         String productId = selectedProduct.k("productId");
+         String productUrl = DocumentDefinitionRegistry.getInstance().configuration.getEndPointForDocument("DownloadProduct").getEndPointUri();
+         String productId = selectedProduct.getValueForAttribute("productId");
 
-         RequestParameters requestParams = new RequestParameters("productId", productId);
+         RequestParams requestParams = new RequestParams("productId", productId);
 
          // The target file is used here only for logging.
          File target = getTargetFile(selectedProduct);
@@ -45,7 +45,7 @@ public final class ProductDownloader {
          Log.d("ADR", "Downloading " + target.getName());
 
          // The static client must be assigned before the first download.
-         client.send(productUrl, requestParams, downloader);
+         client.get(productUrl, requestParams, downloader);
       }
    }
 
@@ -53,8 +53,8 @@ public final class ProductDownloader {
 
       if (selectedProduct != null) {
 
-         String productFileName = selectedProduct.k("fileName");
-         File ApplicationDir = MBApplicationController.a.getFilesDir();
+         String productFileName = selectedProduct.getValueForAttribute("fileName");
+         File ApplicationDir = MBApplicationController.instance.getFilesDir();
 
          // The mkdirs result is ignored; the file is named by the product's fileName attribute.
          ApplicationDir.mkdirs();

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import app.adr.db.DangerousGoodsDatabase.SortOrder;
 import app.ui.render.DetailRenderer;
-import app.client.android.framework.core.page.config.ConfigHolder;
-import app.client.android.framework.core.services.ImageResources;
-import app.client.android.framework.core.util.Dimens;
+import app.adr.mobile.framework.base.view.builders.ConfigHolder;
+import app.core.services.ImageResources;
+import app.core.util.Dimens;
 
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
 import com.melrevia.mobile.mobbl.core.model.MBElement;
@@ -117,7 +117,7 @@ public class DangerousGoodsAdapter extends BaseAdapter
 
         while (index < end) {
             MBElement item = items.get(index);
-            String value = item.k(sortKey);
+            String value = item.getValueForAttribute(sortKey);
             if (value != null) {
                 String charValue = value.substring(0, 1).toUpperCase();
 
@@ -180,7 +180,7 @@ public class DangerousGoodsAdapter extends BaseAdapter
         MBElement descriptionElement = items.get(position);
 
         TextView textView;
-        String description = descriptionElement.k("name");
+        String description = descriptionElement.getValueForAttribute("name");
 
         if(view == null) {
             view = new RelativeLayout(viewgroup.getContext());
@@ -189,27 +189,27 @@ public class DangerousGoodsAdapter extends BaseAdapter
             // branch.
             view.setTag(descriptionElement);//need to get element on click
             view.setOnClickListener(new UnNumberClickListener(this));
-            ((DetailRenderer) ConfigHolder.getInstance().renderer).applyViewStyle((RelativeLayout) view, (String) null);
+            ((DetailRenderer) ConfigHolder.getInstance().styleHandler).applyViewStyle((RelativeLayout) view, (String) null);
             textView = new TextView(viewgroup.getContext());
 
             textView.setSingleLine();
             textView.setTag("text");
-            textView.setPadding(0, 0, Dimens.PADDING, 0);
+            textView.setPadding(0, 0, Dimens.padding, 0);
             textView.setEllipsize(TextUtils.TruncateAt.END);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.addRule(RelativeLayout.CENTER_VERTICAL);
             textView.setLayoutParams(lp);
 
-            ((DetailRenderer) ConfigHolder.getInstance().renderer).styleLabelByTag(textView, "PRIMARY_LABEL");
+            ((DetailRenderer) ConfigHolder.getInstance().styleHandler).styleLabelByTag(textView, "PRIMARY_LABEL");
 
             ((ViewGroup) view).addView(textView);
-            view.setBackgroundDrawable(ImageResources.getInstance().getImage("BVA-listview"));
+            view.setBackgroundDrawable(ImageResources.getInstance().getDrawable("BVA-listview"));
         }
         else {
             view.setTag(descriptionElement);//need to get element on click
             textView = (TextView) view.findViewWithTag("text");
         }
-        textView.setText(descriptionElement.k("unNumber") + " | " + description);
+        textView.setText(descriptionElement.getValueForAttribute("unNumber") + " | " + description);
         return view;
     }
 
@@ -217,7 +217,7 @@ public class DangerousGoodsAdapter extends BaseAdapter
 
         this.document = document;
         items = this.document
-                .g("DangerousGood");
+                .getElementsWithName("DangerousGood");
 
         positionCache = new SparseIntArray(items.size());
         collator = Collator.getInstance();
@@ -267,7 +267,7 @@ public class DangerousGoodsAdapter extends BaseAdapter
      */
     @Override
     public int getSectionForPosition(int arg0) {
-        String name = items.get(arg0).k(sortKey);
+        String name = items.get(arg0).getValueForAttribute(sortKey);
         int length = name.length();
         if(length == 0) {
             return 0;

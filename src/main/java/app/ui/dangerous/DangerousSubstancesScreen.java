@@ -14,13 +14,13 @@ import app.adr.db.DangerousGoodsDatabase.SortOrder;
 import adr.ui.DataScope;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import app.client.android.framework.core.page.FieldComponent;
-import app.client.android.framework.core.page.config.ConfigHolder;
-import app.client.android.framework.core.services.DocumentStore;
-import app.client.android.framework.core.services.ImageResources;
-import app.client.android.framework.core.services.Localizer;
+import app.client.android.framework.core.view.FieldComponent;
+import app.adr.mobile.framework.base.view.builders.ConfigHolder;
+import app.core.services.DocumentStore;
+import app.core.services.ImageResources;
+import app.core.services.Localizer;
 import app.client.android.framework.core.util.ProgressStyle;
-import app.client.android.framework.core.util.task.AsyncTask;
+import app.core.util.task.AsyncTask;
 import app.client.android.framework.core.widget.progress.handle.ProgressHandle;
 import app.billing.util.BillingUtil;
 
@@ -109,18 +109,18 @@ public class DangerousSubstancesScreen extends LanguageAwareScreen
         // Setup info button
         final ImageView infoButton = (ImageView) root
                 .findViewById(ViewIds.dangerousSubstancesInfoButton2013);
-        infoButton.setImageDrawable(ImageResources.getInstance().getImage(
+        infoButton.setImageDrawable(ImageResources.getInstance().getDrawable(
                 "BVA-button-info"));
         infoButton.setOnClickListener(new InfoClickListener(this));
 
         final ImageView searchButton = (ImageView) root
                 .findViewById(ViewIds.dangerousSubstancesSearchButton2013);
-        searchButton.setImageDrawable(ImageResources.getInstance().getImage(
+        searchButton.setImageDrawable(ImageResources.getInstance().getDrawable(
                 "BVA-search-button"));
         searchButton.setOnClickListener(new SearchButtonClickListener(this, root));
 
         final Button exitButton = (Button) root.findViewById(ViewIds.dangerousSubstancesSearchExit2013);
-        exitButton.setText(Localizer.getInstance().localize("Cancel"));
+        exitButton.setText(Localizer.getInstance().getText("Cancel"));
         exitButton.setOnClickListener(new SearchExitClickListener(this, root));
 
         searchField = (EditText) root.findViewById(ViewIds.dangerousSubstancesSearch2013);
@@ -140,13 +140,13 @@ public class DangerousSubstancesScreen extends LanguageAwareScreen
 
         for (MBElement el : BillingUtil.getLanguageElements(DataScope.DATA))
         {
-            if (el.k("code").equals(dataLang))
+            if (el.getValueForAttribute("code").equals(dataLang))
             {
                 unit = el;
             }
         }
-        String flagKey = unit.k("flagImageName");
-        flag.setImageDrawable(ImageResources.getInstance().getImage(
+        String flagKey = unit.getValueForAttribute("flagImageName");
+        flag.setImageDrawable(ImageResources.getInstance().getDrawable(
                 flagKey));
     }
 
@@ -154,7 +154,7 @@ public class DangerousSubstancesScreen extends LanguageAwareScreen
      * Shows an activity loader and reloads in the background; LoadDataTask dismisses the loader.
      */
     @Override
-    public void loadData(boolean replaceStaleDocuments)
+    public void refresh(boolean replaceStaleDocuments)
     {
         // Display loader
         ProgressHandle handle = ProgressHandle.create(
@@ -164,14 +164,14 @@ public class DangerousSubstancesScreen extends LanguageAwareScreen
     }
 
     @Override
-    public void onSelected(String dataLang, String string, String string2)
+    public void onValueChanged(String dataLang, String string, String string2)
     {
         // Attaches the page's config store, updates the flag and reloads the list for the chosen
         // language, in that order.
         DocumentStore docStore = DocumentStore.getInstance();
         docStore.attachConfig(pageContext.configStore);
         showFlag(dataLang);
-        loadData(false);
+        refresh(false);
     }
 
     /**
@@ -227,7 +227,7 @@ public class DangerousSubstancesScreen extends LanguageAwareScreen
         @Override
         public void runTask()
         {
-            loadData(false);
+            refresh(false);
         }
     }
 }

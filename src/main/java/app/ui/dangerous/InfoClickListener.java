@@ -22,7 +22,7 @@ public class InfoClickListener implements View.OnClickListener
     {
         // Built with a null document before being dispatched.
         MBOutcome outcome = new MBOutcome("OUTCOME-popup_language_info", null);
-        outcome.a(new MBOutcome.Origin().e(screen.pageContext.page));
-        MBApplicationController.a.d(outcome);
+        outcome.setOrigin(new MBOutcome.Origin().setPageName(screen.pageContext.pageName));
+        MBApplicationController.instance.handleOutcome(outcome);
     }
 }

@@ -5,14 +5,14 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.billing.PurchaseResultController;
-import app.client.android.framework.core.page.DataChangeListener;
-import app.client.android.framework.core.page.PageContext;
+import app.adr.mobile.framework.base.view.ChangeListener;
+import app.core.pages.PageContext;
 
 /**
  * Base screen for the substances pages that follows the data language setting.
  *
  */
-public class LanguageAwareScreen extends PurchaseResultController implements DataChangeListener {
+public class LanguageAwareScreen extends PurchaseResultController implements ChangeListener {
     @Override
     public void trackScreenView(Bundle savedInstanceState) {
         super.trackScreenView(savedInstanceState);
@@ -20,11 +20,11 @@ public class LanguageAwareScreen extends PurchaseResultController implements Dat
         // Refresh
         String property = "/Configuration[0]/@dataLanguageCode";
 
-        // The data language is refreshed before this screen subscribes; onDataChanged then
+        // The data language is refreshed before this screen subscribes; acceptValueChange then
         // receives changes under this path.
         PageContext pageContext = this.pageContext;
         pageContext.configStore.refresh(property);
-        pageContext.observe(property).add(this);
+        pageContext.getValueListeners(property).add(this);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class LanguageAwareScreen extends PurchaseResultController implements Dat
      * Returns true without acting on the change.
      */
     @Override
-    public boolean onDataChanged(String changedPath, String oldValue, String newValue) {
+    public boolean acceptValueChange(String changedPath, String oldValue, String newValue) {
         // Nothing for now
         return true;
 

@@ -3,7 +3,7 @@ package app.ui.dangerous;
 import android.util.SparseIntArray;
 
 import app.adr.db.DangerousGoodsDatabase.SortOrder;
-import app.client.android.framework.core.util.task.AsyncTask;
+import app.core.util.task.AsyncTask;
 import app.client.android.framework.core.widget.progress.handle.ProgressHandle;
 
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
@@ -37,7 +37,7 @@ public class LoadDataTask extends AsyncTask
 
             adapter.document = document;
             adapter.items = adapter.document
-                    .g("DangerousGood");
+                    .getElementsWithName("DangerousGood");
 
             // A fresh cache is needed because cached section positions refer to the previous list.
             adapter.positionCache = new SparseIntArray(adapter.items.size());

@@ -9,7 +9,7 @@ import com.melrevia.mobile.mobbl.core.view.components.MBSegmentedControlBar;
  * Listens to the segment selections for changing data sorting order.
  *
  */
-public class SortToggleListener implements MBSegmentedControlBar.b_2
+public class SortToggleListener implements MBSegmentedControlBar.OnSegmentSelectedListener
 {
     public final DangerousSubstancesScreen screen;
 
@@ -22,7 +22,7 @@ public class SortToggleListener implements MBSegmentedControlBar.b_2
      * changes the mode, so tapping the active segment does nothing.
      */
     @Override
-    public void a(int newIndex, int oldIndex)
+    public void onSegmentSelected(int newIndex, int oldIndex)
     {
         boolean fireOff = false;
         if (newIndex == 1 && DangerousSubstancesScreen.getSortMode(screen) == SortOrder.NAME)
@@ -37,7 +37,7 @@ public class SortToggleListener implements MBSegmentedControlBar.b_2
         }
         if (fireOff)
         {
-            screen.loadData(false);
+            screen.refresh(false);
         }
 
     }

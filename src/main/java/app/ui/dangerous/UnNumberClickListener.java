@@ -2,7 +2,7 @@ package app.ui.dangerous;
 
 import android.view.View;
 
-import app.client.android.framework.core.services.DocumentStore;
+import app.core.services.DocumentStore;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -16,19 +16,19 @@ public class UnNumberClickListener implements View.OnClickListener {
     public UnNumberClickListener(DangerousGoodsAdapter aThis) {}
     @Override
     public void onClick(View v) {
-        MBDocument document = DocumentStore.getInstance().getDocument("BVAGeviAndUnInputDoc");
+        MBDocument document = DocumentStore.getInstance().loadDocument("BVAGeviAndUnInputDoc");
         // The tag is the row's MBElement, set in DangerousGoodsAdapter.getView; a view without
         // such a tag fails here.
         MBElement tag = (MBElement) v.getTag(); // returns List item MBElement
 
-        String unNo = tag.k("unNumber");
-        String id = tag.k("id");
-        document.c(unNo, "/Input[0]/@un");
-        document.c(id, "/Input[0]/@substanceId");
-        document.a(true, "/Input[0]/@skipHistory");
+        String unNo = tag.getValueForAttribute("unNumber");
+        String id = tag.getValueForAttribute("id");
+        document.setValue(unNo, "/Input[0]/@un");
+        document.setValue(id, "/Input[0]/@substanceId");
+        document.setValue(true, "/Input[0]/@skipHistory");
 
         MBOutcome outcome = new MBOutcome("OUTCOME-search_gevi_un", document);
-        MBApplicationController.a.d(outcome);
+        MBApplicationController.instance.handleOutcome(outcome);
     }
 
 }

@@ -10,10 +10,10 @@ import android.widget.RelativeLayout;
 
 import app.billing.PurchaseResultController;
 import adr.ui.AdrNotifier;
-import app.adr.mobile.framework.base.services.DocumentStore;
-import app.adr.mobile.framework.base.services.ImageResources;
+import app.core.services.DocumentStore;
+import app.core.services.ImageResources;
 import app.adr.mobile.framework.base.view.ChangeListener;
-import app.adr.mobile.framework.base.view.LabelComponent;
+import app.client.android.framework.core.view.FieldComponent;
 import app.billing.util.BillingUtil;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
@@ -37,10 +37,10 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
   public MBDocument      document;
   
   @Override
-  public void updateDocument(final MBDocument mbDocument) {
+  public void onDocumentUpdated(final MBDocument mbDocument) {
     
     // The argument is not used; the page's own document is passed on instead.
-    super.updateDocument(pageContext.document);
+    super.onDocumentUpdated(pageContext.document);
     
   }
   
@@ -62,33 +62,33 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
     // The rebuild touches views, so it is posted to the UI thread. Passing true also adds the
     // navigation arrows again.
     PageRefreshTask pageRefreshTask = new PageRefreshTask(this, pageContext, true);
-    a().runOnUiThread(pageRefreshTask);
+    getActivity().runOnUiThread(pageRefreshTask);
     
   }
   
   @Override
-  public void onShopChanged(final boolean showCartPopup) {
+  public void refresh(final boolean showCartPopup) {
     
     pageContext.refresh();
     // The arrows are added again only when showCartPopup is true.
     PageRefreshTask pageRefreshTask = new PageRefreshTask(this, pageContext, showCartPopup);
-    a().runOnUiThread(pageRefreshTask);
+    getActivity().runOnUiThread(pageRefreshTask);
     
   }
   
   @Override
-  public void c(final Bundle queryParameters) {
+  public void trackScreenView(final Bundle queryParameters) {
     
-    super.c(queryParameters);
+    super.trackScreenView(queryParameters);
     document = pageContext.document;
     // Every DangerousGood element; the arrows step through this list by index.
-    dangerousGoods = document.g("DangerousGood");
+    dangerousGoods = document.getElementsWithName("DangerousGood");
     
     // Show a popup if there is more than 1 document.
-    boolean multipleDocumentsAvailable = DocumentStore.getInstance().getDocument("ApplicationState").e("/Configuration[0]/@showMoreSubstancesWithUnNumberMessage");
-    boolean showPopup = document.e("/DocDetails[0]/@displayWarning");
+    boolean multipleDocumentsAvailable = DocumentStore.getInstance().loadDocument("ApplicationState").getBooleanForPath("/Configuration[0]/@showMoreSubstancesWithUnNumberMessage");
+    boolean showPopup = document.getBooleanForPath("/DocDetails[0]/@displayWarning");
     int numberOfDocuments;
-    String documentSize = (String) document.h("/DocDetails[0]/@size");
+    String documentSize = (String) document.getValueForPath("/DocDetails[0]/@size");
     try {
       numberOfDocuments = Integer.parseInt(documentSize);
     } catch (NumberFormatException er) {
@@ -101,52 +101,52 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
     // own flag.
     if (numberOfDocuments > 1 && multipleDocumentsAvailable && showPopup) {
       // Set variable on popup to false.
-      document.a(false, "/DocDetails[0]/@displayWarning");
-      DocumentStore.getInstance().saveDocument(document);
+      document.setValue(false, "/DocDetails[0]/@displayWarning");
+      DocumentStore.getInstance().storeDocument(document);
       // Show multiple documents available.
       MBOutcome outcome = new MBOutcome();
-      outcome.e("OUTCOME-popup_more_substances_available");
+      outcome.setOutcomeName("OUTCOME-popup_more_substances_available");
       MBOutcome.Origin origin = new MBOutcome.Origin();
-      origin.e(pageContext.getPageName());
-      outcome.a(origin);
-      MBApplicationController.a.d(outcome);
+      origin.setPageName(pageContext.getPageName());
+      outcome.setOrigin(origin);
+      MBApplicationController.instance.handleOutcome(outcome);
     }
 
     // Store selected dangerous good in the right section of the document.
-    String calroTiaProPgId = (String) document.h("/SelectedDangerousGood[0]/DangerousGood[0]/@id");
-    MBDocument calroTiaProTempDocument = DocumentStore.getInstance().getDocument("CalroTiaProMem");
-    calroTiaProTempDocument.a();
-    MBDocument calroTiaProDocument = DocumentStore.getInstance().getDocument("CalroTiaPro");
-    List<MBElement> list = calroTiaProDocument.g("Substance");
+    String calroTiaProPgId = (String) document.getValueForPath("/SelectedDangerousGood[0]/DangerousGood[0]/@id");
+    MBDocument calroTiaProTempDocument = DocumentStore.getInstance().loadDocument("CalroTiaProMem");
+    calroTiaProTempDocument.deleteAllChildElements();
+    MBDocument calroTiaProDocument = DocumentStore.getInstance().loadDocument("CalroTiaPro");
+    List<MBElement> list = calroTiaProDocument.getElementsWithName("Substance");
     MBElement transportPageSubstanceSection = null;
     for (MBElement calroTiaProElement : list) {
       // The first Substance whose substanceId matches is used.
-      if (calroTiaProPgId.equals(calroTiaProElement.k("substanceId"))) {
+      if (calroTiaProPgId.equals(calroTiaProElement.getValueForAttribute("substanceId"))) {
         transportPageSubstanceSection = calroTiaProElement;
         break;
       }
     }
     // When nothing matches, no Substance is added, but the temp document is still saved.
     if (transportPageSubstanceSection != null) {
-      MBElement substanceElement = calroTiaProTempDocument.a("Substance");
-      substanceElement.e(calroTiaProPgId, "substanceId");
-      substanceElement.e(transportPageSubstanceSection.k("calroTiaProNL"), "calroTiaProNL");
-      substanceElement.e(transportPageSubstanceSection.k("calroTiaProEN"), "calroTiaProEN");
-      substanceElement.e(transportPageSubstanceSection.k("calroTiaProDE"), "calroTiaProDE");
-      substanceElement.e(transportPageSubstanceSection.k("calroTiaProFR"), "calroTiaProFR");
-      substanceElement.e(transportPageSubstanceSection.k("calroTiaProDK"), "calroTiaProDK");
-      substanceElement.e(transportPageSubstanceSection.k("calroTiaProTR"), "calroTiaProTR");
+      MBElement substanceElement = calroTiaProTempDocument.createElementWithName("Substance");
+      substanceElement.setAttributeValue(calroTiaProPgId, "substanceId");
+      substanceElement.setAttributeValue(transportPageSubstanceSection.getValueForAttribute("calroTiaProNL"), "calroTiaProNL");
+      substanceElement.setAttributeValue(transportPageSubstanceSection.getValueForAttribute("calroTiaProEN"), "calroTiaProEN");
+      substanceElement.setAttributeValue(transportPageSubstanceSection.getValueForAttribute("calroTiaProDE"), "calroTiaProDE");
+      substanceElement.setAttributeValue(transportPageSubstanceSection.getValueForAttribute("calroTiaProFR"), "calroTiaProFR");
+      substanceElement.setAttributeValue(transportPageSubstanceSection.getValueForAttribute("calroTiaProDK"), "calroTiaProDK");
+      substanceElement.setAttributeValue(transportPageSubstanceSection.getValueForAttribute("calroTiaProTR"), "calroTiaProTR");
     }
-    DocumentStore.getInstance().saveDocument(calroTiaProTempDocument);
+    DocumentStore.getInstance().storeDocument(calroTiaProTempDocument);
 
     // Refresh the page.
     pageContext.refresh();
 
     // Listen for changes of the data language and of the shop document.
-    pageContext.document.h("/UserInput[0]/@dataLanguageCode");
+    pageContext.document.getValueForPath("/UserInput[0]/@dataLanguageCode");
     // Both listeners point to this controller; the Shop listener is removed again in h().
     pageContext.getValueListeners("/UserInput[0]/@dataLanguageCode").add(this);
-    DocumentStore.getInstance().registerListener("Shop", this);
+    DocumentStore.getInstance().addListener("Shop", this);
 
     // The notice shows only while the payload is not downloaded and AdrNotifier's mid-year check
     // has passed.
@@ -157,7 +157,7 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
   }
 
   @Override
-  public void h() {
+  public void unregisterState() {
     
     Set<DocumentStore.Listener> set = DocumentStore.getInstance().listeners.get("Shop");
     // There may be no Shop entry in the map, hence the null check. Removal happens before
@@ -167,7 +167,7 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
       set.remove(this);
       
     }
-    super.h();
+    super.unregisterState();
     
   }
   
@@ -178,9 +178,9 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
     // Only the two arrow tags are handled; clicks from other views are ignored.
     if ("left".equals(tag) || "right".equals(tag)) {
       // Get the currently selected dangerous good.
-      MBElement selectedDangerousGood = (MBElement) document.h("SelectedDangerousGood[0]");
+      MBElement selectedDangerousGood = (MBElement) document.getValueForPath("SelectedDangerousGood[0]");
       // A arrow was pressed, set the new current dangerous good.
-      int index = Integer.parseInt(selectedDangerousGood.k("index"));
+      int index = Integer.parseInt(selectedDangerousGood.getValueForAttribute("index"));
       if ("left".equals(tag)) {
         // Left lowers the index by one and right raises it by one. The arrows are disabled at the
         // ends of dangerousGoods. For example, with 3 goods and index 0, only right works and
@@ -190,36 +190,36 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
         index++;
       }
       // The new index is written back, so the next click and the arrow states read it.
-      document.c(String.valueOf(index), "/SelectedDangerousGood[0]/@index");
+      document.setValue(String.valueOf(index), "/SelectedDangerousGood[0]/@index");
       // Get the new dangerous good.
       MBElement dangerousGood = dangerousGoods.get(index);
       // A copy goes into the selection, leaving the list entry in place.
       MBElement newDangerousGood = dangerousGood.clone();
-      selectedDangerousGood.b("DangerousGood", 0);
-      selectedDangerousGood.a(newDangerousGood);
+      selectedDangerousGood.deleteElementWithName("DangerousGood", 0);
+      selectedDangerousGood.addElement(newDangerousGood);
       // Check if the selected dangerous good is already in the transport list.
-      String dangerousGoodId = newDangerousGood.k("id");
+      String dangerousGoodId = newDangerousGood.getValueForAttribute("id");
       // For a blank id, addedToTransportList keeps its previous value.
       if (BillingUtil.isNotBlank(dangerousGoodId)) {
         boolean isInTransportList = false;
-        MBDocument transportList = DocumentStore.getInstance().getDocument("TransportList");
-        List<MBElement> substances = (List<MBElement>) transportList.h("/Substances[0]/Substance");
+        MBDocument transportList = DocumentStore.getInstance().loadDocument("TransportList");
+        List<MBElement> substances = (List<MBElement>) transportList.getValueForPath("/Substances[0]/Substance");
         for (MBElement substance : substances) {
           
-          if (dangerousGoodId.equals(substance.k("substanceId"))) {
+          if (dangerousGoodId.equals(substance.getValueForAttribute("substanceId"))) {
             isInTransportList = true;
             break;
           }
           
         }
-        document.a(isInTransportList, "/SelectedDangerousGood[0]/@addedToTransportList");
+        document.setValue(isInTransportList, "/SelectedDangerousGood[0]/@addedToTransportList");
       }
       // Show the replacement.
       MBOutcome replacementOutcome = new MBOutcome("OUTCOME-page_un_number_detail_replace", document);
       MBOutcome.Origin origin = new MBOutcome.Origin();
-      origin.e(pageContext.pageName);
-      replacementOutcome.a(origin);
-      MBApplicationController.a.d(replacementOutcome);
+      origin.setPageName(pageContext.pageName);
+      replacementOutcome.setOrigin(origin);
+      MBApplicationController.instance.handleOutcome(replacementOutcome);
 
     }
     
@@ -233,14 +233,14 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
     
     // Add the navigation buttons.
     MBHeader header = (MBHeader) contentView.findViewWithTag("PAGE-CONTENT-HEADER-VIEW");
-    ImageView leftButton = new ImageView(a());
-    leftButton.setBackgroundDrawable(ImageResources.getInstance().getImage("BVA-button-prev"));
-    int index = Integer.parseInt((String) document.h("/SelectedDangerousGood[0]/@index"));
+    ImageView leftButton = new ImageView(getActivity());
+    leftButton.setBackgroundDrawable(ImageResources.getInstance().getDrawable("BVA-button-prev"));
+    int index = Integer.parseInt((String) document.getValueForPath("/SelectedDangerousGood[0]/@index"));
     leftButton.setEnabled(index > 0);
     leftButton.setTag("left");
     leftButton.setOnClickListener(this);
-    ImageView rightButton = new ImageView(a());
-    rightButton.setBackgroundDrawable(ImageResources.getInstance().getImage("BVA-button-next"));
+    ImageView rightButton = new ImageView(getActivity());
+    rightButton.setBackgroundDrawable(ImageResources.getInstance().getDrawable("BVA-button-next"));
     rightButton.setEnabled(index != dangerousGoods.size() - 1);
     rightButton.setTag("right");
     rightButton.setOnClickListener(this);
@@ -268,7 +268,7 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
     boolean isPastMiddle2018 = AdrNotifier.isPastMidYear(2019);
     if (AdrNotifier.isPayloadDownloaded() || !isPastMiddle2018) {
       
-      View expiredView = pageContext.findComponent(LabelComponent.class, "LABEL-ADR_EXPIRED_WARNING").view;
+      View expiredView = pageContext.getComponent(FieldComponent.class, "LABEL-ADR_EXPIRED_WARNING").view;
       if (expiredView != null) {
         View expiredHolder = (View) expiredView.getParent();
         if (expiredHolder != null) {
@@ -283,10 +283,10 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
   }
   
   @Override
-  public ViewGroup createContentView(final LayoutInflater inflater) {
+  public ViewGroup createView(final LayoutInflater inflater) {
     
     // Construct the view.
-    contentGroup = super.createContentView(inflater);
+    contentGroup = super.createView(inflater);
     // Add navigation buttons.
     if (dangerousGoods.size() > 1) {
       addNavigationButtons(contentGroup);
@@ -296,9 +296,9 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
   }
   
   @Override
-  public void b(final Bundle saveInstanceState) {
+  public void onPageViewCreated(final Bundle saveInstanceState) {
     
-    super.b(saveInstanceState);
+    super.onPageViewCreated(saveInstanceState);
     updateExpiredWarning();
     
   }

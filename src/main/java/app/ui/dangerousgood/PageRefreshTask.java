@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.adr.mobile.framework.base.util.threads.PageTask;
-import app.adr.mobile.framework.base.view.Page;
+import app.core.pages.PageContext;
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 
 /**
@@ -16,7 +16,7 @@ public class PageRefreshTask extends PageTask {
   public final DangerousGoodDetailController controller;
   public final boolean                       refreshWarning;
   
-  public PageRefreshTask(DangerousGoodDetailController controller_, final Page pageState, final boolean refreshWarning_) {
+  public PageRefreshTask(DangerousGoodDetailController controller_, final PageContext pageState, final boolean refreshWarning_) {
     
     controller = controller_;
     refreshWarning = refreshWarning_;
@@ -28,15 +28,15 @@ public class PageRefreshTask extends PageTask {
   public void execute() {
     
     // Set the view.
-    ViewGroup contentGroup = ConfigHolder.getInstance().pageBuilder.buildPageView(controller.pageContext);
-    ConfigHolder.getInstance().styleHandler.styleView((View) contentGroup);
+    ViewGroup contentGroup = ConfigHolder.getInstance().pageViewBuilder.buildPageView(controller.pageContext);
+    ConfigHolder.getInstance().styleHandler.styleBackground((View) contentGroup);
     // The old content goes first, so the rebuilt page replaces the previous one instead of
     // stacking under it.
     controller.contentGroup.removeAllViews();
     controller.contentGroup.addView(contentGroup);
     // Add buttons.
     if (refreshWarning) {
-      controller.addNavigationButtons((ViewGroup) controller.K);
+      controller.addNavigationButtons((ViewGroup) controller.rootView);
     }
     // Runs after every rebuild because the new view holds the expired warning label again.
     controller.updateExpiredWarning();

@@ -20,7 +20,7 @@ public final class OutcomeDialogClickListener implements DialogInterface.OnClick
       }
       else
       {
-         MBApplicationController.a.d(outcome);
+         MBApplicationController.instance.handleOutcome(outcome);
       }
    }
 

@@ -10,9 +10,9 @@ import app.res.drawable.LayoutIds;
 import app.res.drawable.ViewIds;
 import app.billing.PurchaseResultController;
 import adr.ui.DataScope;
-import app.adr.mobile.framework.base.services.exceptions.ResourceNotFoundException;
+import app.core.service.exception.ResourceNotFoundException;
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
-import app.adr.mobile.framework.base.view.builders.PageContext;
+import app.client.android.framework.core.view.builder.PageContext;
 import app.billing.util.BillingUtil;
 
 import com.melrevia.mobile.mobbl.core.view.components.MBHeader;
@@ -23,17 +23,17 @@ import com.melrevia.mobile.mobbl.core.view.components.MBHeader;
 public class StandardEquipmentController extends PurchaseResultController {
 
   @Override
-  public ViewGroup createContentView(final LayoutInflater inflater) {
+  public ViewGroup createView(final LayoutInflater inflater) {
     
     LinearLayout contentView = (LinearLayout) inflater.inflate(LayoutIds.page_standard_equipment, null);
 
     PageContext renderer = ConfigHolder.getInstance().styleHandler;
     
     // Create the header.
-    MBHeader header = new MBHeader(a());
+    MBHeader header = new MBHeader(getActivity());
     header.setTitleText(pageContext.getTitle());
-    renderer.styleHeader(header);
-    renderer.styleTitle(header.getTitleView());
+    renderer.stylePageHeader(header);
+    renderer.stylePageTitle(header.getTitleView());
     // Index 0 places the header above the inflated content.
     contentView.addView(header, 0);
     

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import app.adr.mobile.framework.base.services.ImageResources;
+import app.core.services.ImageResources;
 
 import com.melrevia.mobile.mobbl.core.model.MBElement;
 
@@ -63,7 +63,7 @@ public class HazardLabelAdapter extends BaseAdapter {
     if (convertView == null) {
 
       imageView = new ImageView(context);
-      imageView.setBackgroundDrawable(ImageResources.getInstance().getImage("BVA-gridview"));
+      imageView.setBackgroundDrawable(ImageResources.getInstance().getDrawable("BVA-gridview"));
 
     } else {
       
@@ -71,8 +71,8 @@ public class HazardLabelAdapter extends BaseAdapter {
 
     }
     // For example, a file "1.png" gives "etiket_1_medium".
-    String imageName = "etiket_" + imageBaseName((String) labels.get(position).h("/Filename[0]/@text()")) + "_medium";
-    imageView.setImageDrawable(ImageResources.getInstance().getImage(imageName));
+    String imageName = "etiket_" + imageBaseName((String) labels.get(position).getValueForPath("/Filename[0]/@text()")) + "_medium";
+    imageView.setImageDrawable(ImageResources.getInstance().getDrawable(imageName));
     return imageView;
     
   }

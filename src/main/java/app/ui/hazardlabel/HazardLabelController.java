@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import app.billing.PurchaseResultController;
 import app.ui.render.DetailRenderer;
-import app.adr.mobile.framework.base.services.Localizer;
-import app.adr.mobile.framework.base.util.Dimens;
+import app.core.services.Localizer;
+import app.core.util.Dimens;
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
@@ -35,16 +35,16 @@ public class HazardLabelController extends PurchaseResultController implements A
   public ArrayList<MBElement>    labels;
 
   @Override
-  public ViewGroup createContentView(final LayoutInflater inflater) {
+  public ViewGroup createView(final LayoutInflater inflater) {
     
-    ViewGroup layout = super.createContentView(inflater);
+    ViewGroup layout = super.createView(inflater);
     
     // The page's ScrollView is removed; the GridView scrolls on its own.
     ScrollView scrollView = (ScrollView) layout.findViewWithTag("PAGE-CONTENT-VIEW");
     layout.removeView(scrollView);
     
     // Add the header text.
-    TextView textView = new TextView(a());
+    TextView textView = new TextView(getActivity());
     textView.setText(Localizer.getInstance().getText("LabelInfoText"));
     ((DetailRenderer) ConfigHolder.getInstance().styleHandler).styleLabelByTag(textView, "LABEL-HAZARD-OVERVIEW-HEADER");
     // Taking focus here keeps the initial focus on the header text.
@@ -53,12 +53,12 @@ public class HazardLabelController extends PurchaseResultController implements A
     layout.addView(textView);
     
     // Add the gridview.
-    gridView = new GridView(a());
+    gridView = new GridView(getActivity());
     gridView.setNumColumns(3);
     gridView.setGravity(Gravity.CENTER);
     gridView.setOnItemClickListener(this);
     // Needs labels already filled by c(); the adapter keeps this same list.
-    HazardLabelAdapter imageAdapter = new HazardLabelAdapter(a(), labels);
+    HazardLabelAdapter imageAdapter = new HazardLabelAdapter(getActivity(), labels);
     gridView.setAdapter(imageAdapter);
     gridView.setHorizontalSpacing(Dimens.spacing);
     gridView.setVerticalSpacing(Dimens.spacing);
@@ -68,17 +68,17 @@ public class HazardLabelController extends PurchaseResultController implements A
     
   }
   
-  public void c(final Bundle bundle) {
+  public void trackScreenView(final Bundle bundle) {
     
-    super.c(bundle);
+    super.trackScreenView(bundle);
 
     // Construct the labels.
-    List<MBElement> labels = pageContext.document.g("Label");
+    List<MBElement> labels = pageContext.document.getElementsWithName("Label");
     this.labels = new ArrayList<MBElement>();
     for (MBElement label : labels) {
       
       // Hidden labels are skipped, so grid positions can differ from positions in the document.
-      if (label.j("ShowInOverview") == true) {
+      if (label.getBooleanForAttribute("ShowInOverview") == true) {
         
         this.labels.add(label);
         
@@ -96,14 +96,14 @@ public class HazardLabelController extends PurchaseResultController implements A
 
     // The grid position indexes the filtered list. The model number maps it back to the full Label
     // list. For example, if the second label is hidden, grid position 1 is Label[2].
-    String modelNumber = (String) labels.get(position).h("/ModelNumber[0]/@text()");
+    String modelNumber = (String) labels.get(position).getValueForPath("/ModelNumber[0]/@text()");
     
-    List<MBElement> labels = document.g("Label");
+    List<MBElement> labels = document.getElementsWithName("Label");
     // Stays -1 when no model number matches, which gives the path "Label[-1]".
     int labelIndex = -1;
     for (MBElement label : labels) {
      
-      String labelModelNumber = (String) label.h("/ModelNumber[0]/@text()");
+      String labelModelNumber = (String) label.getValueForPath("/ModelNumber[0]/@text()");
       if (labelModelNumber.equals(modelNumber)) {
        
         labelIndex = labels.indexOf(label);
@@ -114,14 +114,14 @@ public class HazardLabelController extends PurchaseResultController implements A
     }
     
     // Builds a path such as "Label[4]".
-    outcome.g(new StringBuilder().append("Label[").append(labelIndex).append("]").toString());
-    MBApplicationController.a.d(outcome);
+    outcome.setPath(new StringBuilder().append("Label[").append(labelIndex).append("]").toString());
+    MBApplicationController.instance.handleOutcome(outcome);
     
   }
 
-  public void s() {
+  public void relayout() {
     
-    super.s();
+    super.relayout();
 
     // Force the grid view to lay out again.
     if (gridView != null) {

@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import app.billing.PurchaseResultController;
-import app.adr.mobile.core.device.DeviceInfo;
-import app.adr.mobile.framework.base.services.Localizer;
-import app.adr.mobile.framework.base.util.AppConfig;
+import app.common.DeviceInfo;
+import app.core.services.Localizer;
+import app.client.mobile.framework.core.config.AppConfig;
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 import app.adr.mobile.framework.base.view.builders.PlainPageBuilder;
 
@@ -33,19 +33,19 @@ public class OrderDialogFragment extends PurchaseResultController {
   public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
     
     // Create the page view.
-    View pageView = new PlainPageBuilder().build(pageContext);
-    ConfigHolder.getInstance().styleHandler.styleView(pageView);
+    View pageView = new PlainPageBuilder().buildPageView(pageContext);
+    ConfigHolder.getInstance().styleHandler.styleBackground(pageView);
     
-    // Without telephony, no button is added here and c() builds no dialog.
+    // Without telephony, no button is added here and trackScreenView builds no dialog.
     if (DeviceInfo.getInstance().hasTelephony()) {
       
-      Button orderButton = new Button(MBApplicationController.a.getBaseContext());
+      Button orderButton = new Button(MBApplicationController.instance.getBaseContext());
       orderButton.setText(getLocalizedText("orderAlertTitle"));
       orderButton.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       orderButton.setOnClickListener(new ShowDialogClickListener(this));
       ConfigHolder.getInstance().styleHandler.styleButton(orderButton, "BUTTON-ORDER");
       MBHeader header = (MBHeader) pageView.findViewWithTag("PAGE-CONTENT-HEADER-VIEW");
-      header.a(orderButton);
+      header.setRightButton(orderButton);
       
     }
     return pageView;
@@ -54,7 +54,7 @@ public class OrderDialogFragment extends PurchaseResultController {
   
   public final void callOrderPhone() {
     
-    String phoneNumber = AppConfig.getInstance().getProperty("orderPhoneNumber");
+    String phoneNumber = AppConfig.getInstance().getString("orderPhoneNumber");
     Log.d("ADR", "Telephone number from properties with key = \"orderPhoneNumber\": " + phoneNumber);
     // ACTION_CALL dials at once without showing the dialer, and needs the CALL_PHONE permission.
     Intent callIntent = new Intent("android.intent.action.CALL");
@@ -71,9 +71,9 @@ public class OrderDialogFragment extends PurchaseResultController {
   }
   
   @Override
-  public void c(final Bundle savedInstanceState) {
+  public void trackScreenView(final Bundle savedInstanceState) {
     
-    super.c(savedInstanceState);
+    super.trackScreenView(savedInstanceState);
     // The dialog is built in advance; ShowDialogTask builds it later if it is still missing.
     if (DeviceInfo.getInstance().hasTelephony()) {
       
@@ -91,7 +91,7 @@ public class OrderDialogFragment extends PurchaseResultController {
     String alertMessage = getLocalizedText("orderAlertMessage");
     // Cancelable, so back closes it. The positive button calls and the negative button only
     // dismisses.
-    AlertDialog alertDialog = new AlertDialog.Builder(a()).setTitle(alertTitle).setMessage(alertMessage).setCancelable(true).setPositiveButton(buttonTitle, new OrderCallClickListener(this)).setNegativeButton(cancelButtonTitle, new DismissDialogListener(this)).create();
+    AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).setTitle(alertTitle).setMessage(alertMessage).setCancelable(true).setPositiveButton(buttonTitle, new OrderCallClickListener(this)).setNegativeButton(cancelButtonTitle, new DismissDialogListener(this)).create();
     // Kept so later clicks show this same dialog again.
     dialog = alertDialog;
     

@@ -18,7 +18,7 @@ public class ShowDialogClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     
-    dialogFragment.a().runOnUiThread(new ShowDialogTask(this));
+    dialogFragment.getActivity().runOnUiThread(new ShowDialogTask(this));
     
   }
 

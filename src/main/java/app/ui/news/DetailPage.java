@@ -9,7 +9,7 @@ public class DetailPage extends PurchaseResultController {
     @Override
     public void trackScreenView(final Bundle bundle) {
         super.trackScreenView(bundle);
-        // The result is discarded. The call throws if ma.w is null.
-        ma.w.toString();
+        // The result is discarded. The call throws if pageContext.document is null.
+        pageContext.document.toString();
     }
 }

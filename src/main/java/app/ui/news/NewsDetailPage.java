@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.billing.PurchaseResultController;
-import app.core.resources.ImageResources;
+import app.core.services.ImageResources;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -36,17 +36,17 @@ public class NewsDetailPage extends PurchaseResultController implements View.OnC
             MBHeader header = (MBHeader) layout.findViewWithTag("PAGE-CONTENT-HEADER-VIEW");
 
             ImageView leftImageView = new ImageView(getContext());
-            leftImageView.setBackgroundDrawable(ImageResources.a().a("BVA-button-prev"));
+            leftImageView.setBackgroundDrawable(ImageResources.getInstance().getDrawable("BVA-button-prev"));
             // The index is stored as a string attribute. Previous is disabled on the first item.
-            leftImageView.setEnabled(Integer.parseInt((String) document.h("/selectedItem[0]/@index")) > 0);
+            leftImageView.setEnabled(Integer.parseInt((String) document.getValueForPath("/selectedItem[0]/@index")) > 0);
             leftImageView.setTag("left");
             leftImageView.setOnClickListener(this);
 
             ImageView rightImageView = new ImageView(getContext());
-            rightImageView.setBackgroundDrawable(ImageResources.a().a("BVA-button-next"));
+            rightImageView.setBackgroundDrawable(ImageResources.getInstance().getDrawable("BVA-button-next"));
             // Next is disabled on the last item; for example, with 5 items it is disabled at index
             // 4.
-            rightImageView.setEnabled(!(Integer.parseInt((String) document.h("/selectedItem[0]/@index")) == items.size() - 1));
+            rightImageView.setEnabled(!(Integer.parseInt((String) document.getValueForPath("/selectedItem[0]/@index")) == items.size() - 1));
             rightImageView.setTag("right");
             rightImageView.setOnClickListener(this);
 
@@ -69,16 +69,16 @@ public class NewsDetailPage extends PurchaseResultController implements View.OnC
     @Override
     public void trackScreenView(final Bundle bundle) {
         super.trackScreenView(bundle);
-        document = ma.w;
-        items = (List<MBElement>) document.h("channel[0]/item");
+        document = pageContext.document;
+        items = (List<MBElement>) document.getValueForPath("channel[0]/item");
     }
 
     @Override
     public void onClick(View view) {
         Object tag = view.getTag();
         if ("left".equals(tag) || "right".equals(tag)) {
-            MBElement elementToBeShown = (MBElement) document.h("/selectedItem[0]");
-            int index = Integer.parseInt(elementToBeShown.k("index"));
+            MBElement elementToBeShown = (MBElement) document.getValueForPath("/selectedItem[0]");
+            int index = Integer.parseInt(elementToBeShown.getValueForAttribute("index"));
 
             if ("left".equals(tag)) {
                 // Disabled buttons get no clicks, so the index stays within 0..size-1 as long as
@@ -90,17 +90,17 @@ public class NewsDetailPage extends PurchaseResultController implements View.OnC
 
             // The new index is written back before replacing, so the next page computes its button
             // states from it.
-            document.c(String.valueOf(index), "/selectedItem[0]/@index");
+            document.setValue(String.valueOf(index), "/selectedItem[0]/@index");
 
             // The clone keeps the element under selectedItem separate from the one in items. The
             // old item child is removed before the new one is added, so only one item child
             // remains.
             MBElement newItem = items.get(index).clone();
-            elementToBeShown.b("item", 0);
-            elementToBeShown.a(newItem);
+            elementToBeShown.deleteElementWithName("item", 0);
+            elementToBeShown.addElement(newItem);
 
             MBOutcome outcome = new MBOutcome("OUTCOME-page_news_detail_replace", document);
-            MBApplicationController.a.d(outcome);
+            MBApplicationController.instance.handleOutcome(outcome);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.products;
 
-import app.client.android.framework.core.util.task.AsyncTask;
+import app.core.util.task.AsyncTask;
 import app.billing.util.BillingUtil;
 
 import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
@@ -10,13 +10,13 @@ import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
  */
 public class NoProductsDialog extends AsyncTask {
     /**
-     * The screen argument is not stored; the dialog is built from MBViewManager.r when the task
+     * The screen argument is not stored; the dialog is built from MBViewManager.instance when the task
      * runs.
      */
     public NoProductsDialog(ProductsScreen aThis) {}
     @Override
     public void runTask() {
-        BillingUtil.createOutcomeDialog(MBViewManager.r, "NoProductsFoundTitle", "NoProductsFound", null).show();
+        BillingUtil.createOutcomeDialog(MBViewManager.instance, "NoProductsFoundTitle", "NoProductsFound", null).show();
     }
 
 }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import adr.ui.AppStyle;
 
-import app.client.android.framework.core.util.Dimens;
+import app.core.util.Dimens;
 import app.client.android.framework.core.view.FieldComponent;
 import app.client.android.framework.core.view.builder.field.TextFieldFactory;
 

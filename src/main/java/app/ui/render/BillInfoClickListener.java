@@ -14,7 +14,7 @@ public class BillInfoClickListener implements android.view.View.OnClickListener 
     @Override
     public void onClick(View view) {
         MBOutcome outcome = new MBOutcome("OUTCOME-action_text_on_bill_info", null);
-        MBApplicationController.a.d(outcome);
+        MBApplicationController.instance.handleOutcome(outcome);
     }
 
     public BillInfoClickListener(DetailRenderer detailRenderer) {}

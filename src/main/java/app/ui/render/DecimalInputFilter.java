@@ -3,7 +3,7 @@ package app.ui.render;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import app.base.util.text.StringHelper;
+import common.text.MessageFormatter;
 
 public class DecimalInputFilter implements InputFilter {
 
@@ -13,7 +13,7 @@ public class DecimalInputFilter implements InputFilter {
   @Override
   public CharSequence filter(CharSequence sequence, int start, int end, Spanned dest, int dstart, int dend) {
     String oldValue = dest.toString();
-    String newString = StringHelper.startBuilder(oldValue).append( sequence.toString()).toString();
+    String newString = MessageFormatter.newBuilder(oldValue).append( sequence.toString()).toString();
     // Old text plus the insertion must be digits with at most one ',' or '.'. "12,5" passes, but
     // "1.2.3" is dropped.
     if (newString.matches("^[0-9]*([,.])?([0-9]*)?$")){

@@ -21,9 +21,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.billing.util.BillingUtil;
-import app.core.model.FieldComponent;
-import app.core.model.FormSection;
-import app.core.model.view.PageContext;
+import app.client.android.framework.core.view.FieldComponent;
+import app.client.android.framework.core.view.FormSection;
+import app.client.android.framework.core.view.builder.PageContext;
 import app.core.services.DocumentStore;
 import app.core.services.ImageResources;
 import app.core.util.Dimens;
@@ -433,7 +433,7 @@ public class DetailRenderer extends PageContext {
 			container.setOrientation(LinearLayout.HORIZONTAL);
 			container.setGravity(Gravity.CENTER_VERTICAL);
 
-			final ImageView infoButton = new ImageView(MBViewManager.r.getBaseContext());
+			final ImageView infoButton = new ImageView(MBViewManager.instance.getBaseContext());
 			infoButton.setBackgroundDrawable(ImageResources.getInstance().getDrawable("BVA-button-info"));
 			infoButton.setOnClickListener(new BillInfoClickListener(DetailRenderer.this));
 			container.addView(infoButton);
@@ -650,7 +650,7 @@ public class DetailRenderer extends PageContext {
 		if ("NIEUWS".equals(field != null ? field.getLabel() : null)) {
 			// The count is read as text, so the check below compares strings: only an exact "0"
 			// hides it, and a value of "3" gives "NIEUWS (3)".
-			final String newsCount = (String) DocumentStore.getInstance().getDocument("ApplicationState").getValueForPath("/Notifications[0]/@nrOfItems");
+			final String newsCount = (String) DocumentStore.getInstance().loadDocument("ApplicationState").getValueForPath("/Notifications[0]/@nrOfItems");
 
 			if (BillingUtil.isNotBlank(newsCount) && !"0".equals(newsCount)) {
 				header.setText("NIEUWS (" + newsCount + ")");

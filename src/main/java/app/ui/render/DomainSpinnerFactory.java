@@ -7,7 +7,7 @@ import android.widget.Spinner;
 
 import app.res.drawable.LayoutIds;
 
-import app.client.android.framework.core.resources.Localizer;
+import app.core.services.Localizer;
 import app.client.android.framework.core.view.FieldComponent;
 import app.client.android.framework.core.view.builder.PageContext;
 import app.client.android.framework.core.view.builder.field.FieldViewFactory;
@@ -23,7 +23,7 @@ import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
 public class DomainSpinnerFactory extends FieldViewFactory {
   @Override
   public View createView(final FieldComponent field) {
-    final MBViewManager view = MBApplicationController.a.f();
+    final MBViewManager view = MBApplicationController.instance.getViewManager();
 
     final Spinner spinnerView = new Spinner(view);
     final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
@@ -42,12 +42,12 @@ public class DomainSpinnerFactory extends FieldViewFactory {
     int selectedPosition = -1;
     int count = 0;
 
-    for (count = 0; count < field.getDomainDefinition().f().size(); count++) {
-      final MBDomainValidatorDefinition dvd = (MBDomainValidatorDefinition) field.getDomainDefinition().f().get(count);
-      adapter.add(Localizer.getInstance().translate(dvd.f()));
+    for (count = 0; count < field.getDomainDefinition().getDomainValidators().size(); count++) {
+      final MBDomainValidatorDefinition dvd = (MBDomainValidatorDefinition) field.getDomainDefinition().getDomainValidators().get(count);
+      adapter.add(Localizer.getInstance().getText(dvd.getTitle()));
       // Later matches overwrite earlier ones, so the last matching entry wins. If the selected
       // value is at 1 and the default at 3, position 3 is shown.
-      if (((selectedValue != null) && (dvd.g() != null) && selectedValue.equals(dvd.g())) || ((field.getDefaultValue() != null) && (dvd.g() != null) && field.getDefaultValue().equals(dvd.g()))) {
+      if (((selectedValue != null) && (dvd.getValue() != null) && selectedValue.equals(dvd.getValue())) || ((field.getDefaultValue() != null) && (dvd.getValue() != null) && field.getDefaultValue().equals(dvd.getValue()))) {
         selectedPosition = count;
       }
     }

@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.client.android.lib.util.IdGenerator;
+import app.mobile.core.common.view.IdGenerator;
 import app.client.android.framework.core.view.FieldComponent;
 import app.client.android.framework.core.view.FormField;
 import app.client.android.framework.core.view.FormSection;
-import app.client.android.framework.core.view.builder.ConfigHolder;
+import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 import app.client.android.framework.core.view.builder.PageContext;
 import app.client.android.framework.core.view.builder.RowRenderer;
 import app.client.android.framework.core.view.builder.row.RowLayoutBuilder;
@@ -29,12 +29,12 @@ import java.util.Map;
 public class FormRowBuilder extends RowLayoutBuilder {
 	@Override
 	public ViewGroup createRowView(FormSection section, RowRenderer.RowOptions options) {
-		Context baseContext = MBApplicationController.a.getBaseContext();
+		Context baseContext = MBApplicationController.instance.getBaseContext();
 
 		Map map = new HashMap();
 
 		RelativeLayout parentLayout = new RelativeLayout(baseContext);
-		parentLayout.setId(IdGenerator.nextId());
+		parentLayout.setId(IdGenerator.generateId());
 		parentLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		parentLayout.setTag(map);
 
@@ -43,13 +43,13 @@ public class FormRowBuilder extends RowLayoutBuilder {
 		LinearLayout labelGroup = null;
 		boolean inGroup = false;
 		Context c = parentLayout.getContext();
-		DetailRenderer renderer = (DetailRenderer) ConfigHolder.getInstance().detailRenderer;
+		DetailRenderer renderer = (DetailRenderer) ConfigHolder.getInstance().styleHandler;
 		for (int i = 0; i < fields.size(); i++) {
 			FormField field = (FormField) fields.get(i);
-			View v = field.getView();
+			View v = field.buildView();
 			// Fields without a view are skipped and do not affect the chain.
 			if (v != null) {
-				int id = IdGenerator.nextId();
+				int id = IdGenerator.generateId();
 				v.setId(id);
 				RelativeLayout.LayoutParams lp;
 				if (v.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
@@ -81,13 +81,13 @@ public class FormRowBuilder extends RowLayoutBuilder {
 				// arriving while a group is open is placed as a plain view and closes the group.
 				if (hasRole(field, "LABEL") && !inGroup) {
 					labelGroup = new LinearLayout(c);
-					int groupId = IdGenerator.nextId();
+					int groupId = IdGenerator.generateId();
 					labelGroup.setId(groupId);
 					labelGroup.setLayoutParams(lp);
 					labelGroup.setOrientation(LinearLayout.VERTICAL);
 					labelGroup.addView(v);
 					parentLayout.addView(labelGroup);
-					renderer.applyViewStyle(labelGroup, field.elementId);
+					renderer.applyViewStyle(labelGroup, field.id);
 					// Following fields are placed after the whole group, not after the label
 					// inside it.
 					lastId = groupId;
@@ -97,12 +97,12 @@ public class FormRowBuilder extends RowLayoutBuilder {
 						// A SUBLABEL view must be a TextView; any other view type makes this cast
 						// throw.
 						TextView textView = (TextView) v;
-						renderer.styleSubLabel(textView, (FieldComponent) field);
+						renderer.styleSubLabel(textView, field.id);
 						labelGroup.addView(v);
 					} else {
 						v.setLayoutParams(lp);
 						parentLayout.addView(v);
-						renderer.applyViewStyle(v, field.elementId);
+						renderer.applyViewStyle(v, field.id);
 						lastId = id;
 						inGroup = false;
 					}
@@ -117,9 +117,9 @@ public class FormRowBuilder extends RowLayoutBuilder {
 			parentLayout.setClickable(true);
 			parentLayout.setFocusable(true);
 			parentLayout.setOnClickListener(section);
-			context.applyViewStyle(parentLayout, section.elementId);
+			context.styleClickableRow(parentLayout, section.id);
 		} else {
-			context.registerRow(parentLayout, section.elementId);
+			context.styleRelativeLayout(parentLayout, section.id);
 		}
 
 		return parentLayout;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import app.billing.util.BillingUtil;
 
 import app.client.android.lib.util.TextEncoding;
-import app.client.android.framework.core.resources.ImageResources;
+import app.core.services.ImageResources;
 import app.client.android.framework.core.view.FieldComponent;
 import app.client.android.framework.core.view.builder.field.FieldViewFactory;
 
@@ -41,7 +41,7 @@ public class ImageFieldRenderer extends FieldViewFactory {
         // decodeByteArray returns null for bytes it cannot decode, so the ImageView is still
         // returned but with no bitmap.
         Bitmap bmap = BitmapFactory.decodeByteArray(imgArr, 0, imgArr.length, null);
-        ImageView imageView = new ImageView(MBApplicationController.a.getBaseContext());
+        ImageView imageView = new ImageView(MBApplicationController.instance.getBaseContext());
         imageView.setImageBitmap(bmap);
         return imageView;
       } else {
@@ -50,7 +50,7 @@ public class ImageFieldRenderer extends FieldViewFactory {
         return null;
       }
     } else {
-      ImageView imageView = new ImageView(MBApplicationController.a.getBaseContext());
+      ImageView imageView = new ImageView(MBApplicationController.instance.getBaseContext());
       Drawable image = ImageResources.getInstance().getDrawable("BVA-icon-nieuws");
       imageView.setImageDrawable( image );
       return imageView;

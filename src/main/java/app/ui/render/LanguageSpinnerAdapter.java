@@ -12,8 +12,8 @@ import android.widget.TextView;
 import app.res.drawable.LayoutIds;
 import app.res.drawable.ViewIds;
 
-import app.client.android.framework.core.resources.ImageResources;
-import app.client.android.framework.core.util.Dimens;
+import app.core.services.ImageResources;
+import app.core.util.Dimens;
 
 import java.util.Locale;
 

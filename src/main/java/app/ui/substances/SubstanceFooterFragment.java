@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.billing.PurchaseResultController;
-import app.core.pages.builders.ConfigHolder;
+import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 import app.core.services.Localizer;
 import app.ui.render.DetailRenderer;
-import app.util.IdGenerator;
+import app.mobile.core.common.view.IdGenerator;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 
@@ -26,7 +26,7 @@ public abstract class SubstanceFooterFragment extends PurchaseResultController i
    public String buttonTextKey = null;
 
    @Override
-   public ViewGroup createContentView(final LayoutInflater inflater)
+   public ViewGroup createView(final LayoutInflater inflater)
    {
       final RelativeLayout container = new RelativeLayout(getActivity());
       container.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -36,9 +36,9 @@ public abstract class SubstanceFooterFragment extends PurchaseResultController i
       // footer.
       footer.setId(IdGenerator.generateId());
 
-      final DetailRenderer renderer = (DetailRenderer) ConfigHolder.getInstance().layoutRendererDelegate;
+      final DetailRenderer renderer = (DetailRenderer) ConfigHolder.getInstance().styleHandler;
       // The layout is applied to the container before any children are added.
-      renderer.applyLayout((View) container);
+      renderer.styleBackground((View) container);
 
       final LinearLayout contents = new LinearLayout(getActivity());
       contents.setOrientation(LinearLayout.VERTICAL);
@@ -47,7 +47,7 @@ public abstract class SubstanceFooterFragment extends PurchaseResultController i
       contents.setLayoutParams(layoutParams);
       // The page content from the parent class is wrapped, so it fills only the space above the
       // footer.
-      contents.addView(super.createContentView(inflater));
+      contents.addView(super.createView(inflater));
 
       layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       // The footer is pinned to the bottom and takes only the height of its button.
@@ -56,12 +56,12 @@ public abstract class SubstanceFooterFragment extends PurchaseResultController i
       final LayoutParams layoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
       final Button button = new Button(getActivity());
       button.setId(IdGenerator.generateId());
-      button.setText(Localizer.getInstance().localize(buttonTextKey));
+      button.setText(Localizer.getInstance().getText(buttonTextKey));
       button.setLayoutParams(layoutParams2);
       button.setOnClickListener(this);
       // The outcome travels as the button tag to this fragment's onClick.
       button.setTag(outcome);
-      renderer.applyViewStyle(button, "BUTTON-BLUE-WIDE");
+      renderer.styleButton(button, "BUTTON-BLUE-WIDE");
       footer.addView(button);
 
       container.addView(contents);

@@ -8,13 +8,13 @@ import android.widget.Button;
 
 import app.billing.adr.AdrManager;
 import app.core.pages.PageContext;
-import app.core.pages.builders.ConfigHolder;
+import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 import app.core.services.Localizer;
 import app.core.tasks.ViewRefreshTask;
 import app.res.drawable.LayoutIds;
 import app.res.drawable.ViewIds;
 import app.ui.render.DetailRenderer;
-import app.util.text.MessageFormatter;
+import common.text.MessageFormatter;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
@@ -55,24 +55,24 @@ public class SubstanceListRefresher extends ViewRefreshTask
             fragmentLayout.removeAllViews();
 
             // Add the list content
-            final LayoutInflater inflater = LayoutInflater.from(MBViewManager.r);
+            final LayoutInflater inflater = LayoutInflater.from(MBViewManager.instance);
             // With a non-null root, inflate attaches the layout and returns the root itself, so
             // childLayout is fragmentLayout and the lookups below search the whole fragment
             // layout.
             final ViewGroup childLayout = (ViewGroup) inflater.inflate(LayoutIds.page_transport_list, fragmentLayout);
-            ((DetailRenderer) ConfigHolder.getInstance().layoutRendererDelegate).applyLayout((View) childLayout);
+            ((DetailRenderer) ConfigHolder.getInstance().styleHandler).styleBackground((View) childLayout);
 
             // Build the page content into the list container
             final ViewGroup list = childLayout.findViewById(ViewIds.transportListContainer);
             // The page is built from the page's own context, which SubstancesFragment.refresh
             // clears just before this task runs.
-            final ViewGroup pageView = ConfigHolder.getInstance().pageFactoryDelegate.createPage(page.pageContext);
-            ConfigHolder.getInstance().layoutRendererDelegate.applyLayout((View) pageView);
+            final ViewGroup pageView = ConfigHolder.getInstance().pageViewBuilder.buildContentView(page.pageContext);
+            ConfigHolder.getInstance().styleHandler.styleBackground((View) pageView);
             list.addView(pageView);
 
             // Set up the tunnel restrictions button
             final Button tunnelButton = childLayout.findViewById(page.getResources().getIdentifier("showTunnelRestrictions", "id", page.getActivity().getPackageName()));
-            tunnelButton.setText(Localizer.getInstance().localize("showTunnelRestrictions"));
+            tunnelButton.setText(Localizer.getInstance().getText("showTunnelRestrictions"));
             // Both buttons stay disabled while the list is flagged empty.
             tunnelButton.setEnabled(!page.substancesEmpty);
             tunnelButton.setOnClickListener(page);
@@ -86,18 +86,18 @@ public class SubstanceListRefresher extends ViewRefreshTask
 
             // SubstancesFragment.onClick dispatches whatever MBOutcome is stored as the tag.
             tunnelButton.setTag(tunnelOutcome);
-            ConfigHolder.getInstance().layoutRendererDelegate.applyViewStyle(tunnelButton, "BUTTON-BLUE-WIDE");
+            ConfigHolder.getInstance().styleHandler.styleButton(tunnelButton, "BUTTON-BLUE-WIDE");
 
             final Button thousandPointsButton = childLayout.findViewById(page.getResources().getIdentifier("thousandPointsButton", "id", page.getActivity().getPackageName()));
-            thousandPointsButton.setText(Localizer.getInstance().localize("showThousandPoints"));
+            thousandPointsButton.setText(Localizer.getInstance().getText("showThousandPoints"));
             thousandPointsButton.setEnabled(!page.substancesEmpty);
             thousandPointsButton.setOnClickListener(page);
             thousandPointsButton.setTag(new MBOutcome("OUTCOME-page_thousand_points", page.pageContext.document));
-            ConfigHolder.getInstance().layoutRendererDelegate.applyViewStyle(thousandPointsButton, "BUTTON-BLUE-WIDE");
+            ConfigHolder.getInstance().styleHandler.styleButton(thousandPointsButton, "BUTTON-BLUE-WIDE");
          }
          else
          {
-            Log.w("ADR", MessageFormatter.format("Failed to refresh view for page ").append(page.pageContext.name).append(", has the activity been created?").toString());
+            Log.w("ADR", MessageFormatter.newBuilder("Failed to refresh view for page ").append(page.pageContext.pageName).append(", has the activity been created?").toString());
          }
       }
    }

@@ -40,19 +40,19 @@ public class SubstancesFragment extends PurchaseResultController implements View
          // Remove substance from document
          final int index = item.getGroupId();
          final MBDocument document = pageContext.document;
-         final MBElement substancesRoot = (MBElement) document.h("/Substances[0]");
-         substancesRoot.b("Substance", index);
+         final MBElement substancesRoot = (MBElement) document.getValueForPath("/Substances[0]");
+         substancesRoot.deleteElementWithName("Substance", index);
 
          // Flag as empty if last substance is removed
-         if (substancesRoot.g("Substance").isEmpty())
+         if (substancesRoot.getElementsWithName("Substance").isEmpty())
          {
             // The flag must be set before refresh, which reads it to enable or disable the
             // buttons.
-            substancesRoot.b(true, "isEmpty");
+            substancesRoot.setAttributeValue(true, "isEmpty");
          }
 
          // Persist changes
-         DocumentStore.getInstance().save(document);
+         DocumentStore.getInstance().storeDocument(document);
 
          // Populate view
          refresh(true);
@@ -65,12 +65,12 @@ public class SubstancesFragment extends PurchaseResultController implements View
       {
          // Reset the document
          final MBDocument document = pageContext.document;
-         final MBElement substancesRoot = (MBElement) document.h("/Substances[0]");
-         substancesRoot.a();
-         substancesRoot.b(true, "isEmpty");
+         final MBElement substancesRoot = (MBElement) document.getValueForPath("/Substances[0]");
+         substancesRoot.deleteAllChildElements();
+         substancesRoot.setAttributeValue(true, "isEmpty");
 
          // Persist changes
-         DocumentStore.getInstance().save(document);
+         DocumentStore.getInstance().storeDocument(document);
 
          // Populate view
          refresh(true);
@@ -104,8 +104,8 @@ public class SubstancesFragment extends PurchaseResultController implements View
       {
          final MBOutcome action = (MBOutcome) view.getTag();
          // The origin is set to this page's name before the outcome is dispatched.
-         action.a(new MBOutcome.Origin().e(pageContext.name));
-         MBApplicationController.a.d(action);
+         action.setOrigin(new MBOutcome.Origin().setPageName(pageContext.pageName));
+         MBApplicationController.instance.handleOutcome(action);
       }
       else
       {
@@ -123,13 +123,13 @@ public class SubstancesFragment extends PurchaseResultController implements View
 
       // Create the list item menu
       final int position = (int) view.getTag();
-      final String unNumber = (String) document.h("/Substances[0]/Substance[" + position + "]/@unNumber");
+      final String unNumber = (String) document.getValueForPath("/Substances[0]/Substance[" + position + "]/@unNumber");
       menu.setHeaderTitle(unNumber);
       // Item id 1 with the position as group id. onContextItemSelected relies on both.
-      menu.add(position, 1, 0, Localizer.getInstance().localize("Delete"));
+      menu.add(position, 1, 0, Localizer.getInstance().getText("Delete"));
 
       // Create the delete-all button menu
-      menu.add(0, 2, 0, Localizer.getInstance().localize("Delete all"));
+      menu.add(0, 2, 0, Localizer.getInstance().getText("Delete all"));
    }
 
    @Override
@@ -137,7 +137,7 @@ public class SubstancesFragment extends PurchaseResultController implements View
    {
       super.onResume();
 
-      pageContext.document.l();
+      pageContext.document.reload();
 
       // Populate view
       refresh(true);
@@ -155,10 +155,10 @@ public class SubstancesFragment extends PurchaseResultController implements View
       // Clear all bindings
       final PageContext pageContext = this.pageContext;
       // Cleared first, so the bindings come only from the page built below.
-      pageContext.clear();
+      pageContext.refresh();
 
       // Extract empty flag
-      substancesEmpty = Boolean.parseBoolean((String) this.pageContext.document.h("/Substances[0]/@isEmpty"));
+      substancesEmpty = Boolean.parseBoolean((String) this.pageContext.document.getValueForPath("/Substances[0]/@isEmpty"));
 
       // Create new page
       final SubstanceListRefresher asyncTask = new SubstanceListRefresher(this, pageContext, visible);
@@ -190,7 +190,7 @@ public class SubstancesFragment extends PurchaseResultController implements View
       if (rootView == null)
       {
          // If content is not yet created
-         rootView = createContentView(inflater);
+         rootView = createView(inflater);
       }
       else
       {

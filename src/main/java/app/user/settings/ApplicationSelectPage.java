@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import adr.ui.DataScope;
 import app.billing.util.BillingUtil;
-import app.framework.service.DocumentStore;
-import app.framework.service.ImageResources;
-import app.framework.service.Localizer;
+import app.core.services.DocumentStore;
+import app.core.services.ImageResources;
+import app.core.services.Localizer;
 import app.framework.service.SettingsFlag;
-import app.framework.util.Dimens;
-import app.framework.view.ConfigHolder;
+import app.core.util.Dimens;
+import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 import app.ui.onboarding.popup.LanguagePage;
 import app.ui.render.DetailRenderer;
 
@@ -35,22 +35,22 @@ public class ApplicationSelectPage extends LanguagePage {
 	
 	@Override
 	public void showConfirmation(MBDocument doc) {
-		doc.a(true, "UserSettings[0]/@update");
-		DocumentStore.getInstance().save(doc);
-		MBApplicationController c = MBApplicationController.a;
-		c.d(new MBOutcome("OUTCOME-update_user", doc));
-		c.j();	
-		c.a(new SettingsFlag(false));
-		c.d(new MBOutcome("OUTCOME-page_menu_replace", doc));
+		doc.setValue(true, "UserSettings[0]/@update");
+		DocumentStore.getInstance().storeDocument(doc);
+		MBApplicationController c = MBApplicationController.instance;
+		c.handleOutcome(new MBOutcome("OUTCOME-update_user", doc));
+		c.resetController();	
+		c.setSettingsFlag(new SettingsFlag(false));
+		c.handleOutcome(new MBOutcome("OUTCOME-page_menu_replace", doc));
 		
 		if (!"nl".equals(BillingUtil.getApplicationLanguage())) {
-			c.d(new MBOutcome("OUTCOME-disable_notifications", null));
+			c.handleOutcome(new MBOutcome("OUTCOME-disable_notifications", null));
 		} 
-		else if(!doc.e("/Notifications[0]/@deviceIsRegistered")) {
-			c.d(new MBOutcome("OUTCOME-register_device", null));
+		else if(!doc.getBooleanForPath("/Notifications[0]/@deviceIsRegistered")) {
+			c.handleOutcome(new MBOutcome("OUTCOME-register_device", null));
 		}
 		else {
-			c.d(new MBOutcome("OUTCOME-enable_notifications", null));
+			c.handleOutcome(new MBOutcome("OUTCOME-enable_notifications", null));
 		}
 	}
 
@@ -64,9 +64,9 @@ public class ApplicationSelectPage extends LanguagePage {
 	public void buildContent(ViewGroup createView) {
 		// set continue text
 		Localizer localizer = Localizer.getInstance();
-		this.setContinueText(localizer.getString("Save"));
+		this.setContinueText(localizer.getText("Save"));
 
-		DetailRenderer pc = (DetailRenderer) ConfigHolder.getInstance().pageContext;
+		DetailRenderer pc = (DetailRenderer) ConfigHolder.getInstance().styleHandler;
 		Context context = getContext();
 		ImageResources imageResources = ImageResources.getInstance();
 
@@ -82,9 +82,9 @@ public class ApplicationSelectPage extends LanguagePage {
 		
 		TextView notificationText = new TextView(context);
 		notificationText.setSingleLine(false);
-		notificationText.setText(localizer.getString("itemsAreNotAvailableInEnglish"));
+		notificationText.setText(localizer.getText("itemsAreNotAvailableInEnglish"));
 		
-		pc.styleLabel(notificationText, "SECONDARY_LABEL");
+		pc.styleLabelByTag(notificationText, "SECONDARY_LABEL");
 		notificationLayout.addView(notificationText);
 		overlayLayout.addView(notificationLayout);
 
@@ -93,9 +93,9 @@ public class ApplicationSelectPage extends LanguagePage {
 		// Render dynamic rows.
 		for (MBElement element : elements) {
 			// Fetch data.
-			String labelText = element.k("name");
-			String flagName = element.k("flagImageName");
-			String language = element.k("code");
+			String labelText = element.getValueForAttribute("name");
+			String flagName = element.getValueForAttribute("flagImageName");
+			String language = element.getValueForAttribute("code");
 			
 			// Row definition as html mock:
 			// <RelativeLayout>
@@ -131,7 +131,7 @@ public class ApplicationSelectPage extends LanguagePage {
 			TextView languageText = new TextView(context);
 			languageText.setText(labelText);
 			languageText.setPadding(Dimens.padding, 0, 0, 0);
-			pc.styleLabel(languageText, "PRIMARY_LABEL");
+			pc.styleLabelByTag(languageText, "PRIMARY_LABEL");
 			
 			// Add checkbox.
 			RelativeLayout.LayoutParams checkBoxRow = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -3,7 +3,7 @@ package app.user.settings;
 import android.os.Bundle;
 
 import app.billing.PurchaseResultController;
-import app.framework.service.DocumentStore;
+import app.core.services.DocumentStore;
 
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
 
@@ -13,8 +13,8 @@ import java.util.Set;
 public class ApplicationStatePage extends PurchaseResultController {
 
 	@Override
-	public void loadDocument(MBDocument mbDocument) {
-		super.loadDocument(currentPage.document);
+	public void onDocumentUpdated(MBDocument mbDocument) {
+		super.onDocumentUpdated(pageContext.document);
 	}
 
 	@Override

@@ -13,12 +13,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.billing.util.BillingUtil;
-import app.common.util.IdGenerator;
-import app.framework.service.DocumentStore;
-import app.framework.service.ImageResources;
-import app.framework.service.Localizer;
-import app.framework.util.Dimens;
-import app.framework.view.ConfigHolder;
+import app.mobile.core.common.view.IdGenerator;
+import app.core.services.DocumentStore;
+import app.core.services.ImageResources;
+import app.core.services.Localizer;
+import app.core.util.Dimens;
+import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 import app.ui.onboarding.popup.RegistrationPage;
 import app.ui.render.DetailRenderer;
 
@@ -37,19 +37,19 @@ public class EmailRegistrationPage extends RegistrationPage {
 	
 	@Override
 	public void finishRegistration(MBDocument userSettings, boolean isNewUser, boolean markRegisterDevice) {
-		MBApplicationController c = MBApplicationController.a;
+		MBApplicationController c = MBApplicationController.instance;
 		MBOutcome outcome;
 		// without a saved e-mail the user is registered, otherwise the settings are updated
 		if (BillingUtil.isBlank(savedEmail)) {
 			outcome = new MBOutcome("OUTCOME-register_user", userSettings);
 		} else {
-			userSettings.a(true, "UserSettings[0]/@update");
-			DocumentStore.getInstance().save(userSettings);
+			userSettings.setValue(true, "UserSettings[0]/@update");
+			DocumentStore.getInstance().storeDocument(userSettings);
 			outcome = new MBOutcome("OUTCOME-update_user", userSettings);
 		}
-		c.d(outcome);
+		c.handleOutcome(outcome);
 		final MBOutcome notificationsOutcome = new MBOutcome("OUTCOME-end_modal", null);
-		c.d(notificationsOutcome);
+		c.handleOutcome(notificationsOutcome);
 	}
 
 	public static void markValid(EmailRegistrationPage outer) {
@@ -65,7 +65,7 @@ public class EmailRegistrationPage extends RegistrationPage {
     public ViewGroup createView(final LayoutInflater inflater) {
         final ViewGroup viewGroup = super.createView(inflater);
         Localizer localizer = Localizer.getInstance();
-        this.setContinueText(localizer.getString("Save"));
+        this.setContinueText(localizer.getText("Save"));
         return viewGroup;
     }
 
@@ -77,7 +77,7 @@ public class EmailRegistrationPage extends RegistrationPage {
 	@Override
 	public void buildContent(ViewGroup createView) {
 
-		DetailRenderer pc = (DetailRenderer) ConfigHolder.getInstance().pageContext;
+		DetailRenderer pc = (DetailRenderer) ConfigHolder.getInstance().styleHandler;
 		LinearLayout overlayLayout = new LinearLayout(getContext());
 		overlayLayout.setLayoutParams(new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		overlayLayout.setOrientation(LinearLayout.VERTICAL);
@@ -92,13 +92,13 @@ public class EmailRegistrationPage extends RegistrationPage {
         Localizer localizer = Localizer.getInstance();
 
         TextView inputTextMain = new TextView(getContext());
-        inputTextMain.setText(localizer.getString("EmailInfoMainLabelText"));
-        pc.styleLabel(inputTextMain, "LABEL-REGISTRATION-EMAIL");
+        inputTextMain.setText(localizer.getText("EmailInfoMainLabelText"));
+        pc.styleLabelByTag(inputTextMain, "LABEL-REGISTRATION-EMAIL");
         inputLayout.addView(inputTextMain);
 
         TextView inputTextSub = new TextView(getContext());
-        inputTextSub.setText(localizer.getString("EmailInfoSubLabelText"));
-        pc.styleLabel(inputTextSub, "SUBLABEL-REGISTRATION-EMAIL");
+        inputTextSub.setText(localizer.getText("EmailInfoSubLabelText"));
+        pc.styleLabelByTag(inputTextSub, "SUBLABEL-REGISTRATION-EMAIL");
         inputLayout.addView(inputTextSub);
 
 		RelativeLayout verySimpleViewLayout = new RelativeLayout(getContext());
@@ -131,11 +131,11 @@ public class EmailRegistrationPage extends RegistrationPage {
 		emailInputParams.addRule(RelativeLayout.CENTER_VERTICAL);
         emailField.setLayoutParams(emailInputParams);
 
-        emailField.setHint(localizer.getString("EmailTextFieldPlaceHolderText"));
+        emailField.setHint(localizer.getText("EmailTextFieldPlaceHolderText"));
         emailField.setSingleLine();
         emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         emailField.addTextChangedListener(new EmailTextWatcher(this));
-        String emailStr = (String) currentPage.document.h("/UserSettings[0]/@email");
+        String emailStr = (String) pageContext.document.getValueForPath("/UserSettings[0]/@email");
         if (BillingUtil.isNotBlank(emailStr)) {
         	emailField.setText(emailStr);
         }

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
-import app.framework.service.DocumentStore;
-import app.framework.service.Localizer;
+import app.core.services.DocumentStore;
+import app.core.services.Localizer;
 import app.ui.onboarding.popup.RegistrationPage;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
@@ -44,30 +44,30 @@ public class RoleSelectPage extends RegistrationPage {
 
 	@Override
 	public void finishRegistration(MBDocument userSettings, boolean isNewUser, boolean markRegisterDevice) {
-		userSettings.a(true, "UserSettings[0]/@update");
-		DocumentStore.getInstance().save(userSettings);
-		MBApplicationController c = MBApplicationController.a;
+		userSettings.setValue(true, "UserSettings[0]/@update");
+		DocumentStore.getInstance().storeDocument(userSettings);
+		MBApplicationController c = MBApplicationController.instance;
 		final MBOutcome updateUserOutcome = new MBOutcome("OUTCOME-update_user", userSettings);
-		c.d(updateUserOutcome);
+		c.handleOutcome(updateUserOutcome);
 		final MBOutcome endModalOutcome = new MBOutcome("OUTCOME-end_modal", null);
-		c.d(endModalOutcome);
+		c.handleOutcome(endModalOutcome);
 	}
 
 	@Override
 	public void buildContent(ViewGroup createView) {
 		Localizer localizer = Localizer.getInstance();
-		this.setContinueText(localizer.getString("Save"));
+		this.setContinueText(localizer.getText("Save"));
 
 		LinearLayout overlayLayout = new LinearLayout(getContext());
 		overlayLayout.setLayoutParams(new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		overlayLayout.setOrientation(LinearLayout.VERTICAL);
 
 		DocumentStore ds = DocumentStore.getInstance();
-		MBDocument rolesDocument = ds.getDocument("UserRoles");
-		List<MBElement> roles = rolesDocument.h("/Role");
+		MBDocument rolesDocument = ds.loadDocument("UserRoles");
+		List<MBElement> roles = rolesDocument.getValueForPath("/Role");
 		for (int i = 0; i < roles.size(); i++) { //Loop tot het aantal keer dat we roles hebben
 			MBElement role = roles.get(i);
-			overlayLayout.addView(createRoleRow(role.k("name"), role.k("code")));
+			overlayLayout.addView(createRoleRow(role.getValueForAttribute("name"), role.getValueForAttribute("code")));
 		}
 		createView.addView(overlayLayout);
 	}

@@ -2,7 +2,7 @@ package app.video.pages;
 
 import adr.ui.RestRequestType;
 import app.feedback.DocumentAction;
-import core.framework.OutcomeHandler;
+import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.billing.util.BillingUtil;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -40,7 +40,7 @@ public class VideoListPage extends DocumentAction implements OutcomeHandler
 		if (theResultDocument != null)
 		{
 			// Check that any videos was found
-			List<MBElement> theVideos = (List) theResultDocument.h("/Videos[0]/Video");
+			List<MBElement> theVideos = (List) theResultDocument.getValueForPath("/Videos[0]/Video");
 			// An empty list ends here with the no-videos popup, so the list page is not opened
 			// with zero videos.
 			if (theVideos.isEmpty())
@@ -51,7 +51,7 @@ public class VideoListPage extends DocumentAction implements OutcomeHandler
 			// Set the correct imagelink for all the videos by adding the new attribute "image" with the correct value
 			for (MBElement element : theVideos)
 			{
-				element.e("http://img.youtube.com/vi/" + element.k("id") + "/default.jpg", "image");
+				element.setAttributeValue("http://img.youtube.com/vi/" + element.getValueForAttribute("id") + "/default.jpg", "image");
 			}
 		}
 

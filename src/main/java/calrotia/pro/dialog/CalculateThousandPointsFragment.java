@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 
 import app.ui.substances.SubstanceFooterFragment;
 
-import app.mobile.client.framework.core.view.FieldComponent;
+import app.client.android.framework.core.view.FieldComponent;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
 
-import app.mobile.client.framework.core.services.DocumentStore;
+import app.core.services.DocumentStore;
 
 public class CalculateThousandPointsFragment extends SubstanceFooterFragment {
 
@@ -36,13 +36,13 @@ public class CalculateThousandPointsFragment extends SubstanceFooterFragment {
   public void onClick(View view) {
     // Opened from the info button with only OK, so the message cannot be switched off from here.
     if ("infoButton".equals(view.getTag())) {
-      MBViewManager.r.runOnUiThread(new ThousandPointsDialog(this, true));
+      MBViewManager.instance.runOnUiThread(new ThousandPointsDialog(this, true));
     } else if (view.getTag() instanceof MBOutcome) {
       MBOutcome outcome = (MBOutcome) view.getTag();
-      final MBOutcome.Origin origin = new MBOutcome.Origin().e(pageContext.pageName);
-      outcome.a(origin);
-      MBApplicationController.a.d(outcome);
-      MBViewManager.r.hideSoftKeyBoard(view);
+      final MBOutcome.Origin origin = new MBOutcome.Origin().setPageName(pageContext.pageName);
+      outcome.setOrigin(origin);
+      MBApplicationController.instance.handleOutcome(outcome);
+      MBViewManager.instance.hideSoftKeyBoard(view);
     } else {
       Log.w("ADR", "Unknown click event");
     }
@@ -56,8 +56,8 @@ public class CalculateThousandPointsFragment extends SubstanceFooterFragment {
     outcome = new MBOutcome("OUTCOME-action_calculate_thousand_points", pageContext.document);
     final MBDocument document = DocumentStore.getInstance().loadDocument("ApplicationState");
     // The automatic dialog offers the show-no-more button, which clears this flag.
-    if (document.e("/Configuration[0]/@showThousandPointsMessage")) {
-      MBViewManager.r.runOnUiThread(new ThousandPointsDialog(this, false));
+    if (document.getBooleanForPath("/Configuration[0]/@showThousandPointsMessage")) {
+      MBViewManager.instance.runOnUiThread(new ThousandPointsDialog(this, false));
     }
   }
 }

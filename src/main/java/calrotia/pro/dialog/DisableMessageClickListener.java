@@ -2,7 +2,7 @@ package calrotia.pro.dialog;
 
 import android.content.DialogInterface;
 
-import app.mobile.client.framework.core.services.DocumentStore;
+import app.core.services.DocumentStore;
 
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
 
@@ -16,7 +16,7 @@ public class DisableMessageClickListener implements DialogInterface.OnClickListe
     // Persists showThousandPointsMessage as false, so CalculateThousandPointsFragment stops
     // opening the dialog on later screen views.
     final MBDocument document = DocumentStore.getInstance().loadDocument("ApplicationState");
-    document.a(false, "/Configuration[0]/@showThousandPointsMessage");
+    document.setValue(false, "/Configuration[0]/@showThousandPointsMessage");
     DocumentStore.getInstance().storeDocument(document);
   }
 

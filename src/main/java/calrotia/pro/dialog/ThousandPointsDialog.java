@@ -3,7 +3,7 @@ package calrotia.pro.dialog;
 import android.app.AlertDialog;
 import android.text.Html;
 
-import app.mobile.client.framework.core.services.Localizer;
+import app.core.services.Localizer;
 
 import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
 
@@ -20,7 +20,7 @@ public class ThousandPointsDialog implements Runnable {
 
   @Override
   public void run() {
-    AlertDialog.Builder builder = new AlertDialog.Builder(MBViewManager.r.k());
+    AlertDialog.Builder builder = new AlertDialog.Builder(MBViewManager.instance.getCurrentContext());
 
     String okButtonTitle = Localizer.getInstance().getText("OK");
 

@@ -15,11 +15,11 @@ import app.billing.util.BillingUtil;
 import app.res.drawable.LayoutIds;
 import app.res.drawable.ViewIds;
 
-import app.mobile.client.framework.core.services.DocumentStore;
-import app.mobile.client.framework.core.services.Localizer;
-import app.mobile.client.framework.core.config.AppConfig;
-import app.mobile.client.framework.core.view.builders.FormSection;
-import app.mobile.client.framework.core.view.builders.ConfigHolder;
+import app.core.services.DocumentStore;
+import app.core.services.Localizer;
+import app.client.mobile.framework.core.config.AppConfig;
+import app.client.android.framework.core.view.builder.PageContext;
+import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 
 import com.melrevia.mobile.bva.view.controllers.pro.calrotia.CalroTiaProJSInterface;
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
@@ -46,12 +46,12 @@ public class CalroTiaProFragment extends PurchaseResultController {
   @Override
   public ViewGroup createView(LayoutInflater inflater) {
     LinearLayout pageLayout = (LinearLayout) inflater.inflate(LayoutIds.page_text_on_bill_pro, null);
-    FormSection section = ConfigHolder.getInstance().formSection;
+    PageContext section = ConfigHolder.getInstance().styleHandler;
 
-    MBHeader header = new MBHeader(getPageActivity());
+    MBHeader header = new MBHeader(getActivity());
     header.setTitleText(pageContext.getTitle());
-    section.styleHeader(header);
-    section.styleHeaderTitle(header.getTitleView());
+    section.stylePageHeader(header);
+    section.stylePageTitle(header.getTitleView());
     // Index 0 puts the header above the web view from the layout.
     pageLayout.addView(header, 0);
 
@@ -62,7 +62,7 @@ public class CalroTiaProFragment extends PurchaseResultController {
     webView.getSettings().setAllowFileAccess(true);
 
     // The debug chrome client is attached only when the inDevelopment property parses as true.
-    if (BillingUtil.parseBoolean(AppConfig.getInstance().getProperty("inDevelopment"))) {
+    if (BillingUtil.parseBoolean(AppConfig.getInstance().getString("inDevelopment"))) {
       webView.setWebChromeClient(new DebugChromeClient(this));
     }
     webView.setOnTouchListener(new MoveTouchListener(this));
@@ -91,17 +91,17 @@ public class CalroTiaProFragment extends PurchaseResultController {
     // On a blank file the markers stay in place and no substance data is read, but the progress
     // dialog is still shown.
     if (!BillingUtil.isBlank(html)) {
-      MBElement substance = (MBElement) pageContext.document.h("/SelectedDangerousGood[0]/DangerousGood[0]");
+      MBElement substance = (MBElement) pageContext.document.getValueForPath("/SelectedDangerousGood[0]/DangerousGood[0]");
       // Kept for saveSubstance, which matches stored entries by this id.
-      substanceId = substance.k("id");
+      substanceId = substance.getValueForAttribute("id");
 
-      String calroTiaNL = substance.k("calroTiaProNL");
-      String calroTiaEN = substance.k("calroTiaProEN");
-      String calroTiaFR = substance.k("calroTiaProFR");
-      String calroTiaDE = substance.k("calroTiaProDE");
-      String calroTiaDK = substance.k("calroTiaProDK");
-      String calroTiaTR = substance.k("calroTiaProTR");
-      String calroTiaLabels = substance.k("calroTiaProLabels");
+      String calroTiaNL = substance.getValueForAttribute("calroTiaProNL");
+      String calroTiaEN = substance.getValueForAttribute("calroTiaProEN");
+      String calroTiaFR = substance.getValueForAttribute("calroTiaProFR");
+      String calroTiaDE = substance.getValueForAttribute("calroTiaProDE");
+      String calroTiaDK = substance.getValueForAttribute("calroTiaProDK");
+      String calroTiaTR = substance.getValueForAttribute("calroTiaProTR");
+      String calroTiaLabels = substance.getValueForAttribute("calroTiaProLabels");
       String languageCode = BillingUtil.getLanguageElementName(DataScope.APPLICATION);
 
       // For example, "nl" becomes "NL".
@@ -133,7 +133,7 @@ public class CalroTiaProFragment extends PurchaseResultController {
 
     // Indeterminate and cancelable; PageFinishedClient dismisses it when the page finishes
     // loading.
-    progressDialog = ProgressDialog.show(MBViewManager.r, null, Localizer.getInstance().getText("CalroTiaQuestionsAreBeingLoaded"), true, true);
+    progressDialog = ProgressDialog.show(MBViewManager.instance, null, Localizer.getInstance().getText("CalroTiaQuestionsAreBeingLoaded"), true, true);
   }
 
   /**
@@ -143,10 +143,10 @@ public class CalroTiaProFragment extends PurchaseResultController {
    */
   public void saveSubstance(String calroTiaProNL, String calroTiaProEN, String calroTiaProDE, String calroTiaProFR, String calroTiaProDK, String calroTiaProTR) {
     MBDocument dangerousGoodsDocument = DocumentStore.getInstance().loadDocument("CalroTiaPro");
-    List<MBElement> substances = dangerousGoodsDocument.g("Substance");
+    List<MBElement> substances = dangerousGoodsDocument.getElementsWithName("Substance");
 
     for (MBElement element : substances) {
-      String id = element.k("substanceId");
+      String id = element.getValueForAttribute("substanceId");
       if (substanceId.equals(id)) {
         // The break right after remove is required: continuing the for-each over the changed list
         // would throw ConcurrentModificationException. Only the first match is removed.
@@ -155,21 +155,21 @@ public class CalroTiaProFragment extends PurchaseResultController {
       }
     }
 
-    MBElement newsubstance = dangerousGoodsDocument.a("Substance");
-    newsubstance.e(substanceId, "substanceId");
-    newsubstance.e(calroTiaProNL, "calroTiaProNL");
-    newsubstance.e(calroTiaProEN, "calroTiaProEN");
-    newsubstance.e(calroTiaProFR, "calroTiaProFR");
-    newsubstance.e(calroTiaProDE, "calroTiaProDE");
-    newsubstance.e(calroTiaProDK, "calroTiaProDK");
-    newsubstance.e(calroTiaProTR, "calroTiaProTR");
+    MBElement newsubstance = dangerousGoodsDocument.createElementWithName("Substance");
+    newsubstance.setAttributeValue(substanceId, "substanceId");
+    newsubstance.setAttributeValue(calroTiaProNL, "calroTiaProNL");
+    newsubstance.setAttributeValue(calroTiaProEN, "calroTiaProEN");
+    newsubstance.setAttributeValue(calroTiaProFR, "calroTiaProFR");
+    newsubstance.setAttributeValue(calroTiaProDE, "calroTiaProDE");
+    newsubstance.setAttributeValue(calroTiaProDK, "calroTiaProDK");
+    newsubstance.setAttributeValue(calroTiaProTR, "calroTiaProTR");
 
     DocumentStore.getInstance().storeDocument(dangerousGoodsDocument);
 
     MBOutcome outcome = new MBOutcome("OUTCOME-action_text_on_bill_pro_finished_determination", pageContext.document);
-    MBOutcome.Origin origin = new MBOutcome.Origin().e(pageContext.pageName);
-    outcome.a(origin);
-    MBApplicationController.a.d(outcome);
+    MBOutcome.Origin origin = new MBOutcome.Origin().setPageName(pageContext.pageName);
+    outcome.setOrigin(origin);
+    MBApplicationController.instance.handleOutcome(outcome);
   }
 
   public static ProgressDialog getProgressDialog(CalroTiaProFragment fragment) {

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import app.mobile.core.framework.base.service.DocumentStore;
-import app.mobile.core.framework.base.service.Localizer;
+import app.core.services.DocumentStore;
+import app.core.services.Localizer;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -38,14 +38,14 @@ public class DisclaimerPage extends SelectionPage {
         
     // The acceptance flag is stored before the outcomes, and the end-modal outcome comes before
     // the register page outcome.
-    document.a(true, "Configuration[0]/@disclaimerAccepted");
+    document.setValue(true, "Configuration[0]/@disclaimerAccepted");
     DocumentStore.getInstance().storeDocument(document);
     
     final MBOutcome endOutcome = new MBOutcome("OUTCOME-end_modal", null);
-    MBApplicationController.a.d(endOutcome);
+    MBApplicationController.instance.handleOutcome(endOutcome);
     
     final MBOutcome registerOutcome = new MBOutcome("OUTCOME-page_register", document);
-    MBApplicationController.a.d(registerOutcome);
+    MBApplicationController.instance.handleOutcome(registerOutcome);
     
   }
   

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import app.billing.util.BillingUtil;
 import app.ui.render.DetailRenderer;
 import adr.ui.DataScope;
-import app.mobile.core.framework.base.service.DocumentStore;
-import app.mobile.core.framework.base.service.ImageResources;
-import app.mobile.core.framework.base.service.Localizer;
-import app.mobile.core.framework.base.layout.Dimens;
-import app.mobile.core.framework.base.page.config.ConfigHolder;
+import app.core.services.DocumentStore;
+import app.core.services.ImageResources;
+import app.core.services.Localizer;
+import app.core.util.Dimens;
+import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -44,7 +44,7 @@ public class LanguagePage extends SelectionPage {
     // buildContent.
     continueButton.setText(Localizer.getInstance().getText("GA VERDER/CONTINUE"));
     
-    DetailRenderer renderer = (DetailRenderer) ConfigHolder.getInstance().renderer;
+    DetailRenderer renderer = (DetailRenderer) ConfigHolder.getInstance().styleHandler;
 
     LinearLayout languageLayout = new LinearLayout(getActivity());
     languageLayout.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
@@ -56,9 +56,9 @@ public class LanguagePage extends SelectionPage {
     
     for (MBElement country : countries) {
       
-      final String countryName = country.k("name");
-      final String countryImageName = country.k("flagImageName");
-      final String languageCode = country.k("code");
+      final String countryName = country.getValueForAttribute("name");
+      final String countryImageName = country.getValueForAttribute("flagImageName");
+      final String languageCode = country.getValueForAttribute("code");
       
       CheckBox checkBox = new CheckBox(getActivity());
       RelativeLayout countryLayout = new RelativeLayout(getActivity());
@@ -86,7 +86,7 @@ public class LanguagePage extends SelectionPage {
       namePopup.setText(countryName);
       namePopup.setPadding(Dimens.padding, 0, 0, 0);
   
-      renderer.applyTextStyle(namePopup, "PRIMARY_LABEL");
+      renderer.styleLabelByTag(namePopup, "PRIMARY_LABEL");
   
       RelativeLayout.LayoutParams checkboxLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
       checkboxLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -96,7 +96,7 @@ public class LanguagePage extends SelectionPage {
       checkBox.setTag(languageCode);
       checkBox.setOnCheckedChangeListener(this);
       
-      renderer.applyStyle(checkBox);
+      renderer.styleCheckBox(checkBox);
       
       checkBoxes.add(checkBox);
   
@@ -118,10 +118,10 @@ public class LanguagePage extends SelectionPage {
   public void showConfirmation(final MBDocument document) {
     
     final MBOutcome outcome = new MBOutcome("OUTCOME-end_modal", null);
-    MBApplicationController.a.d(outcome);
+    MBApplicationController.instance.handleOutcome(outcome);
     
     final MBOutcome mainMenuOutcome = new MBOutcome("OUTCOME-page_disclaimer_configuration", document);
-    MBApplicationController.a.d(mainMenuOutcome);
+    MBApplicationController.instance.handleOutcome(mainMenuOutcome);
   }
   
   @Override
@@ -135,7 +135,7 @@ public class LanguagePage extends SelectionPage {
     final MBDocument applicationStateDoc = DocumentStore.getInstance().loadDocument("ApplicationState");
     
     // The code is stored before the data and localization languages switch.
-    applicationStateDoc.c(newCode, "/Configuration[0]/@applicationLanguageCode");
+    applicationStateDoc.setValue(newCode, "/Configuration[0]/@applicationLanguageCode");
     DocumentStore.getInstance().storeDocument(applicationStateDoc);
     
     BillingUtil.setDataLanguage(this.selectedLanguage);

@@ -18,11 +18,11 @@ import app.billing.adr.BillingManager;
 import app.billing.util.BillingUtil;
 import app.ui.render.DetailRenderer;
 import app.mobile.core.common.view.IdGenerator;
-import app.mobile.core.framework.base.service.DocumentStore;
-import app.mobile.core.framework.base.service.ImageResources;
-import app.mobile.core.framework.base.service.Localizer;
-import app.mobile.core.framework.base.layout.Dimens;
-import app.mobile.core.framework.base.page.config.ConfigHolder;
+import app.core.services.DocumentStore;
+import app.core.services.ImageResources;
+import app.core.services.Localizer;
+import app.core.util.Dimens;
+import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -48,13 +48,13 @@ public class RegistrationPage extends SelectionPage {
   {
     super.onCreate(savedInstanceState);
     // A blank saved role leaves every role box unchecked.
-    savedRole = (String) pageContext.document.h("UserSettings[0]/@roleIndex");
-    savedEmail = (String) pageContext.document.h("UserSettings[0]/@email");
+    savedRole = (String) pageContext.document.getValueForPath("UserSettings[0]/@roleIndex");
+    savedEmail = (String) pageContext.document.getValueForPath("UserSettings[0]/@email");
   }
       
   public ViewGroup createRoleRow(String roleDesc, String roleId) {
     
-    DetailRenderer renderer = (DetailRenderer) ConfigHolder.getInstance().renderer;
+    DetailRenderer renderer = (DetailRenderer) ConfigHolder.getInstance().styleHandler;
     
     CheckBox checkBox = new CheckBox(getActivity());
     RelativeLayout rowLayout = new RelativeLayout(getActivity());
@@ -76,7 +76,7 @@ public class RegistrationPage extends SelectionPage {
     namePopup.setText(Localizer.getInstance().getText(roleDesc));
     namePopup.setPadding(Dimens.padding, 0, 0, 0);
 
-    renderer.applyTextStyle(namePopup, "PRIMARY_LABEL");
+    renderer.styleLabelByTag(namePopup, "PRIMARY_LABEL");
 
     RelativeLayout.LayoutParams checkboxLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     checkboxLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -95,7 +95,7 @@ public class RegistrationPage extends SelectionPage {
     
     checkBox.setOnCheckedChangeListener(this);
     
-    renderer.applyStyle(checkBox);
+    renderer.styleCheckBox(checkBox);
     
     checkBoxes.add(checkBox);  
 
@@ -116,14 +116,14 @@ public class RegistrationPage extends SelectionPage {
       
       final MBDocument registrationEmailInfoPopupDoc = DocumentStore.getInstance().loadDocument("BVARegistrationEmailInfoPopupDoc");
       
-      final MBElement emailPopupDocElement = (MBElement) registrationEmailInfoPopupDoc.h("/message[0]");
-      emailPopupDocElement.e("emailInfoMessage", "text");
+      final MBElement emailPopupDocElement = (MBElement) registrationEmailInfoPopupDoc.getValueForPath("/message[0]");
+      emailPopupDocElement.setAttributeValue("emailInfoMessage", "text");
   
       DocumentStore.getInstance().storeDocument(registrationEmailInfoPopupDoc);
       
       final MBOutcome mainMenuOutcome = new MBOutcome("OUTCOME-popup_registration_info_email", null);
-      mainMenuOutcome.a(new MBOutcome.Origin().e(pageContext.getPageName()));
-      MBApplicationController.a.d(mainMenuOutcome);
+      mainMenuOutcome.setOrigin(new MBOutcome.Origin().setPageName(pageContext.getPageName()));
+      MBApplicationController.instance.handleOutcome(mainMenuOutcome);
       
     } else {
       
@@ -131,7 +131,7 @@ public class RegistrationPage extends SelectionPage {
       
       // With no new selection, the stored roleIndex is kept.
       if (BillingUtil.isNotBlank(selectedRole)) {
-        document.c(selectedRole, "UserSettings[0]/@roleIndex");
+        document.setValue(selectedRole, "UserSettings[0]/@roleIndex");
       }
 
       String emailAddress = null;
@@ -147,18 +147,18 @@ public class RegistrationPage extends SelectionPage {
         }
         
         if (emailValid) {
-          document.c(emailAddress, "UserSettings[0]/@email");
+          document.setValue(emailAddress, "UserSettings[0]/@email");
         } else {
           final MBDocument registrationEmailInfoPopupDoc = DocumentStore.getInstance().loadDocument("BVARegistrationEmailInvalid");
           
-          final MBElement emailPopupDocElement = (MBElement) registrationEmailInfoPopupDoc.h("/message[0]");
-          emailPopupDocElement.e("noEmailMessage", "text");
+          final MBElement emailPopupDocElement = (MBElement) registrationEmailInfoPopupDoc.getValueForPath("/message[0]");
+          emailPopupDocElement.setAttributeValue("noEmailMessage", "text");
       
           DocumentStore.getInstance().storeDocument(registrationEmailInfoPopupDoc);
           
           MBOutcome mainMenuOutcome = new MBOutcome("OUTCOME-popup_registration_invalid_email", null);
-          mainMenuOutcome.a(new MBOutcome.Origin().e(pageContext.getPageName()));
-          MBApplicationController.a.d(mainMenuOutcome);
+          mainMenuOutcome.setOrigin(new MBOutcome.Origin().setPageName(pageContext.getPageName()));
+          MBApplicationController.instance.handleOutcome(mainMenuOutcome);
         }
       }
 
@@ -173,7 +173,7 @@ public class RegistrationPage extends SelectionPage {
   @Override
   public void buildContent(ViewGroup container) {
     
-    DetailRenderer renderer = (DetailRenderer) ConfigHolder.getInstance().renderer;
+    DetailRenderer renderer = (DetailRenderer) ConfigHolder.getInstance().styleHandler;
     
     LinearLayout paymentsLayout = new LinearLayout(getActivity());
     paymentsLayout.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
@@ -183,12 +183,12 @@ public class RegistrationPage extends SelectionPage {
     final MBDocument userRolesDocument = DocumentStore.getInstance().loadDocument("UserRoles");
     
     // The result is cast unchecked to a list. Each role becomes one row, in document order.
-    final List<MBElement> roles = (List<MBElement>) userRolesDocument.h("/Role");
+    final List<MBElement> roles = (List<MBElement>) userRolesDocument.getValueForPath("/Role");
     
     for (MBElement role : roles) {
       // The role name is passed on as a localization key.
-      final String cardName = role.k("name");
-      final String cardId = role.k("code");
+      final String cardName = role.getValueForAttribute("name");
+      final String cardId = role.getValueForAttribute("code");
       final ViewGroup row = createRoleRow(cardName, cardId);
       paymentsLayout.addView(row);
     }
@@ -202,13 +202,13 @@ public class RegistrationPage extends SelectionPage {
     TextView emailAddressMainText = new TextView(getActivity());
     
     emailAddressMainText.setText(Localizer.getInstance().getText("EmailInfoMainLabelText"));
-    renderer.applyTextStyle(emailAddressMainText, "LABEL-REGISTRATION-EMAIL");
+    renderer.styleLabelByTag(emailAddressMainText, "LABEL-REGISTRATION-EMAIL");
     emailAddressLayout.addView(emailAddressMainText);
     
     TextView emailAddressSubText = new TextView(getActivity());
     
     emailAddressSubText.setText(Localizer.getInstance().getText("EmailInfoSubLabelText"));
-    renderer.applyTextStyle(emailAddressSubText, "SUBLABEL-REGISTRATION-EMAIL");
+    renderer.styleLabelByTag(emailAddressSubText, "SUBLABEL-REGISTRATION-EMAIL");
     emailAddressLayout.addView(emailAddressSubText);
     
     RelativeLayout emailLayout = new RelativeLayout(getActivity());
@@ -264,20 +264,20 @@ public class RegistrationPage extends SelectionPage {
 
     if (emailAddressPresent && emailAddressValid) {
       final MBOutcome startOutcome = new MBOutcome("OUTCOME-register_user", document);
-      MBApplicationController.a.d(startOutcome);
+      MBApplicationController.instance.handleOutcome(startOutcome);
     }
 
     if (emailAddressValid) {
       final MBOutcome endOutcome = new MBOutcome("OUTCOME-end_modal", null);
-      MBApplicationController.a.d(endOutcome);
+      MBApplicationController.instance.handleOutcome(endOutcome);
       
       final MBOutcome mainMenuOutcome = new MBOutcome("OUTCOME-page_menu_replace", document);
-      MBApplicationController.a.d(mainMenuOutcome);
+      MBApplicationController.instance.handleOutcome(mainMenuOutcome);
     }
     
-    BillingManager.getInstance().refresh();
+    BillingManager.getInstance().startSetup();
     final MBOutcome registerOutcome = new MBOutcome("OUTCOME-register_device", null);
-    MBApplicationController.a.d(registerOutcome);
+    MBApplicationController.instance.handleOutcome(registerOutcome);
   }
 
   @Override

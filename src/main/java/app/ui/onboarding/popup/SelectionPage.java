@@ -17,9 +17,9 @@ import android.widget.TextView;
 import app.billing.PurchaseResultController;
 import app.ui.render.DetailRenderer;
 import app.mobile.core.common.view.IdGenerator;
-import app.mobile.core.framework.base.service.ImageResources;
-import app.mobile.core.framework.base.service.Localizer;
-import app.mobile.core.framework.base.page.config.ConfigHolder;
+import app.core.services.ImageResources;
+import app.core.services.Localizer;
+import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,8 +82,8 @@ public abstract class SelectionPage extends PurchaseResultController implements 
     // The id is set now because contentParams below places the content above this layout.
     buttonLayout.setId(IdGenerator.generateId());
 
-    DetailRenderer renderer = (DetailRenderer) ConfigHolder.getInstance().renderer;
-    renderer.applyStyle((View) mainLayout);
+    DetailRenderer renderer = (DetailRenderer) ConfigHolder.getInstance().styleHandler;
+    renderer.styleBackground((View) mainLayout);
     
     LinearLayout contentLayout = new LinearLayout(getActivity());
     contentLayout.setOrientation(LinearLayout.VERTICAL);
@@ -120,7 +120,7 @@ public abstract class SelectionPage extends PurchaseResultController implements 
     continueButton.setLayoutParams(layoutP);
     continueButton.setEnabled(false);
     continueButton.setOnClickListener(this);
-    renderer.applyStyle(continueButton, "BUTTON-BLUE-WIDE");
+    renderer.styleButton(continueButton, "BUTTON-BLUE-WIDE");
 
     buttonLayout.addView(continueButton);  
     

@@ -2,7 +2,7 @@ package com.melrevia.mobile.bva;
 
 import android.location.LocationManager;
 
-import app.res.drawable.AppBase;
+import core.framework.ViewFramework;
 import adr.ui.AnalyticsTracker;
 import app.shop.document.DefaultDocumentHandler;
 import app.shop.document.FileDocumentLoader;
@@ -16,11 +16,11 @@ import app.ui.render.DomainSpinnerFactory;
 import app.ui.render.FormRowBuilder;
 import app.ui.render.ImageFieldRenderer;
 import lib.app.mobile.base.server.data.access.handler.mobbl.MobblServerDataHandler;
-import lib.app.mobile.framework.core.store.DocumentDefinitionRegistry;
-import lib.app.mobile.framework.core.store.DocumentStore;
-import lib.app.mobile.framework.core.store.Localizer;
-import lib.app.mobile.framework.core.ui.config.ConfigHolder;
-import lib.app.mobile.framework.core.view.ViewFramework;
+import app.core.service.DocumentDefinitionRegistry;
+import app.core.services.DocumentStore;
+import app.core.services.Localizer;
+import app.adr.mobile.framework.base.view.builders.ConfigHolder;
+import core.framework.ViewFramework;
 import app.billing.util.BillingUtil;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
@@ -36,9 +36,9 @@ public abstract class BVAAbstractApplicationCore extends
 
 	/**
 	 * Subclasses must set this with setRequestHandler before calling startApplication; it is also
-	 * cast to ViewFramework, so any other AppBase type throws ClassCastException there.
+	 * installed there with setViewFramework.
 	 */
-	public AppBase requestHandler = null;
+	public ViewFramework requestHandler = null;
 	public DetailRenderer eventListener = null;
  
 	/**
@@ -54,7 +54,7 @@ public abstract class BVAAbstractApplicationCore extends
         // Static field, so the handler becomes the one shared by the whole process.
         ViewFramework.appBase = this.requestHandler;
         
-        ConfigHolder.getInstance().detailRenderer = this.eventListener;
+        ConfigHolder.getInstance().styleHandler = this.eventListener;
     
         ConfigHolder.getInstance().rowRenderer.factories.register("ROW",new FormRowBuilder());
         
@@ -110,7 +110,7 @@ public abstract class BVAAbstractApplicationCore extends
 	 * Sets the value of the requestHandler attribute.
 	 * @param requestHandler The requestHandler to set
 	 */
-	public void setRequestHandler(final AppBase requestHandler){
+	public void setRequestHandler(final ViewFramework requestHandler){
 		this.requestHandler = requestHandler;
 	}
 

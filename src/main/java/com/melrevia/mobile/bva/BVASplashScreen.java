@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import lib.app.mobile.base.ids.IdGenerator;
-import lib.app.mobile.framework.core.store.ImageResources;
+import app.mobile.core.common.view.IdGenerator;
+import app.core.services.ImageResources;
 import app.billing.util.BillingUtil;
 
 import com.melrevia.mobile.mobbl.core.MBSplashScreen;
@@ -27,15 +27,15 @@ public class BVASplashScreen extends MBSplashScreen{
 		ImageView logoContainer = new ImageView(this);
 		// The id must be set before the stack's layout rules read it, because the stack is
 		// positioned ABOVE this view.
-		logoContainer.setId(IdGenerator.nextId());
+		logoContainer.setId(IdGenerator.generateId());
 		RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 		logoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		logoContainer.setLayoutParams(logoParams);
-		logoContainer.setImageDrawable(ImageResources.getInstance().getImage("BVA-splashscreen-logos"));
+		logoContainer.setImageDrawable(ImageResources.getInstance().getDrawable("BVA-splashscreen-logos"));
 		layout.addView(logoContainer);
 		
 		LinearLayout linearLayout = new LinearLayout(this);
-		linearLayout.setId(IdGenerator.nextId());
+		linearLayout.setId(IdGenerator.generateId());
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Top and ABOVE together stretch the stack from the top edge down to the logo strip.
 		params.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
@@ -44,22 +44,22 @@ public class BVASplashScreen extends MBSplashScreen{
 		linearLayout.setOrientation(LinearLayout.VERTICAL);
 		
 		ImageView logo = new ImageView(this);
-		logo.setImageDrawable(ImageResources.getInstance().getImage("BVA-splashscreen-bva"));
+		logo.setImageDrawable(ImageResources.getInstance().getDrawable("BVA-splashscreen-bva"));
 		// The gaps of 30, 50 and 50 dp are converted to pixels for the screen density.
 		logo.setPadding(0, BillingUtil.dpToPx(this, 30), 0, 0);
 		linearLayout.addView(logo);
 		
 		ImageView title = new ImageView(this);
-		title.setImageDrawable(ImageResources.getInstance().getImage("BVA-splashscreen-title"));
+		title.setImageDrawable(ImageResources.getInstance().getDrawable("BVA-splashscreen-title"));
 		title.setPadding(0, BillingUtil.dpToPx(this, 50), 0, 0);
 		linearLayout.addView(title);
 		
 		ImageView icon = new ImageView(this.getApplicationContext());
-		icon.setImageDrawable(ImageResources.getInstance().getImage("BVA-splashscreen-app-icon"));
+		icon.setImageDrawable(ImageResources.getInstance().getDrawable("BVA-splashscreen-app-icon"));
 		icon.setPadding(0, BillingUtil.dpToPx(this, 50), 0, 0);
 		linearLayout.addView(icon);
 		
-		linearLayout.setBackgroundDrawable(ImageResources.getInstance().getImage("BVA-splashscreen-bg"));
+		linearLayout.setBackgroundDrawable(ImageResources.getInstance().getDrawable("BVA-splashscreen-bg"));
 		
 		layout.addView(linearLayout);
 		

@@ -1,6 +1,6 @@
 package com.melrevia.mobile.bva.notifications;
 
-import a.a.b.a.S;
+import android.support.v4.app.NotificationCompat;
 
 import android.app.IntentService;
 import android.app.Notification;
@@ -12,9 +12,9 @@ import android.os.Bundle;
 import android.util.Log;
 
 import lib.app.mobile.application.Drawables;
-import lib.app.mobile.framework.core.store.DocumentDefinitionRegistry;
-import lib.app.mobile.framework.core.store.DocumentStore;
-import lib.app.mobile.framework.core.store.Localizer;
+import app.core.service.DocumentDefinitionRegistry;
+import app.core.services.DocumentStore;
+import app.core.services.Localizer;
 import lib.common.mobile.android.push.PushRegistrar;
 
 import com.melrevia.mobile.bva.BVASplashScreen;
@@ -50,9 +50,9 @@ public class NotificationIntentService extends IntentService {
         DocumentDefinitionRegistry.loadConfig("config/config_phone.xml");
         DocumentDefinitionRegistry.loadDefinitions("config/config_phone.xml");
     	
-    	MBDocument document = DocumentStore.getInstance().getDocument("ApplicationState");
+    	MBDocument document = DocumentStore.getInstance().loadDocument("ApplicationState");
     	
-    	notificationTitle = Localizer.localize("NotificationTitle");
+    	notificationTitle = Localizer.getInstance().getText("NotificationTitle");
     	
         // With notifications disabled, the wake lock is released and nothing is shown or stored.
         if(!document.getBooleanForPath("Notifications[0]/@enabled")) {
@@ -90,7 +90,7 @@ public class NotificationIntentService extends IntentService {
             document.setValue(oldCounterS, "/Notifications[0]/@nrOfItems");
             
             // The document is saved before the notification is posted.
-            DocumentStore.getInstance().saveDocument(document);
+            DocumentStore.getInstance().storeDocument(document);
             
             final NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             
@@ -125,24 +125,24 @@ public class NotificationIntentService extends IntentService {
             // of the previous pending intent.
             final PendingIntent contentIntent = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            final S.d mBuilder = new S.d(this);
-            mBuilder.F.icon = Drawables.launch_icon;
-            mBuilder.b = S.d.a(notificationTitle);
-            final S.c_2 bigTextStyle = new S.c_2();
-            bigTextStyle.e = S.d.a(message);
-            mBuilder.a(bigTextStyle);
-            mBuilder.b(message);
+            final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
+            mBuilder.setSmallIcon(Drawables.launch_icon);
+            mBuilder.setContentTitle(notificationTitle);
+            final NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(message);
+            mBuilder.setStyle(bigTextStyle);
+            mBuilder.setContentText(message);
 
-            mBuilder.F.flags |= Notification.FLAG_AUTO_CANCEL;
+            mBuilder.setAutoCancel(true);
             Intent deleteIntent = new Intent(this, NotificationBroadcastReceiver.class);
             PendingIntent contentDeleteIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, deleteIntent, 0);
-            mBuilder.F.deleteIntent = contentDeleteIntent;
+            mBuilder.setDeleteIntent(contentDeleteIntent);
             
-            mBuilder.d = contentIntent;
+            mBuilder.setContentIntent(contentIntent);
 
             // Fixed id 1, so a new notification replaces the one already shown instead of adding
             // another.
-            notificationManager.notify(1, mBuilder.a());
+            notificationManager.notify(1, mBuilder.build());
         }
         
         // Release the wake lock provided by the WakefulBroadcastReceiver.

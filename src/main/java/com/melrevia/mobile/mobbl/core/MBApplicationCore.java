@@ -1,7 +1,7 @@
 package com.melrevia.mobile.mobbl.core;
 
-import app.mobile.shared.framework.core.services.DocumentDefinitionRegistry;
-import app.mobile.shared.framework.core.view.ViewFramework;
+import app.core.service.DocumentDefinitionRegistry;
+import core.framework.ViewFramework;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 

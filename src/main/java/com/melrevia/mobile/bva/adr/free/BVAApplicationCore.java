@@ -3,7 +3,7 @@ package com.melrevia.mobile.bva.adr.free;
 import app.core.builders.AppFactory;
 import app.ui.render.AmountFieldFactory;
 import app.ui.render.DetailRenderer;
-import lib.app.mobile.framework.core.ui.config.ConfigHolder;
+import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 
 import com.melrevia.mobile.bva.BVAAbstractApplicationCore;
 

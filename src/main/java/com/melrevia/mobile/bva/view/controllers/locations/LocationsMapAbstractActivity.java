@@ -7,14 +7,16 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.mobile.shared.client.R;
+import app.res.drawable.Drawable2;
+import app.res.drawable.LayoutIds;
+import app.res.drawable.ViewIds;
 import app.shop.location.LocationHelper;
 import app.locations.tunnels.ViewProvider;
-import app.mobile.shared.framework.core.services.DocumentStore;
-import app.mobile.shared.framework.core.services.Localizer;
-import app.mobile.shared.framework.core.ui.styling.ViewBuilderFactory;
-import app.billing.util.b_2;
-import map.model.bridge.d;
+import app.core.services.DocumentStore;
+import app.core.services.Localizer;
+import app.adr.mobile.framework.base.view.builders.ConfigHolder;
+import app.billing.util.BillingUtil;
+import map.model.bridge.IBitmapDescriptorFactoryDelegate;
 import b.b.a.a.j.c_2;
 
 import com.google.android.gms.maps.MapView;
@@ -45,23 +47,23 @@ public abstract class LocationsMapAbstractActivity extends FragmentActivity
     String address = "";
     String postalCode = "";
     String city = "";
-    int drawable = R.drawable.pin_tank_cleaning_blue;
+    int drawable = Drawable2.pin_tank_cleaning_blue;
 
     // Only the exact type "Tunnel" gets tunnel pins. Every other type keeps the tank cleaning pin
     // and gets an address added to its name.
     if (type.equals("Tunnel"))
     {
-      Boolean tunnelAllowed = b_2.j(document.getValueForAttribute("tunnelAllowed"));
+      Boolean tunnelAllowed = BillingUtil.parseBooleanString(document.getValueForAttribute("tunnelAllowed"));
 
       // A null result keeps the blue tunnel pin. Otherwise the pin is green for true and red for
       // false.
       if (tunnelAllowed == null)
       {
-        drawable = R.drawable.pin_tunnels_blue;
+        drawable = Drawable2.pin_tunnels_blue;
       }
       else
       {
-        drawable = tunnelAllowed.booleanValue() ? R.drawable.pin_tunnels_green : R.drawable.pin_tunnels_red;
+        drawable = tunnelAllowed.booleanValue() ? Drawable2.pin_tunnels_green : Drawable2.pin_tunnels_red;
       }
     }
     else
@@ -86,9 +88,9 @@ public abstract class LocationsMapAbstractActivity extends FragmentActivity
     b.b.a.a.j.b.a_2 icon;
     try
     {
-      d factory = b_2.b_4;
-      b_2.c(factory, "IBitmapDescriptorFactory is not initialized");
-      icon = new b.b.a.a.j.b.a_2(((d.a_2.a_3) factory).a(drawable));
+      IBitmapDescriptorFactoryDelegate factory = BillingUtil.mapsCreator;
+      BillingUtil.checkNotNullWithObject(factory, "IBitmapDescriptorFactory is not initialized");
+      icon = new b.b.a.a.j.b.a_2(((IBitmapDescriptorFactoryDelegate.Stub.Proxy) factory).fromResource(drawable));
     }
     catch (RemoteException ex)
     {
@@ -117,12 +119,12 @@ public abstract class LocationsMapAbstractActivity extends FragmentActivity
 
     MBHeader header = new MBHeader(this);
     header.getTitleView().setText(Localizer.getInstance().getText("LocationsTitle"));
-    ViewBuilderFactory.getInstance().styleHandler.styleHeader(header);
-    ViewBuilderFactory.getInstance().styleHandler.styleTitle(header.getTitleView());
+    ConfigHolder.getInstance().styleHandler.stylePageHeader(header);
+    ConfigHolder.getInstance().styleHandler.stylePageTitle(header.getTitleView());
     wrapper.addView(header);
 
-    View mapFragmentView = getLayoutInflater().inflate(R.layout.activity_maps, null);
-    mapView = (MapView) mapFragmentView.findViewById(R.id.mapView);
+    View mapFragmentView = getLayoutInflater().inflate(LayoutIds.activity_maps, null);
+    mapView = (MapView) mapFragmentView.findViewById(ViewIds.mapView);
     mapView.a(savedInstanceState);
     mapView.a();
 
@@ -144,8 +146,8 @@ public abstract class LocationsMapAbstractActivity extends FragmentActivity
       b.b.a.a.j.a_2 cameraUpdate;
       try
       {
-        b.b.a.a.j.a.a_2 factory = b_2.a;
-        b_2.c(factory, "CameraUpdateFactory is not initialized");
+        b.b.a.a.j.a.a_2 factory = BillingUtil.mapsDelegate;
+        BillingUtil.checkNotNullWithObject(factory, "CameraUpdateFactory is not initialized");
         cameraUpdate = new b.b.a.a.j.a_2(((b.b.a.a.j.a.a_2.a_3.a_4) factory).a(locationCoordinate, 11.0F));
       }
       catch (RemoteException ex)
@@ -166,7 +168,7 @@ public abstract class LocationsMapAbstractActivity extends FragmentActivity
     // Failures here are only printed, so the screen is still built and shown.
     try
     {
-      b_2.a(this);
+      BillingUtil.initMaps(this);
     }
     catch (Exception ex)
     {

@@ -3,7 +3,7 @@ package com.melrevia.mobile.bva.view.controllers.pro.calrotia;
 import android.webkit.JavascriptInterface;
 
 import app.mobile.shared.client.view.controllers.pro.calrotia.QuestionsCallback;
-import app.mobile.shared.framework.core.services.DocumentStore;
+import app.core.services.DocumentStore;
 
 public class CalroTiaProJSInterface
 {

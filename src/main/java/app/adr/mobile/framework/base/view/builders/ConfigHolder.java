@@ -1,0 +1,31 @@
+package app.adr.mobile.framework.base.view.builders;
+
+import app.client.android.framework.core.view.builder.PageContext;
+import app.client.android.framework.core.view.builder.RowRenderer;
+import app.client.android.framework.core.view.builder.field.FieldFactoryRegistry;
+
+import core.framework.ViewFramework;
+
+/**
+ * Holds the builders and the style handler that pages are built with.
+ */
+public class ConfigHolder
+{
+  private static ConfigHolder instance;
+
+  /** The style handler; the app puts its own here. */
+  public PageContext                      styleHandler    = new PageContext();
+  /** Replaced by MBApplicationController.setViewFramework. */
+  public ViewFramework.PageKit.Base       pageViewBuilder = new ViewFramework.PageKit.Base();
+  /** Replaced by MBApplicationController.setViewFramework. */
+  public ViewFramework.ViewKit.Base       viewFactory     = new ViewFramework.ViewKit.Base();
+  /** Registered into before the view framework is set, so it is never replaced. */
+  public final FieldFactoryRegistry       factoryRegistry = new FieldFactoryRegistry();
+  public final RowRenderer                rowRenderer     = new RowRenderer();
+
+  public static synchronized ConfigHolder getInstance()
+  {
+    if (instance == null) instance = new ConfigHolder();
+    return instance;
+  }
+}

@@ -1,0 +1,10 @@
+package app.adr.mobile.framework.base.view.builders;
+
+import core.framework.ViewFramework;
+
+/**
+ * The framework's page builder, for pages built outside ConfigHolder.
+ */
+public class PlainPageBuilder extends ViewFramework.PageKit.Base
+{
+}

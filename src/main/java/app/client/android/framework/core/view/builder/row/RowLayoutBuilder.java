@@ -1,0 +1,30 @@
+package app.client.android.framework.core.view.builder.row;
+
+import android.view.ViewGroup;
+
+import app.adr.mobile.framework.base.view.builders.ConfigHolder;
+import app.client.android.framework.core.view.FieldComponent;
+import app.client.android.framework.core.view.FormField;
+import app.client.android.framework.core.view.FormSection;
+import app.client.android.framework.core.view.builder.PageContext;
+import app.client.android.framework.core.view.builder.RowRenderer;
+
+/**
+ * Lays out the fields of a section as one row.
+ */
+public abstract class RowLayoutBuilder
+{
+  public abstract ViewGroup createRowView(FormSection section, RowRenderer.RowOptions options);
+
+  /** Whether the field is of the type role, e.g. "LABEL". */
+  public boolean hasRole(FormField field, String role)
+  {
+    return field instanceof FieldComponent && role.equals(((FieldComponent) field).type);
+  }
+
+  /** The style handler. */
+  public PageContext getPageContext()
+  {
+    return ConfigHolder.getInstance().styleHandler;
+  }
+}

@@ -1,0 +1,12 @@
+package app.client.android.lib.util;
+
+import java.nio.charset.Charset;
+
+public class TextEncoding {
+
+	public static final Charset DEFAULT_CHARSET = Charset.forName("UTF-8");
+
+	public static byte[] decodeString(String s, Charset charset) {
+		return s.getBytes(charset);
+	}
+}
