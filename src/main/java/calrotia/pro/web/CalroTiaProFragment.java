@@ -22,6 +22,7 @@ import app.client.android.framework.core.view.builder.PageContext;
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 
 import com.melrevia.mobile.bva.view.controllers.pro.calrotia.CalroTiaProJSInterface;
+import app.mobile.shared.client.view.controllers.pro.calrotia.QuestionsCallback;
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
@@ -35,7 +36,7 @@ import java.util.List;
  * Shows a bundled HTML page in a web view, filled with the selected substance's texts;
  * saveSubstance stores the texts for the current substance.
  */
-public class CalroTiaProFragment extends PurchaseResultController {
+public class CalroTiaProFragment extends PurchaseResultController implements QuestionsCallback {
 
   public String   substanceId;
 

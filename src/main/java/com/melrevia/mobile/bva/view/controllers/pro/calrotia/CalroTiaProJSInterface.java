@@ -25,6 +25,6 @@ public class CalroTiaProJSInterface
   public void finishedAskingQuestions(String vehicleType, String section, String subject, String notes, String attachment, String dateTimeStamp)
   {
     // Arguments are forwarded unchanged and in the same order.
-    callback.onQuestionsFinished(vehicleType, section, subject, notes, attachment, dateTimeStamp);
+    callback.saveSubstance(vehicleType, section, subject, notes, attachment, dateTimeStamp);
   }
 }

@@ -5,10 +5,10 @@ import app.core.ResourceException;
 /**
  * Carries a text and a resource name, both passed unchanged to ResourceException.
  */
-public class StringPairPageA extends ResourceException
+public class IncorrectGeviUnException extends ResourceException
 {
 
-	public StringPairPageA(String pText, String pResource)
+	public IncorrectGeviUnException(String pText, String pResource)
 	{
 		super(pText, pResource);
 	}

@@ -5,10 +5,10 @@ import app.core.ResourceException;
 /**
  * Carries a text and a resource name, both passed unchanged to ResourceException.
  */
-public class StringPairPageC extends ResourceException
+public class IncorrectGeviException extends ResourceException
 {
 
-	public StringPairPageC(String pText, String pResource)
+	public IncorrectGeviException(String pText, String pResource)
 	{
 		super(pText, pResource);
 	}

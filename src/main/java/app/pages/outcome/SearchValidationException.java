@@ -5,10 +5,10 @@ import app.core.ResourceException;
 /**
  * Carries a text and a resource name, both passed unchanged to ResourceException.
  */
-public class StringPairPageB extends ResourceException
+public class SearchValidationException extends ResourceException
 {
 
-	public StringPairPageB(String pText, String pResource)
+	public SearchValidationException(String pText, String pResource)
 	{
 		super(pText, pResource);
 	}
