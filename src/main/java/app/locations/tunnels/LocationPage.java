@@ -1,6 +1,6 @@
 package app.locations.tunnels;
 
-import a.a.b.b.a_2;
+import android.support.v4.content.ContextCompat;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -178,7 +178,7 @@ public abstract class LocationPage extends PurchaseResultController implements L
     public final void requestLocationPermission() {
         // Runtime permission requests exist only from API 23 (M). Below that, the check goes
         // straight to the location state.
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (a_2.a(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
                 requestPermissions(new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         } else {
             checkLocationEnabled();
@@ -195,8 +195,8 @@ public abstract class LocationPage extends PurchaseResultController implements L
 
             // Either fine or coarse permission is enough to go on. With neither, the permission is
             // asked for again.
-            if (a_2.a(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                    a_2.a(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
                 checkLocationEnabled();
             } else {

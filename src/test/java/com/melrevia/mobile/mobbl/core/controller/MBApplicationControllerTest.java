@@ -2,6 +2,7 @@ package com.melrevia.mobile.mobbl.core.controller;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -222,6 +224,39 @@ public class MBApplicationControllerTest
     shown = waitForPages(2);
     assertEquals("FW-PAGE-second", shown.get(0).pageContext.pageName);
     assertTrue(shown.get(0).isVisible());
+  }
+
+  @Test
+  public void backPopsTheTopPageOfTheTab()
+  {
+    page("FW-PAGE-first");
+    outcome("FW-OUTCOME-first", "*", "FW-PAGE-first", null);
+    MBOutcome first = new MBOutcome("FW-OUTCOME-first", document);
+    first.setDialogName("FW-DIALOG-tab");
+    MBApplicationController.instance.handleOutcome(first);
+    BaseViewController root = waitForPages(2).get(1);
+    assertTrue(root.isHidden());
+
+    viewManager.onBackPressed();
+
+    assertEquals("FW-PAGE-root", waitForPages(1).get(0).pageContext.pageName);
+    assertTrue(root.isVisible());
+  }
+
+  @Test
+  public void theOutcomeNamedByTheLaunchIntentIsHandled()
+  {
+    Intent launch = new Intent(RuntimeEnvironment.getApplication(), MBPhoneViewManager.class).putExtra("POST_INITIALOUTCOMES_OUTCOMENAME", "FW-OUTCOME-record");
+    Robolectric.buildActivity(MBPhoneViewManager.class, launch).setup();
+
+    waitFor(new Callable<Boolean>()
+    {
+      @Override
+      public Boolean call()
+      {
+        return received.size() == 1;
+      }
+    });
   }
 
   @Test

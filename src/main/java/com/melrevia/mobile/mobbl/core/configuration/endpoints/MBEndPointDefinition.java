@@ -1,7 +1,5 @@
 package com.melrevia.mobile.mobbl.core.configuration.endpoints;
 
-import app.client.mobile.framework.core.config.AppConfig;
-
 import com.melrevia.mobile.mobbl.core.configuration.MBDefinition;
 
 /**
@@ -11,10 +9,8 @@ public class MBEndPointDefinition extends MBDefinition
 {
   public String endPointUri;
 
-  /** The URL; one without "://" is relative to the serverBaseUrl setting (AppConfig). */
   public String getEndPointUri()
   {
-    if (endPointUri == null || endPointUri.contains("://")) return endPointUri;
-    return AppConfig.getInstance().getString(AppConfig.SERVER_BASE_URL) + endPointUri;
+    return endPointUri;
   }
 }
