@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.client.mobile.framework.core.config.AppConfig;
@@ -31,6 +33,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +42,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start command (README): launches the launcher activity in Robolectric as Android would, runs the
  * main looper until the first screen shows and writes a PNG and a text dump of each screen to -Dstart.out. With
- * -Dstart.outcome=NAME it then fires that outcome and writes the screen (and a shown alert) again.
+ * -Dstart.outcome=NAME it then fires that outcome and writes the screen (and a shown alert) again. With
+ * -Dstart.script=FILE it then runs the file's commands, one a line, as a user would: outcome NAME, click TEXT,
+ * type TEXT VALUE, back, wait SECONDS, shot NAME. Activities the app starts become the screen; other intents are
+ * printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +54,7 @@ public class StartApp
   private final File out = new File(System.getProperty("start.out", "target/start"));
   private int shot;
   private BackendServer backend;
+  private Activity main;
 
   /** The backend stand-in on 127.0.0.1 (port -Dbackend.port, else a free one), and the app pointed at it. */
   @Before
@@ -71,7 +79,7 @@ public class StartApp
     snapshot(splash, "splash");
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     settle();
     snapshot(main, "main");
     String outcome = System.getProperty("start.outcome");
@@ -83,6 +91,80 @@ public class StartApp
       Dialog dialog = ShadowDialog.getLatestDialog();
       if (dialog != null && dialog.isShowing()) snapshot(dialog.getWindow().getDecorView(), "Dialog", "outcome-dialog");
     }
+    String script = System.getProperty("start.script");
+    if (script != null)
+      for (String line : Files.readAllLines(Paths.get(script)))
+        if (!line.trim().isEmpty() && !line.startsWith("#")) run(line.trim().split(" ", 2));
+  }
+
+  private void run(String[] command) throws Exception
+  {
+    System.out.println("> " + String.join(" ", command));
+    String arg = command.length > 1 ? command[1] : "";
+    switch (command[0])
+    {
+      case "outcome": MBApplicationController.instance.handleOutcome(new MBOutcome(arg, null)); break;
+      case "click": click(find(screen(), arg, false)); break;
+      case "type": String[] field = arg.split(" ", 2); ((EditText) find(screen(), field[0], true)).setText(field[1]); break;
+      case "back": main.onBackPressed(); break;
+      case "wait": Thread.sleep((long) (Double.parseDouble(arg) * 1000)); break;
+      case "shot": snapshot(screen(), main.getClass().getName(), arg); return;
+      default: throw new IllegalArgumentException("unknown command " + command[0]);
+    }
+    settle();
+    for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+    {
+      System.out.println("intent: " + intent + " extras " + intent.getExtras());
+      if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName()))
+      {
+        main = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        settle();
+      }
+    }
+  }
+
+  /** The shown dialog, else the current activity. */
+  private View screen()
+  {
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : main.getWindow().getDecorView();
+  }
+
+  /** The first visible view whose text (or, for inputs, hint or id name) contains the given text. */
+  private View find(View view, String text, boolean input)
+  {
+    if (view.getVisibility() != View.VISIBLE) return null;
+    if (view instanceof TextView && (view instanceof EditText || !input))
+    {
+      TextView textView = (TextView) view;
+      String hint = textView.getHint() == null ? "" : textView.getHint().toString();
+      if (textView.getText().toString().contains(text) || (input && (hint.contains(text) || safeName(view).contains(text)))) return view;
+    }
+    if (view instanceof ViewGroup)
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+      {
+        View found = find(((ViewGroup) view).getChildAt(i), text, input);
+        if (found != null) return found;
+      }
+    return null;
+  }
+
+  /** Clicks the view or its nearest clickable parent; a list row is clicked as the list's item. */
+  private void click(View view)
+  {
+    if (view == null) throw new IllegalArgumentException("nothing to click");
+    for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
+    {
+      if (v.getParent() instanceof AdapterView)
+      {
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        int position = list.getPositionForView(v);
+        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        return;
+      }
+      if (v.isClickable()) { v.performClick(); return; }
+    }
+    view.performClick();
   }
 
   /** Outcomes are handled off the UI thread; their pages and alerts arrive on the main looper meanwhile. */
