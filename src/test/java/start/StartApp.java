@@ -1,10 +1,13 @@
 package start;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -12,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.client.mobile.framework.core.config.AppConfig;
+import app.inappbilling.BillingClient;
 
 import backend.BackendServer;
 
@@ -44,8 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
  * main looper until the first screen shows and writes a PNG and a text dump of each screen to -Dstart.out. With
  * -Dstart.outcome=NAME it then fires that outcome and writes the screen (and a shown alert) again. With
  * -Dstart.script=FILE it then runs the file's commands, one a line, as a user would: outcome NAME, click TEXT,
- * type TEXT VALUE, back, wait SECONDS, shot NAME. Activities the app starts become the screen; other intents are
- * printed.
+ * longclick TEXT, type TEXT VALUE, back, wait SECONDS, shot NAME. Activities the app starts become the screen; other
+ * intents are printed. -Dstart.bought=SKU,... marks products bought in the billing stand-in before the start;
+ * -Dstart.location=LAT,LON sets the device's location.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,6 +80,7 @@ public class StartApp
   public void start() throws Exception
   {
     out.mkdirs();
+    for (String sku : System.getProperty("start.bought", "").split(",")) if (!sku.isEmpty()) BillingClient.markBought(sku);
     Activity splash = Robolectric.buildActivity(SplashScreen.class, launcherIntent()).setup().get();
     snapshot(splash, "splash");
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -82,6 +88,7 @@ public class StartApp
     main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     settle();
     snapshot(main, "main");
+    if (System.getProperty("start.location") != null) setLocation(System.getProperty("start.location"));
     String outcome = System.getProperty("start.outcome");
     if (outcome != null)
     {
@@ -107,6 +114,7 @@ public class StartApp
       case "click": click(find(screen(), arg, false)); break;
       case "type": String[] field = arg.split(" ", 2); ((EditText) find(screen(), field[0], true)).setText(field[1]); break;
       case "back": main.onBackPressed(); break;
+      case "longclick": for (View v = find(screen(), arg, false); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) if (v.isLongClickable()) { v.performLongClick(); break; } break;
       case "wait": Thread.sleep((long) (Double.parseDouble(arg) * 1000)); break;
       case "shot": snapshot(screen(), main.getClass().getName(), arg); return;
       default: throw new IllegalArgumentException("unknown command " + command[0]);
@@ -123,6 +131,24 @@ public class StartApp
     }
   }
 
+  /** LAT,LON: the location permission granted and a fresh fix there from every provider; other values: only the permission. */
+  private void setLocation(String latLon)
+  {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    String[] parts = latLon.split(",");
+    if (parts.length != 2) return;
+    LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+    for (String provider : manager.getAllProviders())
+    {
+      Location fix = new Location(provider);
+      fix.setLatitude(Double.parseDouble(parts[0]));
+      fix.setLongitude(Double.parseDouble(parts[1]));
+      fix.setTime(System.currentTimeMillis());
+      shadowOf(manager).setProviderEnabled(provider, true);
+      shadowOf(manager).setLastKnownLocation(provider, fix);
+    }
+  }
+
   /** The shown dialog, else the current activity. */
   private View screen()
   {
@@ -130,7 +156,7 @@ public class StartApp
     return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : main.getWindow().getDecorView();
   }
 
-  /** The first visible view whose text (or, for inputs, hint or id name) contains the given text. */
+  /** The first visible view whose text (or, for inputs, shown hint or id name) contains the given text. */
   private View find(View view, String text, boolean input)
   {
     if (view.getVisibility() != View.VISIBLE) return null;
@@ -138,7 +164,7 @@ public class StartApp
     {
       TextView textView = (TextView) view;
       String hint = textView.getHint() == null ? "" : textView.getHint().toString();
-      if (textView.getText().toString().contains(text) || (input && (hint.contains(text) || safeName(view).contains(text)))) return view;
+      if (textView.getText().toString().contains(text) || (input && ((hint.contains(text) && textView.length() == 0) || safeName(view).contains(text)))) return view;
     }
     if (view instanceof ViewGroup)
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)

@@ -16,12 +16,12 @@ public final class RateCounterListener implements DialogInterface.OnClickListene
 	}
 
 	/**
-	 * Saves a new ApplicationState whose appStartedCounter is "0"; unlike the other listeners,
+	 * Stores the ApplicationState with its appStartedCounter reset to "0"; unlike the other listeners,
 	 * this leaves the rate-dialog flag as it is.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		MBDocument state = DocumentStore.getInstance().newDocument("ApplicationState");
+		MBDocument state = DocumentStore.getInstance().loadDocument("ApplicationState");
 		state.setValue("0", "RateThisApp[0]/@appStartedCounter");
 		DocumentStore.getInstance().storeDocument(state);
 		dialog.dismiss();

@@ -201,6 +201,9 @@ public class ViewFramework
           else
           {
             textView.setText(field.value);
+            // A field with a domain shows the title of the value's domain entry.
+            if (field.definition.domain != null) for (MBDomainValidatorDefinition option : field.getDomainDefinition().getDomainValidators())
+              if (option.getValue().equals(field.value)) textView.setText(Localizer.getInstance().getText(option.getTitle()));
             style.styleFieldText(textView, field);
           }
           view = textView;

@@ -158,7 +158,11 @@ public final class AdrManager implements CachedDocumentListener {
         	ProductDownloader.client = new AsyncHttpClient();
         }
         
+        // The library's response handler needs a thread with a Looper, and this method is also reached from
+        // background tasks (PurchaseSuccessTask, RetryDownloadTask), so the request starts on the UI thread.
+        MBViewManager.instance.runOnUiThread(() -> {
         ProductDownloader.instance.downloadProduct(product, new FileDownloadCallback(this, file, product));
+        });
 	}
 	
 	/**

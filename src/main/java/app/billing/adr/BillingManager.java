@@ -10,6 +10,8 @@ import app.inappbilling.BillingResult;
 import app.inappbilling.ConsumeTask;
 import app.inappbilling.Purchase;
 import app.client.mobile.framework.core.config.AppConfig;
+import app.billing.dispose.BillingDisposer;
+import app.core.controller.BaseDisposer;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
@@ -40,6 +42,7 @@ public final class BillingManager implements BillingClient.SetupListener, Billin
     public void startSetup() {
         try {
         	billingHelper.startSetup(this);
+        	BaseDisposer.registered.add(new BillingDisposer());
         }
         catch (IllegalStateException e) {
     		// A setup IllegalStateException is only logged, so the caller is not told that setup
@@ -96,7 +99,10 @@ public final class BillingManager implements BillingClient.SetupListener, Billin
 	    		default: break;
             }
     		Log.e("ADR", result.message);
+    		// A refused purchase attempt is reported on the outcome thread, so the dialog is built on the UI thread.
+    		MBViewManager.instance.runOnUiThread(() -> {
     		new AlertDialog.Builder(MBViewManager.instance.getCurrentContext()).setMessage(result.message).setPositiveButton(android.R.string.ok, null).show();
+    		});
         }
     }
     

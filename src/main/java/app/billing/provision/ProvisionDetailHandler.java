@@ -31,12 +31,15 @@ public class ProvisionDetailHandler extends DocumentAction implements OutcomeHan
 		// branch.
 		newElem.setAttributeValue(title, "type");
 		
-		// Only an exact "PDF" takes the PDF outcome. Any other type, null included, takes the
+		// Only an exact "PDF" takes the PDF outcome, and "PNG" the web page of the file its PDF names. Any other type, null included, takes the
 		// Description branch.
 		if("PDF".equals(type)){
 			String url = (String) elem.getValueForPath("/PDF[0]/@text()");
 			newElem.createElementWithName("PDF").setAttributeValue(url, "text()");
 			outcome = new MBOutcome("OUTCOME-action_provision_detail_pdf", newDoc);
+		} else if ("PNG".equals(type)) {
+			newElem.createElementWithName("PNG").setAttributeValue((String) elem.getValueForPath("/PDF[0]/@text()"), "text()");
+			outcome = new MBOutcome("OUTCOME-page_provision_web", newDoc);
 		} else {
 			String html = (String) elem.getValueForPath("/Description[0]/@text()");
 			newElem.createElementWithName("Description").setAttributeValue(html, "text()");

@@ -5,6 +5,7 @@ import android.view.View;
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 import app.billing.util.BillingUtil;
 import app.client.android.framework.core.view.FormField;
+import app.core.services.DocumentStore;
 
 import com.melrevia.mobile.mobbl.core.configuration.MBDefinition;
 import com.melrevia.mobile.mobbl.core.configuration.mvc.MBForEachDefinition;
@@ -14,7 +15,10 @@ import com.melrevia.mobile.mobbl.core.model.MBElement;
 import java.util.List;
 
 /**
- * Repeats its children for every element of the list at its value path; each copy is bound to its element.
+ * Repeats its children for every element of the list at its value path; each copy is bound to its element. The value's
+ * ${...} references are replaced first, from this component's document (MBDocument.substituteExpressions). A value
+ * "Document:/path" lists the elements of that stored document, and the copies are bound to it. A list filtered in its last step (Name[attr='v']) binds each
+ * copy to the element's place in the whole list.
  */
 public class ForEachComponent extends FormField
 {
@@ -29,16 +33,22 @@ public class ForEachComponent extends FormField
   @Override
   public void bind(String parentPath)
   {
-    path = join(parentPath, definition.value);
     fields.clear();
-    List<MBElement> elements = document.getValueForPath(path);
+    MBDocument source = document;
+    int colon = definition.value.indexOf(":/");
+    if (colon > 0 && !definition.value.substring(0, colon).matches("[\\w-]+")) colon = -1;
+    if (colon > 0) source = DocumentStore.getInstance().loadDocument(definition.value.substring(0, colon));
+    path = (document != null ? document : source).substituteExpressions(colon > 0 ? definition.value.substring(colon + 1) : join(parentPath, definition.value));
+    List<MBElement> elements = source.getValueForPath(path);
     if (elements == null) return;
-    for (int i = 0; i < elements.size(); i++)
+    String listPath = path.endsWith("]") ? path.substring(0, path.lastIndexOf('[')) : path;
+    List<MBElement> all = source.getValueForPath(listPath);
+    for (MBElement element : elements)
     {
       for (MBDefinition child : definition.getChildren())
       {
-        FormField field = BillingUtil.createComponent(child, document, context);
-        field.bind(path + "[" + i + "]");
+        FormField field = BillingUtil.createComponent(child, source, context);
+        field.bind(listPath + "[" + all.indexOf(element) + "]");
         fields.add(field);
       }
     }

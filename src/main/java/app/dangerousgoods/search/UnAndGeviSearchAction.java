@@ -310,8 +310,8 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 		}
 
 		if (hazardIdentificationNumberElement != null) {
-			String language = BillingUtil.getLanguageElementName(DataScope.APPLICATION);
-			// If looking up the application-language description throws, the English description
+			String language = BillingUtil.getLanguageElementName(DataScope.DATA);
+			// If looking up the data-language description throws, the English description
 			// is used.
 			try {
 				hazardIdentificationNumberElement.getValueForPath("/Description[0]/" + language + "[0]/@text()");

@@ -14,7 +14,7 @@ public class ApplicationStatePage extends PurchaseResultController {
 
 	@Override
 	public void onDocumentUpdated(MBDocument mbDocument) {
-		super.onDocumentUpdated(pageContext.document);
+		super.onDocumentUpdated(mbDocument);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Keeps documents as XML files under "documents/" in the app's files dir, so they outlive the
- * process.
+ * process. Loads and stores are serialised, so no thread reads a file while another writes it.
  */
 public class FileDataHandler extends DataHandler
 {
@@ -27,7 +27,7 @@ public class FileDataHandler extends DataHandler
   }
 
   /** Reads "documents/<name>.xml"; null when it does not exist. */
-  public MBDocument loadDocument(String documentName, String documentFormat)
+  public synchronized MBDocument loadDocument(String documentName, String documentFormat)
   {
     byte[] data = FileLoader.getInstance().readFile(DIRECTORY + File.separator + documentName + ".xml");
     if (data == null) return null;
@@ -36,7 +36,7 @@ public class FileDataHandler extends DataHandler
   }
 
   @Override
-  public void storeDocument(MBDocument document)
+  public synchronized void storeDocument(MBDocument document)
   {
     File file = FileLoader.getInstance().getFile(DIRECTORY + File.separator + document.getName() + ".xml");
     file.getParentFile().mkdirs();
@@ -51,7 +51,7 @@ public class FileDataHandler extends DataHandler
   }
 
   @Override
-  public void deleteDocument(String documentName)
+  public synchronized void deleteDocument(String documentName)
   {
     FileLoader.getInstance().getFile(DIRECTORY + File.separator + documentName + ".xml").delete();
   }

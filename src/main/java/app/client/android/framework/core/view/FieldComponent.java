@@ -22,7 +22,8 @@ import java.util.List;
 
 /**
  * A field: a label, input, dropdown or button bound to a path of the page document. A new value is written to the
- * document and reported to the page's listeners of that path.
+ * document and reported to the page's listeners of that path. The path's ${...} references are replaced first
+ * (MBDocument.substituteExpressions).
  */
 public class FieldComponent extends FormField implements AdapterView.OnItemSelectedListener, View.OnKeyListener
 {
@@ -50,8 +51,10 @@ public class FieldComponent extends FormField implements AdapterView.OnItemSelec
   public void bind(String parentPath)
   {
     path = join(parentPath, definition.path);
+    if (path != null && document != null) path = document.substituteExpressions(path);
     Object current = path == null || document == null ? null : document.getValueForPath(path);
     value = current == null ? null : current.toString();
+    label = substitute(definition.label);
   }
 
   @Override

@@ -59,6 +59,14 @@ public class FormField
     }
   }
 
+  /** A definition value written ${path} is the value at that path below the bound path; other text stays as it is. */
+  protected String substitute(String text)
+  {
+    if (text == null || !text.startsWith("${") || !text.endsWith("}")) return text;
+    Object value = document.getValueForPath(join(path, text.substring(2, text.length() - 1)));
+    return value == null ? null : value.toString();
+  }
+
   /** path below parentPath; a leading "/" in path still means below parentPath. */
   protected static String join(String parentPath, String path)
   {

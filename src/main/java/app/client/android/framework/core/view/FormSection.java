@@ -47,6 +47,8 @@ public class FormSection extends FormField implements View.OnClickListener
   public void bind(String parentPath)
   {
     super.bind(join(parentPath, definition.path));
+    id = substitute(definition.getName());
+    action = substitute(definition.outcome);
   }
 
   @Override

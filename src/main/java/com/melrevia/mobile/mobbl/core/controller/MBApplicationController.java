@@ -184,7 +184,10 @@ public class MBApplicationController extends Application
     }
   }
 
-  /** The definitions of the outcome's name for its origin; those for "*" only when none names the origin. */
+  /**
+   * The definitions of the outcome's name for its origin; those for "*" only when none names the origin. A definition
+   * whose preCondition (MBDocument.evaluateExpression) is not "true" is left out.
+   */
   private List<MBOutcomeDefinition> matchingDefinitions(MBOutcome outcome)
   {
     MBOutcome.Origin origin = outcome.getOrigin();
@@ -192,6 +195,7 @@ public class MBApplicationController extends Application
     List<MBOutcomeDefinition> anywhere = new ArrayList<MBOutcomeDefinition>();
     for (MBOutcomeDefinition definition : DocumentDefinitionRegistry.getInstance().getOutcomeDefinitions(outcome.getOutcomeName()))
     {
+      if (definition.preCondition != null && !"true".equals(DocumentStore.getInstance().loadDocument("MBEmpty").evaluateExpression(definition.preCondition))) continue;
       if ("*".equals(definition.origin)) anywhere.add(definition);
       else if (origin != null && (definition.origin.equals(origin.getPageName()) || definition.origin.equals(origin.getActionName()))) named.add(definition);
     }
@@ -250,10 +254,13 @@ public class MBApplicationController extends Application
     });
   }
 
-  /** The page's controller with its page context; the document is loaded when none is given. */
+  /**
+   * The page's controller with its page context. A page that names its document gets that document: the outcome's when
+   * it is one of that name, else the stored one (a menu row fires its outcome with the MenuItems document).
+   */
   private BaseViewController createController(MBPageDefinition page, MBDocument document)
   {
-    if (document == null && page.document != null) document = DocumentStore.getInstance().loadDocument(page.document);
+    if (page.document != null && (document == null || !page.document.equals(document.getName()))) document = DocumentStore.getInstance().loadDocument(page.document);
     PageContext pageContext = new PageContext(page, document);
     pageContext.refresh();
     BaseViewController controller = page.controller == null ? new BaseViewController() : (BaseViewController) newInstance(page.controller);

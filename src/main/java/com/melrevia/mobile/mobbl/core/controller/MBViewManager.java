@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
 import app.client.android.framework.core.controller.base.BaseViewController;
+import app.core.controller.BaseDisposer;
 
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
 
@@ -79,6 +80,11 @@ public class MBViewManager extends FragmentActivity
   protected void onDestroy()
   {
     if (instance == this) instance = null;
+    if (isFinishing())
+    {
+      for (BaseDisposer disposer : BaseDisposer.registered) disposer.disposeBilling();
+      BaseDisposer.registered.clear();
+    }
     super.onDestroy();
   }
 

@@ -1,5 +1,6 @@
 package app.client.android.framework.core.controller.base;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -132,11 +133,25 @@ public class BaseViewController extends Fragment implements DocumentStore.Listen
     if (rootView != null) rootView.requestLayout();
   }
 
+  /**
+   * Takes the stored document and refreshes, on the UI thread: a store on another thread would otherwise race the
+   * refresh the page still has pending (MainMenuPage filters its document once per refresh).
+   */
   @Override
-  public void onDocumentUpdated(MBDocument document)
+  public void onDocumentUpdated(final MBDocument document)
   {
-    pageContext.updateDocument(document);
-    refresh(false);
+    Runnable update = new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        pageContext.updateDocument(document);
+        refresh(false);
+      }
+    };
+    Activity activity = getActivity();
+    if (activity != null) activity.runOnUiThread(update);
+    else update.run();
   }
 
   /** Rebuilds the components and then, on the UI thread, the content. */

@@ -30,6 +30,8 @@ public class RefreshRunnable implements Runnable
   {
     // Before createView there is no content to replace.
     if (page.contentLayout == null) return;
+    // Components built anew here: two refreshes queued before either ran would otherwise add the same views twice.
+    pageContext.refresh();
     View content = ConfigHolder.getInstance().pageViewBuilder.buildContentView(pageContext);
     ConfigHolder.getInstance().styleHandler.styleBackground(content);
     page.contentLayout.removeAllViews();
