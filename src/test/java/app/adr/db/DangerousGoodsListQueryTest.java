@@ -1,0 +1,54 @@
+package app.adr.db;
+
+import adr.ui.DataScope;
+import app.adr.db.DangerousGoodsDatabase.SortOrder;
+
+import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
+import com.melrevia.mobile.mobbl.core.model.MBDocument;
+import com.melrevia.mobile.mobbl.core.model.MBElement;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The substance list's query: names in the data language, sorted by name or UN number, filtered by the search text.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MBApplicationController.class)
+public class DangerousGoodsListQueryTest
+{
+  @Rule
+  public BundledDatabase database = new BundledDatabase();
+
+  private static List<String> list(SortOrder order, String filter, String attribute)
+  {
+    MBDocument document = DangerousGoodsDatabase.getInstance().getDocumentList(DataScope.DATA, order, filter);
+    List<String> values = new ArrayList<String>();
+    for (MBElement good : document.getElementsWithName("DangerousGood")) values.add(good.getValueForAttribute(attribute));
+    return values;
+  }
+
+  @Test
+  public void theListSortsByNameOrUnNumber()
+  {
+    assertEquals(Arrays.asList("Acetone", "Ammonia, anhydrous", "Flammable liquid, n.o.s."), list(SortOrder.NAME, null, "name").subList(0, 3));
+    assertEquals(Arrays.asList("1005", "1090", "1202", "1203", "1230", "1791", "1830", "1965", "1993", "1993"), list(SortOrder.UNNO, null, "unNumber"));
+  }
+
+  @Test
+  public void theSearchTextFiltersNamesInTheDataLanguage()
+  {
+    assertEquals(Arrays.asList("1830"), list(SortOrder.NAME, "acid", "unNumber"));
+    BundledDatabase.languages("en", "nl");
+    assertEquals(Arrays.asList("Zwavelzuur met meer dan 51% zuur"), list(SortOrder.UNNO, "ZUUR", "name"));
+  }
+}
