@@ -115,7 +115,7 @@ public class StartApp
       case "type": String[] field = arg.split(" ", 2); ((EditText) find(screen(), field[0], true)).setText(field[1]); break;
       case "back": main.onBackPressed(); break;
       case "longclick": for (View v = find(screen(), arg, false); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) if (v.isLongClickable()) { v.performLongClick(); break; } break;
-      case "wait": Thread.sleep((long) (Double.parseDouble(arg) * 1000)); break;
+      case "wait": Thread.sleep((long) (Double.parseDouble(arg) * 1000)); ShadowLooper.idleMainLooper((long) (Double.parseDouble(arg) * 1000), TimeUnit.MILLISECONDS); break;
       case "shot": snapshot(screen(), main.getClass().getName(), arg); return;
       default: throw new IllegalArgumentException("unknown command " + command[0]);
     }
@@ -181,6 +181,7 @@ public class StartApp
     if (view == null) throw new IllegalArgumentException("nothing to click");
     for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
     {
+      if (v.isClickable()) { v.performClick(); return; }
       if (v.getParent() instanceof AdapterView)
       {
         AdapterView<?> list = (AdapterView<?>) v.getParent();
@@ -188,7 +189,6 @@ public class StartApp
         list.performItemClick(v, position, list.getItemIdAtPosition(position));
         return;
       }
-      if (v.isClickable()) { v.performClick(); return; }
     }
     view.performClick();
   }
