@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.client.mobile.framework.core.config.AppConfig;
-import app.inappbilling.BillingClient;
 
 import backend.BackendServer;
 
@@ -49,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dstart.outcome=NAME it then fires that outcome and writes the screen (and a shown alert) again. With
  * -Dstart.script=FILE it then runs the file's commands, one a line, as a user would: outcome NAME, click TEXT,
  * longclick TEXT, type TEXT VALUE, back, wait SECONDS, shot NAME. Activities the app starts become the screen; other
- * intents are printed. -Dstart.bought=SKU,... marks products bought in the billing stand-in before the start;
+ * intents are printed.
  * -Dstart.location=LAT,LON sets the device's location.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +79,6 @@ public class StartApp
   public void start() throws Exception
   {
     out.mkdirs();
-    for (String sku : System.getProperty("start.bought", "").split(",")) if (!sku.isEmpty()) BillingClient.markBought(sku);
     Activity splash = Robolectric.buildActivity(SplashScreen.class, launcherIntent()).setup().get();
     snapshot(splash, "splash");
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -32,6 +32,7 @@ import com.melrevia.mobile.mobbl.core.configuration.mvc.MBPageDefinition;
 import com.melrevia.mobile.mobbl.core.configuration.mvc.MBPanelDefinition;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +93,14 @@ public class MBApplicationControllerTest
   private DocumentDefinitionRegistry registry;
   private MBViewManager              viewManager;
   private MBDocument                 document;
+  private app.client.android.framework.core.view.builder.PageContext appStyleHandler;
+
+  /** The style handler is shared by the whole process: the app's own comes back for the tests after these. */
+  @After
+  public void restoreStyleHandler()
+  {
+    ConfigHolder.getInstance().styleHandler = appStyleHandler;
+  }
 
   @Before
   public void setUp()
@@ -100,6 +109,7 @@ public class MBApplicationControllerTest
     registry = DocumentDefinitionRegistry.getInstance();
     for (MBOutcomeDefinition definition : new java.util.ArrayList<MBOutcomeDefinition>(registry.outcomes))
       if (definition.getName().startsWith("FW-")) registry.outcomes.remove(definition);
+    appStyleHandler = ConfigHolder.getInstance().styleHandler;
     ConfigHolder.getInstance().styleHandler = new app.client.android.framework.core.view.builder.PageContext();
     MBDocumentDefinition documentDefinition = define(new MBDocumentDefinition(), "FwDoc");
     MBElementDefinition input = define(new MBElementDefinition(), "Input");
