@@ -41,12 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import static app.PageRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -378,25 +378,6 @@ public class MBApplicationControllerTest
       }
     });
     return (AlertDialog) ShadowDialog.getLatestDialog();
-  }
-
-  /** Runs the main looper until the outcome worker's work shows. */
-  private static void waitFor(Callable<Boolean> condition)
-  {
-    try
-    {
-      for (int i = 0; i < 500; i++)
-      {
-        ShadowLooper.idleMainLooper();
-        if (condition.call()) return;
-        Thread.sleep(10);
-      }
-    }
-    catch (Exception e)
-    {
-      throw new AssertionError(e);
-    }
-    throw new AssertionError("timed out");
   }
 
   private static org.robolectric.shadows.ShadowAlertDialog shadowOf(AlertDialog dialog)
