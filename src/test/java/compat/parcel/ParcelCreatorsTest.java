@@ -1,19 +1,15 @@
 package compat.parcel;
 
+import android.net.Uri;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import app.billing.util.BillingUtil;
 import app.billing.util.OverreadException;
-import app.location.copresence.CopresenceApiOptionsCreator;
-import app.location.internal.LocationRequestUpdateDataCreator;
-import app.location.places.NearbyAlertRequestCreator;
-import map.model.bridge.MarkerOptionsCreator;
-import places.internal.parcel.PlacesParamsCreator;
 import places.personalized.parcel.PlaceAliasCreator;
-import places.personalized.parcel.PlaceUserDataCreator;
 import playlog.internal.LogEventCreator;
 
 import com.google.android.gms.location.LocationRequest;
@@ -21,18 +17,26 @@ import com.google.android.gms.location.copresence.internal.CopresenceApiOptions;
 import com.google.android.gms.location.internal.ClientIdentity;
 import com.google.android.gms.location.internal.LocationRequestInternal;
 import com.google.android.gms.location.internal.LocationRequestUpdateData;
+import com.google.android.gms.location.internal.ParcelableGeofence;
+import com.google.android.gms.location.places.AddPlaceRequest;
+import com.google.android.gms.location.places.AutocompleteFilter;
 import com.google.android.gms.location.places.NearbyAlertFilter;
 import com.google.android.gms.location.places.NearbyAlertRequest;
 import com.google.android.gms.location.places.PlaceFilter;
 import com.google.android.gms.location.places.UserDataType;
+import com.google.android.gms.location.places.internal.AutocompletePredictionEntity;
 import com.google.android.gms.location.places.internal.PlacesParams;
 import com.google.android.gms.location.places.personalized.HereContent;
 import com.google.android.gms.location.places.personalized.PlaceAlias;
 import com.google.android.gms.location.places.personalized.PlaceUserData;
 import com.google.android.gms.location.places.personalized.internal.TestDataImpl;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.internal.BitmapDescriptorParcelable;
+import com.google.android.gms.maps.model.internal.CameraUpdateParcelable;
+import com.google.android.gms.maps.model.internal.GroundOverlayOptionsParcelable;
 import com.google.android.gms.maps.model.internal.MarkerOptionsParcelable;
 import com.google.android.gms.playlog.internal.LogEvent;
+import com.google.android.gms.playlog.internal.PlayLoggerContext;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,16 +68,22 @@ public class ParcelCreatorsTest
     parcel.setDataPosition(0);
   }
 
+  // Writes the value the way the host does and reads it back through its type's CREATOR.
+  private <T extends Parcelable> T roundTrip(Parcelable value)
+  {
+    int start = parcel.dataPosition();
+    parcel.writeParcelable(value, 0);
+    parcel.setDataPosition(start);
+    return parcel.readParcelable(getClass().getClassLoader());
+  }
+
   @Test
   public void placeUserDataComesBackWithItsNestedLists()
   {
     HereContent.Action action = new HereContent.Action(1, "Open", "web");
     HereContent content = new HereContent(2, "pkg.here", Arrays.asList(action, null));
-    PlaceUserDataCreator.writeToParcel(new PlaceUserData(3, "pkg", "acct", Collections.singletonList(new TestDataImpl(4)),
-        Collections.singletonList(new PlaceAlias(5, "Home")), Collections.singletonList(content)), parcel);
-    rewind();
-
-    PlaceUserData read = new PlaceUserDataCreator().createFromParcel(parcel);
+    PlaceUserData read = roundTrip(new PlaceUserData(3, "pkg", "acct", Collections.singletonList(new TestDataImpl(4)),
+        Collections.singletonList(new PlaceAlias(5, "Home")), Collections.singletonList(content)));
     assertEquals(3, read.a);
     assertEquals("pkg", read.b());
     assertEquals("acct", read.a());
@@ -88,10 +98,7 @@ public class ParcelCreatorsTest
   @Test
   public void placesParamsComeBack()
   {
-    PlacesParamsCreator.writeToParcel(new PlacesParams(1, "svc", "app", "1.0", "sdk", "nl_NL", 7), parcel);
-    rewind();
-
-    PlacesParams read = new PlacesParamsCreator().createFromParcel(parcel);
+    PlacesParams read = roundTrip(new PlacesParams(1, "svc", "app", "1.0", "sdk", "nl_NL", 7));
     assertEquals("svc|app|1.0|sdk|nl_NL|7|1", read.b_4 + "|" + read.c + "|" + read.d + "|" + read.e + "|" + read.f + "|" + read.g_2 + "|" + read.a);
   }
 
@@ -100,11 +107,8 @@ public class ParcelCreatorsTest
   {
     PlaceFilter placeFilter = new PlaceFilter(1, Arrays.asList(3, 4), true, Arrays.asList("p1"), Collections.singletonList(new UserDataType(2)));
     NearbyAlertFilter alertFilter = new NearbyAlertFilter(1, Arrays.asList("p2"), Arrays.asList(5), null);
-    NearbyAlertRequestCreator.writeToParcel(new NearbyAlertRequest(1, 4, 300, placeFilter, alertFilter), parcel, 0);
-    rewind();
-
-    NearbyAlertRequest read = (NearbyAlertRequest) new NearbyAlertRequestCreator().createFromParcel(parcel);
-    assertEquals(300, read.c());
+    NearbyAlertRequest read = roundTrip(new NearbyAlertRequest(1, 4, 300, placeFilter, alertFilter));
+    assertEquals("1 4 300", read.a() + " " + read.b() + " " + read.c());
     assertEquals(Arrays.asList(3, 4), read.d().b_4);
     assertTrue(read.d().c);
     assertEquals(Arrays.asList("p1"), read.d().e);
@@ -119,10 +123,8 @@ public class ParcelCreatorsTest
     IBinder listener = new Binder();
     LocationRequestInternal request = new LocationRequestInternal(1, new LocationRequest(2), true, false, true,
         Collections.singletonList(new ClientIdentity(1, 10042, "pkg")), "tag");
-    LocationRequestUpdateDataCreator.writeToParcel(new LocationRequestUpdateData(1, 2, request, listener, null, null), parcel, 0);
-    rewind();
-
-    LocationRequestUpdateData read = (LocationRequestUpdateData) new LocationRequestUpdateDataCreator().createFromParcel(parcel);
+    LocationRequestUpdateData read = roundTrip(new LocationRequestUpdateData(1, 2, request, listener, null, null));
+    assertEquals(1, read.a());
     assertEquals(2, read.b_4);
     assertSame(listener, read.b());
     assertNull(read.c());
@@ -135,44 +137,75 @@ public class ParcelCreatorsTest
   @Test
   public void copresenceOptionsComeBack()
   {
-    CopresenceApiOptionsCreator.writeToParcel(new CopresenceApiOptions(1, true, "zero"), parcel);
-    rewind();
-
-    CopresenceApiOptions read = (CopresenceApiOptions) new CopresenceApiOptionsCreator().createFromParcel(parcel);
+    CopresenceApiOptions read = roundTrip(new CopresenceApiOptions(1, true, "zero"));
     assertEquals(1, read.a);
     assertTrue(read.b_4);
     assertEquals("zero", read.c);
   }
 
   @Test
-  public void logEventComesBackWithBytesAndBundle()
+  public void placeRequestAndAutocompleteTypesComeBack()
+  {
+    AddPlaceRequest request = roundTrip(new AddPlaceRequest(2, "Depot", new LatLng(52.5, 4.25), "Dock 1", Arrays.asList(7, 9),
+        "+31 20", Uri.parse("https://depot.example")));
+    assertEquals("2 Depot Dock 1 +31 20", request.a + " " + request.c() + " " + request.a() + " " + request.d());
+    assertEquals(52.5, request.b().latitude, 0);
+    assertEquals(4.25, request.b().longitude, 0);
+    assertEquals(Arrays.asList(7, 9), request.e());
+    assertEquals(Uri.parse("https://depot.example"), request.f());
+
+    AutocompleteFilter filter = roundTrip(new AutocompleteFilter(3, true, Arrays.asList(1, 2)));
+    assertEquals(3, filter.a);
+    assertTrue(filter.a());
+    assertEquals(Arrays.asList(1, 2), filter.c);
+
+    AutocompletePredictionEntity.SubstringEntity range = roundTrip(new AutocompletePredictionEntity.SubstringEntity(1, 8, 3));
+    assertEquals("1 8 3", range.a + " " + range.b_4 + " " + range.c);
+  }
+
+  @Test
+  public void geofenceComesBackWithEveryField()
+  {
+    ParcelableGeofence read = roundTrip(new ParcelableGeofence(1, "depot", 3, (short) -2, 52.5, 4.25, 150.5f, 99000L, 500, 30000));
+    assertEquals("1 depot 3 -2 52.5 4.25 150.5 99000 500 30000", read.f() + " " + read.e() + " " + read.i() + " " + read.g() + " "
+        + read.b() + " " + read.c() + " " + read.h() + " " + read.a() + " " + read.d() + " " + read.j());
+  }
+
+  @Test
+  public void playLogTypesComeBack()
   {
     Bundle extras = new Bundle();
     extras.putString("k", "v");
-    LogEventCreator.writeLogEvent(new LogEvent(1, 1234567890123L, "tag", new byte[] {1, 2, 3}, extras), parcel);
-    rewind();
-
-    LogEvent read = (LogEvent) new LogEventCreator().createFromParcel(parcel);
+    LogEvent read = roundTrip(new LogEvent(1, 1234567890123L, "tag", new byte[] {1, 2, 3}, extras));
+    assertEquals(1, read.a);
     assertEquals(1234567890123L, read.b_4);
     assertEquals("tag", read.c);
     assertArrayEquals(new byte[] {1, 2, 3}, read.d);
     assertEquals("v", read.e.getString("k"));
+
+    PlayLoggerContext context = roundTrip(new PlayLoggerContext(1, "pkg", 42, 7, "source", "acct", false, "android-id", true));
+    assertEquals("1 pkg 42 7 source acct false android-id true", context.a + " " + context.b_4 + " " + context.c + " " + context.d
+        + " " + context.e + " " + context.f + " " + context.g + " " + context.h + " " + context.i);
   }
 
   @Test
-  public void markerOptionsComeBackWithNestedBitmapDescriptor()
+  public void mapsOptionsComeBackWithNestedBitmapDescriptor()
   {
     Bundle params = new Bundle();
     params.putInt("resId", 17);
-    MarkerOptionsCreator.writeMarkerOptions(new MarkerOptionsParcelable(1, new BitmapDescriptorParcelable(2, (byte) -1, params, null)), parcel, 0);
-    rewind();
-
-    MarkerOptionsParcelable read = (MarkerOptionsParcelable) new MarkerOptionsCreator().createFromParcel(parcel);
+    MarkerOptionsParcelable read = roundTrip(new MarkerOptionsParcelable(1, new BitmapDescriptorParcelable(2, (byte) -1, params, null)));
     assertEquals(1, read.a());
     assertEquals(2, read.b().d());
     assertEquals(-1, read.b().c());
     assertEquals(17, read.b().b().getInt("resId"));
     assertNull(read.b().a());
+
+    GroundOverlayOptionsParcelable overlay = roundTrip(new GroundOverlayOptionsParcelable(3, new BitmapDescriptorParcelable(4, (byte) 5, params, null)));
+    assertEquals(3, overlay.a());
+    assertEquals("4 5 17", overlay.b().d() + " " + overlay.b().c() + " " + overlay.b().b().getInt("resId"));
+
+    CameraUpdateParcelable camera = roundTrip(new CameraUpdateParcelable(1, 8, params));
+    assertEquals("1 8 17", camera.c() + " " + camera.b() + " " + camera.a().getInt("resId"));
   }
 
   @Test

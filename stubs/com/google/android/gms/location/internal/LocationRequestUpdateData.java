@@ -4,8 +4,15 @@ package com.google.android.gms.location.internal;
 
 import android.app.PendingIntent;
 import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class LocationRequestUpdateData {
+import app.location.internal.LocationRequestUpdateDataCreator;
+
+public class LocationRequestUpdateData implements Parcelable {
+
+    @SuppressWarnings("unchecked")
+    public static final Parcelable.Creator<LocationRequestUpdateData> CREATOR = new LocationRequestUpdateDataCreator();
 
     private final int versionCode;
     public final int b_4;
@@ -34,5 +41,15 @@ public class LocationRequestUpdateData {
 
     public IBinder c() {
         return callback;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        LocationRequestUpdateDataCreator.writeToParcel(this, parcel, flags);
     }
 }

@@ -2,7 +2,15 @@
 // project's ParcelableGeofenceCreator parcels it.
 package com.google.android.gms.location.internal;
 
-public class ParcelableGeofence {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.location.internal.ParcelableGeofenceCreator;
+
+public class ParcelableGeofence implements Parcelable {
+
+    @SuppressWarnings("unchecked")
+    public static final Parcelable.Creator<ParcelableGeofence> CREATOR = new ParcelableGeofenceCreator();
 
     private final int versionCode;
     private final String requestId;
@@ -67,5 +75,15 @@ public class ParcelableGeofence {
 
     public int j() {
         return loiteringDelay;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        ParcelableGeofenceCreator.writeToParcel(this, parcel);
     }
 }

@@ -3,12 +3,19 @@
 package com.google.android.gms.location.places;
 
 import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
-public class AddPlaceRequest {
+import app.location.places.AddPlaceRequestCreator;
+
+public class AddPlaceRequest implements Parcelable {
+
+    @SuppressWarnings("unchecked")
+    public static final Parcelable.Creator<AddPlaceRequest> CREATOR = new AddPlaceRequestCreator();
 
     public final int a;
     private final String name;
@@ -51,5 +58,15 @@ public class AddPlaceRequest {
 
     public Uri f() {
         return websiteUri;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        AddPlaceRequestCreator.writeToParcel(this, parcel, flags);
     }
 }

@@ -2,9 +2,17 @@
 // AutocompleteFilterCreator parcels it.
 package com.google.android.gms.location.places;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
-public class AutocompleteFilter {
+import app.location.places.AutocompleteFilterCreator;
+
+public class AutocompleteFilter implements Parcelable {
+
+    @SuppressWarnings("unchecked")
+    public static final Parcelable.Creator<AutocompleteFilter> CREATOR = new AutocompleteFilterCreator();
 
     public final int a;
     private final boolean restrictToPlaces;
@@ -18,5 +26,15 @@ public class AutocompleteFilter {
 
     public boolean a() {
         return restrictToPlaces;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        AutocompleteFilterCreator.writeToParcel(this, parcel);
     }
 }

@@ -2,7 +2,15 @@
 // NearbyAlertRequestCreator parcels it.
 package com.google.android.gms.location.places;
 
-public class NearbyAlertRequest {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.location.places.NearbyAlertRequestCreator;
+
+public class NearbyAlertRequest implements Parcelable {
+
+    @SuppressWarnings("unchecked")
+    public static final Parcelable.Creator<NearbyAlertRequest> CREATOR = new NearbyAlertRequestCreator();
 
     private final int versionCode;
     private final int transitionTypes;
@@ -37,5 +45,15 @@ public class NearbyAlertRequest {
 
     public NearbyAlertFilter e() {
         return nearbyAlertFilter;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        NearbyAlertRequestCreator.writeToParcel(this, parcel, flags);
     }
 }

@@ -3,8 +3,15 @@
 package com.google.android.gms.playlog.internal;
 
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class LogEvent {
+import playlog.internal.LogEventCreator;
+
+public class LogEvent implements Parcelable {
+
+    @SuppressWarnings("unchecked")
+    public static final Parcelable.Creator<LogEvent> CREATOR = new LogEventCreator();
 
     public final int a;
     public final long b_4;
@@ -18,5 +25,15 @@ public class LogEvent {
         this.c = tag;
         this.d = source;
         this.e = keyValues;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        LogEventCreator.writeLogEvent(this, parcel);
     }
 }

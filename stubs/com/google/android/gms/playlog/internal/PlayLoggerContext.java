@@ -2,7 +2,15 @@
 // project's PlayLoggerContextCreator parcels it.
 package com.google.android.gms.playlog.internal;
 
-public class PlayLoggerContext {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import playlog.internal.PlayLoggerContextCreator;
+
+public class PlayLoggerContext implements Parcelable {
+
+    @SuppressWarnings("unchecked")
+    public static final Parcelable.Creator<PlayLoggerContext> CREATOR = new PlayLoggerContextCreator();
 
     public final int a;
     public final String b_4;
@@ -25,5 +33,15 @@ public class PlayLoggerContext {
         this.g = loggingId;
         this.h = logAndroidId;
         this.i = isAnonymous;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        PlayLoggerContextCreator.writePlayLoggerContext(this, parcel);
     }
 }

@@ -2,7 +2,15 @@
 // CopresenceApiOptionsCreator parcels it.
 package com.google.android.gms.location.copresence.internal;
 
-public class CopresenceApiOptions {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.location.copresence.CopresenceApiOptionsCreator;
+
+public class CopresenceApiOptions implements Parcelable {
+
+    @SuppressWarnings("unchecked")
+    public static final Parcelable.Creator<CopresenceApiOptions> CREATOR = new CopresenceApiOptionsCreator();
 
     public final int a;
     public final boolean b_4;
@@ -12,5 +20,15 @@ public class CopresenceApiOptions {
         this.a = versionCode;
         this.b_4 = useRealClientApiKey;
         this.c = zeroPartyIdentifier;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        CopresenceApiOptionsCreator.writeToParcel(this, parcel);
     }
 }

@@ -2,9 +2,16 @@
 // SubstringEntity (a matched range), which the project's SubstringEntityCreator parcels, is used.
 package com.google.android.gms.location.places.internal;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import places.internal.parcel.SubstringEntityCreator;
+
 public class AutocompletePredictionEntity {
 
-    public static class SubstringEntity {
+    public static class SubstringEntity implements Parcelable {
+
+        public static final Parcelable.Creator<SubstringEntity> CREATOR = new SubstringEntityCreator();
 
         public final int a;
         public final int b_4;
@@ -14,6 +21,16 @@ public class AutocompletePredictionEntity {
             this.a = versionCode;
             this.b_4 = endtId;
             this.c = startId;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int flags) {
+            SubstringEntityCreator.writeToParcel(this, parcel);
         }
     }
 }

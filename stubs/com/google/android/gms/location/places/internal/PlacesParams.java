@@ -2,7 +2,14 @@
 // project's PlacesParamsCreator parcels it.
 package com.google.android.gms.location.places.internal;
 
-public class PlacesParams {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import places.internal.parcel.PlacesParamsCreator;
+
+public class PlacesParams implements Parcelable {
+
+    public static final Parcelable.Creator<PlacesParams> CREATOR = new PlacesParamsCreator();
 
     public final int a;
     public final String b_4;
@@ -21,5 +28,15 @@ public class PlacesParams {
         this.e = sdkVersionName;
         this.f = locale;
         this.g_2 = clientVersion;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        PlacesParamsCreator.writeToParcel(this, parcel);
     }
 }

@@ -2,11 +2,18 @@
 // contents for one package and account); the project's PlaceUserDataCreator parcels it.
 package com.google.android.gms.location.places.personalized;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.android.gms.location.places.personalized.internal.TestDataImpl;
 
 import java.util.List;
 
-public class PlaceUserData {
+import places.personalized.parcel.PlaceUserDataCreator;
+
+public class PlaceUserData implements Parcelable {
+
+    public static final Parcelable.Creator<PlaceUserData> CREATOR = new PlaceUserDataCreator();
 
     public final int a;
     private final String packageName;
@@ -43,5 +50,15 @@ public class PlaceUserData {
 
     public List<HereContent> d() {
         return hereContents;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        PlaceUserDataCreator.writeToParcel(this, parcel);
     }
 }

@@ -3,8 +3,15 @@
 package com.google.android.gms.maps.model.internal;
 
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class CameraUpdateParcelable {
+import map.model.bridge.CameraUpdateCreator;
+
+public class CameraUpdateParcelable implements Parcelable {
+
+    @SuppressWarnings("unchecked")
+    public static final Parcelable.Creator<CameraUpdateParcelable> CREATOR = new CameraUpdateCreator();
 
     private final int versionCode;
     private final int type;
@@ -26,5 +33,15 @@ public class CameraUpdateParcelable {
 
     public Bundle a() {
         return params;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        CameraUpdateCreator.writeCameraUpdate(this, parcel);
     }
 }

@@ -2,7 +2,15 @@
 // descriptor); the project's GroundOverlayOptionsCreator parcels it.
 package com.google.android.gms.maps.model.internal;
 
-public class GroundOverlayOptionsParcelable {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import map.model.bridge.GroundOverlayOptionsCreator;
+
+public class GroundOverlayOptionsParcelable implements Parcelable {
+
+    @SuppressWarnings("unchecked")
+    public static final Parcelable.Creator<GroundOverlayOptionsParcelable> CREATOR = new GroundOverlayOptionsCreator();
 
     private final int versionCode;
     private final BitmapDescriptorParcelable bitmapDescriptor;
@@ -18,5 +26,15 @@ public class GroundOverlayOptionsParcelable {
 
     public BitmapDescriptorParcelable b() {
         return bitmapDescriptor;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        GroundOverlayOptionsCreator.writeGroundOverlayOptions(this, parcel, flags);
     }
 }

@@ -2,7 +2,15 @@
 // descriptor); the project's MarkerOptionsCreator parcels it.
 package com.google.android.gms.maps.model.internal;
 
-public class MarkerOptionsParcelable {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import map.model.bridge.MarkerOptionsCreator;
+
+public class MarkerOptionsParcelable implements Parcelable {
+
+    @SuppressWarnings("unchecked")
+    public static final Parcelable.Creator<MarkerOptionsParcelable> CREATOR = new MarkerOptionsCreator();
 
     private final int versionCode;
     private final BitmapDescriptorParcelable bitmapDescriptor;
@@ -18,5 +26,15 @@ public class MarkerOptionsParcelable {
 
     public BitmapDescriptorParcelable b() {
         return bitmapDescriptor;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        MarkerOptionsCreator.writeMarkerOptions(this, parcel, flags);
     }
 }
