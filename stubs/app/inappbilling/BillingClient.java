@@ -58,6 +58,13 @@ public class BillingClient {
 		boughtSkus.add(sku);
 	}
 
+	/**
+	 * For tests only: nothing is owned again.
+	 */
+	public static void forgetBought() {
+		boughtSkus.clear();
+	}
+
 	public void startSetup(SetupListener listener) {
 		checkNotDisposed();
 		if (setupDone) {

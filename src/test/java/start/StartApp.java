@@ -19,8 +19,6 @@ import app.client.mobile.framework.core.config.AppConfig;
 import backend.BackendServer;
 
 import com.melrevia.mobile.bva.adr.free.SplashScreen;
-import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
-import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,10 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start command (README): launches the launcher activity in Robolectric as Android would, runs the
  * main looper until the first screen shows and writes a PNG and a text dump of each screen to -Dstart.out. With
- * -Dstart.outcome=NAME it then fires that outcome and writes the screen (and a shown alert) again. With
- * -Dstart.script=FILE it then runs the file's commands, one a line, as a user would: outcome NAME, click TEXT,
- * longclick TEXT, type TEXT VALUE, back, wait SECONDS, shot NAME. Activities the app starts become the screen; other
- * intents are printed.
+ * -Dstart.script=FILE it then runs the file's commands, one a line, as a user would: click TEXT, longclick TEXT,
+ * type TEXT VALUE, back, wait SECONDS, shot NAME. Activities the app starts become the screen; other intents are
+ * printed.
  * -Dstart.location=LAT,LON sets the device's location.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,15 +84,6 @@ public class StartApp
     settle();
     snapshot(main, "main");
     if (System.getProperty("start.location") != null) setLocation(System.getProperty("start.location"));
-    String outcome = System.getProperty("start.outcome");
-    if (outcome != null)
-    {
-      MBApplicationController.instance.handleOutcome(new MBOutcome(outcome, null));
-      settle();
-      snapshot(main, "outcome");
-      Dialog dialog = ShadowDialog.getLatestDialog();
-      if (dialog != null && dialog.isShowing()) snapshot(dialog.getWindow().getDecorView(), "Dialog", "outcome-dialog");
-    }
     String script = System.getProperty("start.script");
     if (script != null)
       for (String line : Files.readAllLines(Paths.get(script)))
@@ -108,7 +96,6 @@ public class StartApp
     String arg = command.length > 1 ? command[1] : "";
     switch (command[0])
     {
-      case "outcome": MBApplicationController.instance.handleOutcome(new MBOutcome(arg, null)); break;
       case "click": click(find(screen(), arg, false)); break;
       case "type": String[] field = arg.split(" ", 2); ((EditText) find(screen(), field[0], true)).setText(field[1]); break;
       case "back": main.onBackPressed(); break;
@@ -154,7 +141,10 @@ public class StartApp
     return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : main.getWindow().getDecorView();
   }
 
-  /** The first visible view whose text (or, for inputs, shown hint or id name) contains the given text. */
+  /**
+   * The first visible view whose text (or, for inputs, shown hint or id name) contains the given text, or a view that
+   * shows no text (an image button) with that id name.
+   */
   private View find(View view, String text, boolean input)
   {
     if (view.getVisibility() != View.VISIBLE) return null;
@@ -164,6 +154,7 @@ public class StartApp
       String hint = textView.getHint() == null ? "" : textView.getHint().toString();
       if (textView.getText().toString().contains(text) || (input && ((hint.contains(text) && textView.length() == 0) || safeName(view).contains(text)))) return view;
     }
+    else if (!input && !(view instanceof ViewGroup) && safeName(view).equals(" #" + text)) return view;
     if (view instanceof ViewGroup)
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
       {

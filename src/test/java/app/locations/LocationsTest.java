@@ -8,12 +8,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ToggleButton;
 
 import app.PageRule;
+import app.adr.db.BundledDatabase;
 import app.billing.adr.AdrManager;
 import app.billing.adr.BillingManager;
+import app.client.android.framework.core.view.FieldComponent;
 import app.core.services.DocumentStore;
 import app.inappbilling.BillingClient;
 import app.locations.tunnels.LocationFilterScreen;
@@ -21,6 +24,7 @@ import app.locations.tunnels.LocationPage;
 import app.locations.tunnels.TunnelRestrictionsPage;
 import app.res.drawable.Drawable2;
 import app.shop.location.LocationHelper;
+import app.ui.dangerousgood.DangerousGoodDetailController;
 import app.ui.substances.SubstancesFragment;
 
 import b.b.a.a.d.d.j;
@@ -39,6 +43,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -62,10 +67,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = MBApplicationController.class)
 public class LocationsTest
 {
-  @Rule
   public BackendRule backend = new BackendRule();
-  @Rule
   public PageRule pages = new PageRule();
+
+  @Rule
+  public RuleChain rules = RuleChain.outerRule(backend).around(new BundledDatabase()).around(pages);
 
   /** An onboarded user with the device in Rotterdam and the location permission granted. */
   @Before
@@ -91,11 +97,13 @@ public class LocationsTest
   public void forgetPurchases()
   {
     AdrManager.instance = null;
+    BillingClient.forgetBought();
   }
 
   @Test
   public void theMenuListIsSortedByDistanceAndItsMapShowsWhatTheTogglesShow()
   {
+    buyTunnels();
     LocationFilterScreen page = pages.show("OUTCOME-locations", DocumentStore.getInstance().loadDocument("MenuItems"), LocationFilterScreen.class);
     List<MBElement> items = page.listAdapter.items;
     assertEquals(7, items.size());
@@ -124,27 +132,12 @@ public class LocationsTest
     AdrManager.instance = new AdrManager();
     assertEquals("OUTCOME-action_shop", tunnelButtonOutcome());
 
-    BillingClient.markBought("test.transport.tunnels");
-    BillingManager.instance = null;
-    BillingManager.getInstance().billingHelper.startSetup(result -> { });
-    MBDocument products = DocumentStore.getInstance().newDocument("ProductList");
-    for (String internalId : new String[] {"1", "2"})
-    {
-      MBElement product = products.createElementWithName("Product");
-      product.setAttributeValue(internalId.equals("2") ? "test.transport.tunnels" : "test.transport.bundle", "productId");
-      product.setAttributeValue(internalId, "internalId");
-      product.setAttributeValue("", "fileName");
-      product.setAttributeValue("1", "version");
-    }
-    AdrManager.instance.onSuccess(products);
+    buyTunnels();
     SubstancesFragment transportList = pages.show("OUTCOME-page_transport_list", null, SubstancesFragment.class);
     transportList.getView().findViewById(id(transportList, "showTunnelRestrictions")).performClick();
 
     TunnelRestrictionsPage page = pages.waitForPage(TunnelRestrictionsPage.class, transportList);
-    List<String> marks = new ArrayList<String>();
-    for (MBElement tunnel : page.listAdapter.items)
-      marks.add(tunnel.getValueForAttribute("tunnelcode") + tunnel.getValueForAttribute("tunnelAllowed"));
-    assertEquals("[Efalse, Ctrue, Ctrue, Efalse, Efalse]", marks.toString());
+    assertEquals("[Efalse, Ctrue, Ctrue, Efalse, Efalse]", marks(page));
     PageRule.waitFor(new Callable<Boolean>()
     {
       @Override
@@ -168,6 +161,48 @@ public class LocationsTest
     assertEquals("Maastunnel", map.googleMap.markers.get(2).title);
     assertEquals(Drawable2.pin_tunnels_red, j.unwrap(map.googleMap.markers.get(2).icon.remoteObject));
     assertEquals(Drawable2.pin_tunnels_green, j.unwrap(map.googleMap.markers.get(0).icon.remoteObject));
+  }
+
+  @Test
+  public void aSubstancesTunnelCodeAsksTheQuestionAndShowsTheTunnelsForTheAnswer()
+  {
+    buyTunnels();
+    MBDocument input = DocumentStore.getInstance().loadDocument("BVAGeviAndUnInputDoc");
+    input.setValue("1203", "/Input[0]/@un");
+    DangerousGoodDetailController detail = pages.show("OUTCOME-search_gevi_un", input, DangerousGoodDetailController.class);
+    ((View) detail.pageContext.getComponent(FieldComponent.class, "TEXT-TUNNEL-CODE").view.getParent()).performClick();
+
+    PageRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+        && String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()).contains("tank or in bulk"));
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    TunnelRestrictionsPage page = pages.waitForPage(TunnelRestrictionsPage.class, detail);
+    assertEquals("[Efalse, Ctrue, Ctrue, Efalse, Efalse]", marks(page));
+  }
+
+  private static String marks(TunnelRestrictionsPage page)
+  {
+    List<String> marks = new ArrayList<String>();
+    for (MBElement tunnel : page.listAdapter.items)
+      marks.add(tunnel.getValueForAttribute("tunnelcode") + tunnel.getValueForAttribute("tunnelAllowed"));
+    return marks.toString();
+  }
+
+  /** The tunnel product (2) bought through the billing stand-in and loaded into the shop. */
+  private static void buyTunnels()
+  {
+    BillingClient.markBought("test.transport.tunnels");
+    BillingManager.instance = null;
+    BillingManager.getInstance().billingHelper.startSetup(result -> { });
+    MBDocument products = DocumentStore.getInstance().newDocument("ProductList");
+    for (String internalId : new String[] {"1", "2"})
+    {
+      MBElement product = products.createElementWithName("Product");
+      product.setAttributeValue(internalId.equals("2") ? "test.transport.tunnels" : "test.transport.bundle", "productId");
+      product.setAttributeValue(internalId, "internalId");
+      product.setAttributeValue("", "fileName");
+      product.setAttributeValue("1", "version");
+    }
+    AdrManager.getInstance().onSuccess(products);
   }
 
   private String tunnelButtonOutcome()

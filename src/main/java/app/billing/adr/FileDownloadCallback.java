@@ -1,13 +1,12 @@
 package app.billing.adr;
 
+import android.util.Log;
+
 import com.melrevia.mobile.mobbl.core.model.MBElement;
 
 import java.io.File;
 
-import app.billing.util.BillingUtil;
-
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
-import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -31,10 +30,10 @@ public class FileDownloadCallback extends FileAsyncHttpResponseHandler {
 	}
 
 	/**
-	 * Nothing is marked, so the product stays pending; the dialog offers to download it again.
+	 * Nothing is marked, so the product stays pending and is downloaded again at the next product list load.
 	 */
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
-		BillingUtil.createConfirmDialog(MBViewManager.instance, null, "DownloadFailed", "Retry", "closeButtonTitle", new DownloadRetryAction(this)).show();
+		Log.w("ADR", "Unable to download product " + element.getValueForAttribute("internalId"), throwable);
 	}
 }

@@ -27,12 +27,12 @@ public class ProvisionDetailHandler extends DocumentAction implements OutcomeHan
 		MBDocument newDoc = DocumentStore.getInstance().newDocument("BVAProvisionItemDoc");
 		MBElement newElem = newDoc.createElementWithName("Item");
 		newElem.setAttributeValue(id, "id");
-		// The value from elem.f() is stored under "type"; the type read above only picks the
+		// The value from elem.getName() is stored under "type"; the type read above only picks the
 		// branch.
 		newElem.setAttributeValue(title, "type");
 		
-		// Only an exact "PDF" takes the PDF outcome, and "PNG" the web page of the file its PDF names. Any other type, null included, takes the
-		// Description branch.
+		// Only an exact "PDF" takes the PDF outcome, and "PNG" the web page of the file its PDF
+		// names. Any other type, null included, takes the Description branch.
 		if("PDF".equals(type)){
 			String url = (String) elem.getValueForPath("/PDF[0]/@text()");
 			newElem.createElementWithName("PDF").setAttributeValue(url, "text()");

@@ -144,7 +144,8 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
 
     // Listen for changes of the data language and of the shop document.
     pageContext.document.getValueForPath("/UserInput[0]/@dataLanguageCode");
-    // Both listeners point to this controller; the Shop listener is removed again in h().
+    // Both listeners point to this controller; the Shop listener is removed again in
+    // unregisterState().
     pageContext.getValueListeners("/UserInput[0]/@dataLanguageCode").add(this);
     DocumentStore.getInstance().addListener("Shop", this);
 
@@ -161,7 +162,7 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
     
     Set<DocumentStore.Listener> set = DocumentStore.getInstance().listeners.get("Shop");
     // There may be no Shop entry in the map, hence the null check. Removal happens before
-    // super.h().
+    // super.unregisterState().
     if (set != null) {
       
       set.remove(this);

@@ -57,7 +57,7 @@ public class HazardLabelController extends PurchaseResultController implements A
     gridView.setNumColumns(3);
     gridView.setGravity(Gravity.CENTER);
     gridView.setOnItemClickListener(this);
-    // Needs labels already filled by c(); the adapter keeps this same list.
+    // Needs labels already filled by trackScreenView(); the adapter keeps this same list.
     HazardLabelAdapter imageAdapter = new HazardLabelAdapter(getActivity(), labels);
     gridView.setAdapter(imageAdapter);
     gridView.setHorizontalSpacing(Dimens.spacing);

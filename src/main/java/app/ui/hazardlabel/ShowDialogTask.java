@@ -17,7 +17,8 @@ public class ShowDialogTask implements Runnable {
   public void run() {
     
     OrderDialogFragment dialogFragment = clickListener.dialogFragment;
-    // Null when c() did not build the dialog, since c() builds it only with telephony.
+    // Null when trackScreenView() did not build the dialog, since it builds it only with
+    // telephony.
     if (dialogFragment.dialog == null) {
 
       dialogFragment.showOrderDialog();

@@ -12,6 +12,7 @@ import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
 import com.melrevia.mobile.mobbl.core.model.MBElement;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,12 @@ import static org.junit.Assert.assertTrue;
 @Config(application = MBApplicationController.class)
 public class ShopPurchaseStateTest
 {
+  @After
+  public void forgetPurchases()
+  {
+    BillingClient.forgetBought();
+  }
+
   @Test
   public void onlyTheSkuTheTestMarksBoughtReadsAsPurchased()
   {

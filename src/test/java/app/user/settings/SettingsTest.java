@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.PageRule;
 import app.billing.MainMenuPage;
+import app.core.services.DocumentStore;
 import app.core.services.Localizer;
 
 import backend.BackendRule;
@@ -17,6 +18,7 @@ import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
 
@@ -71,5 +73,19 @@ public class SettingsTest
     final Map<String, String> user = backend.server.users.values().iterator().next();
     PageRule.waitFor(() -> "planner@example.org".equals(user.get("emailaddress")));
     assertEquals(1, backend.server.users.size());
+  }
+
+  @Test
+  public void aStoreQueuedBeforeTheMenuIsReplacedRefreshesNoPageThatLeft() throws Exception
+  {
+    PageRule.onboard("en", null);
+    pages.show("OUTCOME-page_menu_replace", null, MainMenuPage.class);
+    Thread store = new Thread(() -> DocumentStore.getInstance().storeDocument(PageRule.state()));
+    store.start();
+    store.join();
+
+    pages.viewManager.clearPages();
+    pages.viewManager.getSupportFragmentManager().executePendingTransactions();
+    ShadowLooper.idleMainLooper();
   }
 }

@@ -135,7 +135,8 @@ public class BaseViewController extends Fragment implements DocumentStore.Listen
 
   /**
    * Takes the stored document and refreshes, on the UI thread: a store on another thread would otherwise race the
-   * refresh the page still has pending (MainMenuPage filters its document once per refresh).
+   * refresh the page still has pending (MainMenuPage filters its document once per refresh). A page that is no longer
+   * added to an activity by then takes no refresh.
    */
   @Override
   public void onDocumentUpdated(final MBDocument document)
@@ -146,7 +147,7 @@ public class BaseViewController extends Fragment implements DocumentStore.Listen
       public void run()
       {
         pageContext.updateDocument(document);
-        refresh(false);
+        if (getActivity() != null && !isRemoving()) refresh(false);
       }
     };
     Activity activity = getActivity();
