@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -60,10 +61,14 @@ public class StartTest
     DocumentStore.getInstance().storeDocument(state);
   }
 
+  /** The view manager the last start created. */
+  private static ActivityController<MBPhoneViewManager> launched;
+
   /** Starts the view manager and returns the shown pages, top first, once the start's outcomes are handled. */
   private static List<BaseViewController> start() throws InterruptedException
   {
-    MBPhoneViewManager viewManager = Robolectric.buildActivity(MBPhoneViewManager.class).setup().get();
+    launched = Robolectric.buildActivity(MBPhoneViewManager.class).setup();
+    MBPhoneViewManager viewManager = launched.get();
     for (int i = 0; i < 300; i++)
     {
       ShadowLooper.idleMainLooper();
@@ -95,6 +100,22 @@ public class StartTest
   public void laterStartShowsTheMenuOnly() throws Exception
   {
     onboarded("en", "0");
+
+    List<BaseViewController> shown = start();
+
+    assertEquals(1, shown.size());
+    assertEquals("PAGE-main_menu", shown.get(0).pageContext.pageName);
+  }
+
+  /** Back on the menu finishes the view manager; the launcher then starts a new one in the same process. */
+  @Test
+  public void theLauncherAfterBackOnTheMenuShowsTheMenuAgain() throws Exception
+  {
+    onboarded("en", "0");
+    start();
+    launched.get().onBackPressed();
+    assertTrue(launched.get().isFinishing());
+    launched.pause().stop().destroy();
 
     List<BaseViewController> shown = start();
 

@@ -1,6 +1,7 @@
 package com.melrevia.mobile.mobbl.core.controller;
 
 import android.app.Application;
+import android.os.Looper;
 import android.util.Log;
 
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
@@ -57,6 +58,8 @@ public class MBApplicationController extends Application
   private final Collection<PageObserver> pageObservers   = new CopyOnWriteArraySet<PageObserver>();
   /** Dialogs whose root page has been shown since the last reset. */
   private final Set<String>             shownDialogs     = Collections.synchronizedSet(new HashSet<String>());
+  /** The outcomes the start handled, in order; a later view manager is built from them again. */
+  private final List<MBOutcome>         initialOutcomes  = new ArrayList<MBOutcome>();
   private final ExecutorService         outcomeQueue     = Executors.newSingleThreadExecutor(new ThreadFactory()
   {
     @Override
@@ -79,6 +82,17 @@ public class MBApplicationController extends Application
   public void startController()
   {
     startApplication(ViewFramework.getInstance());
+  }
+
+  /**
+   * A view manager created after the start, while the process still runs (the first one has finished): the start's
+   * outcomes are handled again, so its pages come back as the start built them.
+   */
+  public void restartController()
+  {
+    shownDialogs.clear();
+    for (MBOutcome outcome : initialOutcomes)
+      handleOutcome(outcome);
   }
 
   public void startApplication(ViewFramework viewFramework)
@@ -126,6 +140,8 @@ public class MBApplicationController extends Application
   /** Queues the outcome; outcomes are handled one after the other, in the order given, off the UI thread. */
   public void handleOutcome(final MBOutcome outcome)
   {
+    // The start runs on the UI thread; outcomes from other threads meanwhile are not the start's.
+    if (applicationState == ApplicationState.STARTING && Looper.myLooper() == Looper.getMainLooper()) initialOutcomes.add(outcome);
     outcomeQueue.execute(new Runnable()
     {
       @Override

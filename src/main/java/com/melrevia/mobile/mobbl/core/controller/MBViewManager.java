@@ -56,6 +56,10 @@ public class MBViewManager extends FragmentActivity
     {
       controller.startController();
     }
+    else if (controller != null && controller.getApplicationState() == MBApplicationController.ApplicationState.STARTED)
+    {
+      controller.restartController();
+    }
     handlePostInitialOutcome(getIntent());
   }
 
