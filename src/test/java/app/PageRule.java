@@ -7,6 +7,7 @@ import app.core.service.DocumentDefinitionRegistry;
 import app.core.services.DocumentStore;
 import app.core.services.Localizer;
 import app.shop.document.XmlFormatHandler;
+import app.ui.hazardlabel.HazardLabelImageFactory;
 import app.ui.render.DetailRenderer;
 import app.ui.render.FormRowBuilder;
 import app.ui.render.ImageFieldRenderer;
@@ -38,6 +39,7 @@ public class PageRule extends ExternalResource
     ConfigHolder.getInstance().styleHandler = new DetailRenderer();
     ConfigHolder.getInstance().rowRenderer.factories.register("ROW", new FormRowBuilder());
     ConfigHolder.getInstance().factoryRegistry.factories.register("CUSTOM_B64_IMAGE", new ImageFieldRenderer());
+    ConfigHolder.getInstance().factoryRegistry.factories.register("CUSTOM_HAZARD_LABEL_IMAGE", new HazardLabelImageFactory());
     DocumentStore.getInstance().dataHandlers.put("BVANewsDataHandler", new XmlFormatHandler());
     Localizer.getInstance().setLanguage("en");
     viewManager = Robolectric.buildActivity(MBPhoneViewManager.class).setup().get();

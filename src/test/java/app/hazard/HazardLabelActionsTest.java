@@ -5,11 +5,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 
 import app.PageRule;
 import app.core.services.DocumentStore;
 import app.ui.hazardlabel.OrderDialogFragment;
 
+import com.melrevia.mobile.bva.adr.free.R;
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
@@ -72,6 +74,9 @@ public class HazardLabelActionsTest
     assertEquals("Toxic gases", outcome.getDocument().getValueForPath("/Label[0]/Name[0]/@text()"));
 
     OrderDialogFragment page = pages.show(outcome.getOutcomeName(), outcome.getDocument(), OrderDialogFragment.class);
+    ViewGroup content = (ViewGroup) ((ViewGroup) page.getView().findViewWithTag("PAGE-CONTENT-VIEW")).getChildAt(0);
+    ImageView image = (ImageView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+    assertEquals(R.drawable.etiket_2_3_large, shadowOf(image.getDrawable()).getCreatedFromResId());
     ViewGroup header = (ViewGroup) page.getView().findViewWithTag("PAGE-CONTENT-HEADER-VIEW");
     Button order = (Button) header.getChildAt(header.getChildCount() - 1);
     assertEquals("Order labels", order.getText().toString());
