@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,8 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start command (README): launches the launcher activity in Robolectric as Android would, runs the
  * main looper until the first screen shows and writes a PNG and a text dump of each screen to -Dstart.out. With
  * -Dstart.script=FILE it then runs the file's commands, one a line, as a user would: click TEXT, longclick TEXT,
- * type TEXT VALUE, back, wait SECONDS, shot NAME. Activities the app starts become the screen; other intents are
- * printed.
+ * type TEXT VALUE, back, wait SECONDS, shot NAME. Activities the app starts become the screen; other intents and
+ * toasts are printed.
  * -Dstart.location=LAT,LON sets the device's location.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,7 @@ public class StartApp
 {
   private final File out = new File(System.getProperty("start.out", "target/start"));
   private int shot;
+  private int toasts;
   private BackendServer backend;
   private Activity main;
 
@@ -98,13 +100,15 @@ public class StartApp
     {
       case "click": click(find(screen(), arg, false)); break;
       case "type": String[] field = arg.split(" ", 2); ((EditText) find(screen(), field[0], true)).setText(field[1]); break;
-      case "back": main.onBackPressed(); break;
+      case "back": Dialog shown = ShadowDialog.getLatestDialog(); if (shown != null && shown.isShowing()) shown.onBackPressed(); else main.onBackPressed(); break;
       case "longclick": for (View v = find(screen(), arg, false); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) if (v.isLongClickable()) { v.performLongClick(); break; } break;
       case "wait": Thread.sleep((long) (Double.parseDouble(arg) * 1000)); ShadowLooper.idleMainLooper((long) (Double.parseDouble(arg) * 1000), TimeUnit.MILLISECONDS); break;
       case "shot": snapshot(screen(), main.getClass().getName(), arg); return;
       default: throw new IllegalArgumentException("unknown command " + command[0]);
     }
     settle();
+    if (ShadowToast.shownToastCount() > toasts) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+    toasts = ShadowToast.shownToastCount();
     for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
     {
       System.out.println("intent: " + intent + " extras " + intent.getExtras());
