@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start command (README): launches the launcher activity in Robolectric as Android would, runs the
  * main looper until the first screen shows and writes a PNG and a text dump of each screen to -Dstart.out. With
  * -Dstart.script=FILE it then runs the file's commands, one a line, as a user would: click TEXT, longclick TEXT,
- * type TEXT VALUE, back, wait SECONDS, shot NAME. Activities the app starts become the screen; other intents and
+ * type TEXT VALUE, back, launch (the launcher icon again), wait SECONDS, shot NAME. Activities the app starts become the screen; other intents and
  * toasts are printed.
  * -Dstart.location=LAT,LON sets the device's location.
  */
@@ -78,12 +78,7 @@ public class StartApp
   public void start() throws Exception
   {
     out.mkdirs();
-    Activity splash = Robolectric.buildActivity(SplashScreen.class, launcherIntent()).setup().get();
-    snapshot(splash, "splash");
-    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-    settle();
+    launch();
     snapshot(main, "main");
     if (System.getProperty("start.location") != null) setLocation(System.getProperty("start.location"));
     String script = System.getProperty("start.script");
@@ -102,6 +97,7 @@ public class StartApp
       case "type": String[] field = arg.split(" ", 2); ((EditText) find(screen(), field[0], true)).setText(field[1]); break;
       case "back": Dialog shown = ShadowDialog.getLatestDialog(); if (shown != null && shown.isShowing()) shown.onBackPressed(); else main.onBackPressed(); break;
       case "longclick": for (View v = find(screen(), arg, false); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) if (v.isLongClickable()) { v.performLongClick(); break; } break;
+      case "launch": launch(); break;
       case "wait": Thread.sleep((long) (Double.parseDouble(arg) * 1000)); ShadowLooper.idleMainLooper((long) (Double.parseDouble(arg) * 1000), TimeUnit.MILLISECONDS); break;
       case "shot": snapshot(screen(), main.getClass().getName(), arg); return;
       default: throw new IllegalArgumentException("unknown command " + command[0]);
@@ -118,6 +114,17 @@ public class StartApp
         settle();
       }
     }
+  }
+
+  /** Taps the launcher icon: the splash screen, then the activity it hands over to, in this same process. */
+  private void launch() throws Exception
+  {
+    Activity splash = Robolectric.buildActivity(SplashScreen.class, launcherIntent()).setup().get();
+    snapshot(splash, "splash");
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    settle();
   }
 
   /** LAT,LON: the location permission granted and a fresh fix there from every provider; other values: only the permission. */
