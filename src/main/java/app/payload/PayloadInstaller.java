@@ -46,8 +46,8 @@ public class PayloadInstaller extends DocumentAction implements OutcomeHandler {
                 final File parentFolder = payloadFolder.getParentFile();
 
                 Log.d("ADR", "Deleting: " + payloadFolder.getName() + " success: " + payloadFolder.delete());
-                parentFolder.delete();
-                Log.d("ADR", "Deleting: " + parentFolder.getName() + " success: " + parentFolder.delete());
+                boolean parentDeleted = parentFolder.delete();
+                Log.d("ADR", "Deleting: " + parentFolder.getName() + " success: " + parentDeleted);
             }
 
             needsToInstallPayload = true;

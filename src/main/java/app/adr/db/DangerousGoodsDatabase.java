@@ -635,7 +635,7 @@ public final class DangerousGoodsDatabase {
             // lookup in the app language throws, the text is read in EN instead.
             if ("XML".equals(itemType)) {
                 try {
-                    provisionElement.createElementWithName("Description").setAttributeValue((String) item.getValueForPath("/Description[0]/" + language + "[0]/@text()"), "text()");
+                    item.getValueForPath("/Description[0]/" + language + "[0]/@text()");
                 } catch (Exception e) {
                     language = "EN";
                 }
@@ -644,7 +644,7 @@ public final class DangerousGoodsDatabase {
                 sb.append("/Description[0]/");
             } else {
                 try {
-                    provisionElement.createElementWithName("PDF").setAttributeValue((String) item.getValueForPath("/PDF[0]/" + language + "[0]/@text()"), "text()");
+                    item.getValueForPath("/PDF[0]/" + language + "[0]/@text()");
                 } catch (Exception e) {
                     language = "EN";
                 }
@@ -669,6 +669,9 @@ public final class DangerousGoodsDatabase {
         }
 
         List provisionList = (List) this.document.getValueForPath("/Provision[name='" + provisionName + "']/Item");
+        if (provisionList == null) {
+            provisionList = new ArrayList();
+        }
         String language = this.getLanguage();
 
         Cursor provisionResult;
@@ -755,7 +758,7 @@ public final class DangerousGoodsDatabase {
     }
 
     /**
-     * Creates the shared instance on first use, but reopens the database and re-reads
+     * Creates the shared instance and opens the database on first use, but re-reads
      * applicationSourceCode on every call. If the ApplicationState lookup throws, the code is set
      * to null. That selects the by-name column reading in fillDocument and drops the tableA/tableC
      * filters everywhere.
@@ -766,7 +769,9 @@ public final class DangerousGoodsDatabase {
             instance = new DangerousGoodsDatabase();
             db = instance;
         }
-        db.openDatabase();
+        if (db.database == null) {
+            db.openDatabase();
+        }
 
         try {
             // The value read here steers every query. "A" and "C" restrict results to rows flagged
@@ -875,11 +880,15 @@ public final class DangerousGoodsDatabase {
     }
 
     /**
-     * Opens the file read-only (flag 1 is SQLiteDatabase.OPEN_READONLY) and reads the version from
+     * Closes the handle opened before, if any, then opens the file read-only (flag 1 is
+     * SQLiteDatabase.OPEN_READONLY) and reads the version from
      * the first row of the version table.
      */
     public final void openDatabase() {
         String databasePath = this.databaseHelper.databasePath;
+        if (this.database != null) {
+            this.database.close();
+        }
         this.database = SQLiteDatabase.openDatabase(databasePath, (SQLiteDatabase.CursorFactory)null, 1);
         StringBuilder sb = new StringBuilder();
         sb.append("select DISTINCT tbl_name from sqlite_master where tbl_name = '");
@@ -905,6 +914,7 @@ public final class DangerousGoodsDatabase {
             } else {
                 result.moveToFirst();
                 version = result.getString(0);
+                result.close();
             }
         }
 

@@ -355,7 +355,10 @@ public class BillingUtil
       if ((index != -1) || (currency.indexOf("$") > -1) || (currency.indexOf("\u20ac") > -1)) {
         index = Math.max(currency.indexOf("$"), currency.indexOf("\u20ac"));
       }
-      if (index > -1) {
+      if ((index > -1) && (index == currency.length() - 1)) {
+        // Amount first: the symbol stays behind it. Example: "5 €" gives "5.00€".
+        formattedCurrency = formatNumber(locale, currency.substring(0, index), 2) + currency.substring(index);
+      } else if (index > -1) {
         // The prefix keeps the symbol itself. Example: "€ 5" splits into "€" and " 5". parseDouble
         // ignores the leading space, giving "€5.00".
         String curr = currency.substring(0, index + 1);
@@ -732,9 +735,8 @@ public class BillingUtil
 
     // Parts are always joined with a leading slash, so relative input drops it here. Example:
     // "a/./b/../c" gives "a/c", and "/a//b/" gives "/a/b". A relative path that reduces to
-    // nothing, such as "./", has an empty buffer, and charAt throws
-    // StringIndexOutOfBoundsException.
-    if ((relative) && (buffer.charAt(0) == '/')) {
+    // nothing, such as "./", gives an empty path.
+    if ((relative) && (buffer.length() > 0) && (buffer.charAt(0) == '/')) {
       return buffer.substring(1);
     }
 

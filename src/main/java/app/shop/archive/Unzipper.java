@@ -19,9 +19,8 @@ public final class Unzipper {
     */
    public void unzip(String _zipFile, String _targetLocation) {
 
-      try {
-         FileInputStream fin = new FileInputStream(_zipFile);
-         ZipInputStream zin = new ZipInputStream(fin);
+      try (FileInputStream fin = new FileInputStream(_zipFile);
+           ZipInputStream zin = new ZipInputStream(fin)) {
          ZipEntry ze = null;
          while ((ze = zin.getNextEntry()) != null) {
             Log.v("ADR", "Unzipping: " + ze.getName() + " to: " + _targetLocation);
@@ -40,23 +39,27 @@ public final class Unzipper {
                }
             } else {
 
-               // Parent directories must already exist, created by an earlier directory entry.
-               FileOutputStream fout = new FileOutputStream(new File(_targetLocation, ze.getName()));
-               BufferedOutputStream bufout = new BufferedOutputStream(fout);
-               byte[] buffer = new byte[1024];
-               int read = 0;
-               while ((read = zin.read(buffer)) != -1) {
-                  bufout.write(buffer, 0, read);
+               // Parent directories are created here too, as an archive need not list them.
+               File target = new File(_targetLocation, ze.getName());
+               target.getParentFile().mkdirs();
+               try (FileOutputStream fout = new FileOutputStream(target);
+                    BufferedOutputStream bufout = new BufferedOutputStream(fout)) {
+                  byte[] buffer = new byte[1024];
+                  int read = 0;
+                  while ((read = zin.read(buffer)) != -1) {
+                     bufout.write(buffer, 0, read);
+                  }
+                  bufout.flush();
+               } catch (IOException e) {
+                  // A partly written file is removed.
+                  target.delete();
+                  throw e;
                }
-               bufout.flush();
-               bufout.close();
 
                // The entry is closed before the next getNextEntry call.
                zin.closeEntry();
-               fout.close();
             }
          }
-         zin.close();
 
       } catch (Exception e) {
          Log.e("ADR", e.getMessage(), e);

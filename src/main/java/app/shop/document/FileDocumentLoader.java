@@ -27,7 +27,7 @@ public class FileDocumentLoader extends FileDataHandler {
 
       // Translate MOBBL document name to Payload file name.
       String payloadFile = scope + File.separator
-            + ("JSON".equals(null) ? MessageFormatter.newBuilder(documentName).append(".json").toString()
+            + ("JSON".equals(documentFormat) ? MessageFormatter.newBuilder(documentName).append(".json").toString()
                   : MessageFormatter.newBuilder(documentName).append(".xml").toString());
 
       // Load document definition.

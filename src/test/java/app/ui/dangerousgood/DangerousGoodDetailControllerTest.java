@@ -2,11 +2,13 @@ package app.ui.dangerousgood;
 
 import app.PageRule;
 import app.adr.db.BundledDatabase;
+import app.adr.db.DangerousGoodsDatabase;
 import app.client.android.framework.core.view.FieldComponent;
 import app.core.services.DocumentStore;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
+import com.melrevia.mobile.mobbl.core.model.MBElement;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,5 +53,17 @@ public class DangerousGoodDetailControllerTest
     second.pageContext.getComponent(FieldComponent.class, "DROPDOWN-DATA-LANGUAGE").setValue("nl");
     assertEquals("Brandbare vloeistof, n.e.g.", shown(second, "TEXT-NAME"));
     assertEquals("UN 1993 BRANDBARE VLOEISTOF, N.E.G., 3, III, (D/E)", shown(second, "TEXT-TEXT-ON-BILL"));
+  }
+
+  @Test
+  public void aProvisionIsFilledOnceAndOneMissingFromTheCatalogueStaysEmpty()
+  {
+    DangerousGoodsDatabase database = DangerousGoodsDatabase.getInstance();
+    MBElement provisions = database.findById("1").getValueForPath("/DangerousGood[0]/Provisions[0]");
+    assertEquals(1, provisions.getElementsWithName("VehicleForTankCarriage").get(0).getElementsWithName("Description").size());
+
+    database.document = DocumentStore.getInstance().newDocument("Provisions");
+    provisions = database.findById("1").getValueForPath("/DangerousGood[0]/Provisions[0]");
+    assertEquals("true", provisions.getValueForPath("SpecialProvision[0]/@isEmpty"));
   }
 }
