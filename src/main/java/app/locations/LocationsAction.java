@@ -45,10 +45,10 @@ public class LocationsAction extends DocumentAction implements OutcomeHandler {
          codeWeights.put("D", 3);
          codeWeights.put("E", 4);
 
-         // find the least restricted
+         // find the least restricted; a null code, or one other than B to E such as a dash, restricts no tunnel
          int minIndex = Integer.MAX_VALUE;
          for (String code : tunnelRestrictionCodes) {
-            int index = (code == null ? Integer.MAX_VALUE : codeWeights.get(code));
+            int index = (codeWeights.containsKey(code) ? codeWeights.get(code) : Integer.MAX_VALUE);
             if (index < minIndex)
                minIndex = index;
          }
@@ -56,11 +56,12 @@ public class LocationsAction extends DocumentAction implements OutcomeHandler {
          // mark the allowable ones
          List<MBElement> tunnels = (List<MBElement>) resultDocument.getElementsWithName("Location");
          // A tunnel is allowed only when its code weighs strictly less than minIndex. With
-         // minIndex 2, only B tunnels pass. Non-tunnel locations are left unmarked.
+         // minIndex 2, only B tunnels (and those of category A or none, weighing 0) pass.
+         // Non-tunnel locations are left unmarked.
          for (MBElement tunnel : tunnels) {
             if (tunnel.getValueForAttribute("type").equals("Tunnel")) {
                String code = tunnel.getValueForAttribute("tunnelcode");
-               int index = codeWeights.get(code);
+               int index = (codeWeights.containsKey(code) ? codeWeights.get(code) : 0);
                if (index < minIndex)
                   tunnel.setAttributeValue(true, "tunnelAllowed");
                else

@@ -30,6 +30,7 @@ import app.ui.substances.SubstancesFragment;
 import b.b.a.a.d.d.j;
 
 import backend.BackendRule;
+import backend.BackendServer;
 
 import com.melrevia.mobile.bva.view.controllers.locations.LocationsMapAbstractActivity;
 import com.melrevia.mobile.bva.view.controllers.locations.LocationsMapActivity;
@@ -51,6 +52,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -179,10 +182,38 @@ public class LocationsTest
     assertEquals("[Efalse, Ctrue, Ctrue, Efalse, Efalse]", marks(page));
   }
 
+  @Test
+  public void aDashCodeRestrictsNoTunnel()
+  {
+    assertEquals("[Ctrue, Ctrue, Etrue, Etrue, Etrue, null, null]", marks(new LocationsAction().execute(null, "-").getDocument().getElementsWithName("Location")));
+  }
+
+  @Test
+  public void tunnelsOfCategoryAOrNoneRestrictNothing() throws Exception
+  {
+    File data = Files.createTempDirectory("locations").toFile();
+    Files.write(new File(data, "locations.xml").toPath(), "<Locations><Location type=\"Tunnel\" tunnelcode=\"A\"/><Location type=\"Tunnel\" tunnelcode=\"\"/><Location type=\"Tunnel\"/></Locations>".getBytes("UTF-8"));
+    File standard = BackendServer.dataDirectory;
+    BackendServer.dataDirectory = data;
+    try
+    {
+      assertEquals("[Atrue, true, nulltrue]", marks(new LocationsAction().execute(null, "B").getDocument().getElementsWithName("Location")));
+    }
+    finally
+    {
+      BackendServer.dataDirectory = standard;
+    }
+  }
+
   private static String marks(TunnelRestrictionsPage page)
   {
+    return marks(page.listAdapter.items);
+  }
+
+  private static String marks(List<MBElement> locations)
+  {
     List<String> marks = new ArrayList<String>();
-    for (MBElement tunnel : page.listAdapter.items)
+    for (MBElement tunnel : locations)
       marks.add(tunnel.getValueForAttribute("tunnelcode") + tunnel.getValueForAttribute("tunnelAllowed"));
     return marks.toString();
   }
