@@ -63,11 +63,20 @@ public abstract class TunnelRestrictionAction extends DocumentAction {
 
 			AlertDialog.Builder alertDialogBuilder;
 			List<MBElement> answers = ((MBElement) code.getElementsWithName("Answers").get(0)).getElementsWithName("Answer");
-			// More than three answers are rejected. Exactly two get a two-button dialog. The else
-			// branch reads answers 0, 1 and 2.
+			// More than three answers are rejected. Exactly one gets a one-button dialog, exactly
+			// two a two-button dialog. The else branch reads answers 0, 1 and 2.
 			if (answers.size() > 3) {
 				throw new RuntimeException(
 						"The question has an unsupported number of answers. Must be 1, 2 or 3");
+			} else if (answers.size() == 1) {
+				MBElement answerPositive = (MBElement) answers.get(0);
+
+				alertDialogBuilder = new AlertDialog.Builder(MBViewManager
+						.instance.getCurrentContext());
+				alertDialogBuilder.setPositiveButton(
+						Localizer.getInstance().getText(answerPositive.getValueForAttribute("name")), new TwoChoiceRestrictionListener(this, answerPositive, null));
+				alertDialogBuilder.setMessage(text);
+
 			} else if (answers.size() == 2) {
 				// Document order decides the buttons: first is positive, second is negative.
 				MBElement answerPositive = (MBElement) answers.get(0);

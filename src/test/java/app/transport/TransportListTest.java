@@ -92,6 +92,18 @@ public class TransportListTest
   }
 
   @Test
+  public void aQuestionWithOneAnswerIsAskedWithOneButton() throws Exception
+  {
+    Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "ADR/Payload/TunnelRestrictionCodes.xml").toPath(),
+        ("<TunnelRestrictionCodes><TunnelRestrictionCode code=\"E\"><Question><EN>Is it carried?</EN></Question><Answers>"
+            + "<Answer name=\"OK\"><RestrictedTunnel code=\"E\"/></Answer></Answers></TunnelRestrictionCode></TunnelRestrictionCodes>").getBytes("UTF-8"));
+    assertNull(new AddToTransportListAction().execute(good("4", "1830", "E"), null));
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals("E", DocumentStore.getInstance().loadDocument("TransportList").getValueForPath("/Substances[0]/Substance[0]/@tunnelRestrictionCode"));
+  }
+
+  @Test
   public void aSubstanceAndThenAllAreDeletedFromTheListPage()
   {
     MBDocument list = DocumentStore.getInstance().loadDocument("TransportList");
