@@ -13,10 +13,12 @@ import android.view.ViewGroup;
 import android.widget.ToggleButton;
 
 import app.PageRule;
+import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 import app.adr.db.BundledDatabase;
 import app.billing.adr.AdrManager;
 import app.billing.adr.BillingManager;
 import app.client.android.framework.core.view.FieldComponent;
+import app.core.pages.PageContext;
 import app.core.services.DocumentStore;
 import app.inappbilling.BillingClient;
 import app.locations.tunnels.LocationFilterScreen;
@@ -31,6 +33,8 @@ import b.b.a.a.d.d.j;
 
 import backend.BackendRule;
 import backend.BackendServer;
+
+import core.framework.ViewFramework;
 
 import com.melrevia.mobile.bva.view.controllers.locations.LocationsMapAbstractActivity;
 import com.melrevia.mobile.bva.view.controllers.locations.LocationsMapActivity;
@@ -202,6 +206,33 @@ public class LocationsTest
     finally
     {
       BackendServer.dataDirectory = standard;
+    }
+  }
+
+  @Test
+  public void aPageBuiltWithoutAHeaderTakesALocationUpdate()
+  {
+    buyTunnels();
+    ViewFramework.PageKit.Base standard = ConfigHolder.getInstance().pageViewBuilder;
+    ConfigHolder.getInstance().pageViewBuilder = new ViewFramework.PageKit.Base()
+    {
+      @Override
+      public ViewGroup buildPageView(PageContext page, boolean buildContent)
+      {
+        ViewGroup view = super.buildPageView(page, buildContent);
+        view.removeViewAt(0);
+        return view;
+      }
+    };
+    try
+    {
+      LocationFilterScreen page = pages.show("OUTCOME-locations", DocumentStore.getInstance().loadDocument("MenuItems"), LocationFilterScreen.class);
+      page.onLocationChanged(new Location("gps"));
+      assertEquals(7, page.listAdapter.items.size());
+    }
+    finally
+    {
+      ConfigHolder.getInstance().pageViewBuilder = standard;
     }
   }
 

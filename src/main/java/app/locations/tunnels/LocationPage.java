@@ -238,7 +238,9 @@ public abstract class LocationPage extends PurchaseResultController implements L
             contentLayout.removeAllViews();
             contentLayout.setGravity(Gravity.NO_GRAVITY);
             contentLayout.addView(listPanel);
-            headerButtons.setVisibility(View.VISIBLE);
+            // headerButtons exists only when createView found the header
+            if (headerButtons != null)
+                headerButtons.setVisibility(View.VISIBLE);
         }
     }
 
