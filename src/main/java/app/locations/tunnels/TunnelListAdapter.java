@@ -64,14 +64,14 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
         List<MBElement> rawitems = document.getElementsWithName("Location");
         Location location = LocationHelper.getInstance().findRecentLocation();
         hasLocation = location != null;
-        // Without a recent location the constructor takes every Location row as is, skipping the
-        // type filter that reloadLocations still applies.
+        // Without a recent location the rows keep their order, with the type filter that
+        // reloadLocations also applies.
         if (hasLocation) {
             MBElementContainer sortedDocument = buildSortedDocument(rawitems, location);
             sortedDocument.sortElements(("Location"), "+distance");
             this.items = sortedDocument.getElementsWithName(("Location"));
         } else {
-            this.items = document.getElementsWithName("Location");
+            this.items = buildSortedDocument(rawitems, null).getElementsWithName("Location");
         }
     }
 
