@@ -104,6 +104,7 @@ public class ExemptionChecker extends DocumentAction implements OutcomeHandler
         if (unNumbersWithoutAmountSize > 0) {
             // Construct string of all unNumbers separated by a comma
             StringBuilder unNumbers = null;
+            int position = 0;
             for (String unNumber : unNumbersWithoutAmount) {
                 if (unNumbers == null) {
                     unNumbers = new StringBuilder(unNumber);
@@ -111,7 +112,7 @@ public class ExemptionChecker extends DocumentAction implements OutcomeHandler
                 else {
                     String separator = ",";
                     // Use "and" as separator before the last un number
-                    if (unNumbersWithoutAmount.indexOf(unNumber) == unNumbersWithoutAmountSize - 1) {
+                    if (++position == unNumbersWithoutAmountSize - 1) {
                         StringBuilder stringBuilder = MessageFormatter.newBuilder(" ");
                         stringBuilder.append(Localizer.getInstance().getText("and"));
                         separator = stringBuilder.toString();
