@@ -162,8 +162,9 @@ public class DangerousGoodsAdapter extends BaseAdapter
 
             }
             else if(index != 0) {
-                // An item without the sort key is skipped by stepping one position back; at
-                // position 0 the search stops.
+                // An item without the sort key becomes the upper bound and is skipped by stepping
+                // one position back; at position 0 the search stops.
+                end = index;
                 index--;
             } else {
                 break;
@@ -262,13 +263,13 @@ public class DangerousGoodsAdapter extends BaseAdapter
     }
 
     /**
-     * Matches the first character exactly, without the collator or the '#' rule. An empty value
-     * gives section 0 and an unmatched character gives the last section.
+     * Matches the first character exactly, without the collator or the '#' rule. An empty or
+     * missing value gives section 0 and an unmatched character gives the last section.
      */
     @Override
     public int getSectionForPosition(int arg0) {
         String name = items.get(arg0).getValueForAttribute(sortKey);
-        int length = name.length();
+        int length = name == null ? 0 : name.length();
         if(length == 0) {
             return 0;
         }

@@ -2,6 +2,7 @@ package app.adr.db;
 
 import adr.ui.DataScope;
 import app.adr.db.DangerousGoodsDatabase.SortOrder;
+import app.ui.dangerous.DangerousGoodsAdapter;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
@@ -16,11 +17,14 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * The substance list's query: names in the data language, sorted by name or UN number, filtered by the search text.
+ * The substance list: its query (names in the data language, sorted by name or UN number, filtered by the search
+ * text) and its fast-scroll sections.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MBApplicationController.class)
@@ -50,5 +54,20 @@ public class DangerousGoodsListQueryTest
     assertEquals(Arrays.asList("1830"), list(SortOrder.NAME, "acid", "unNumber"));
     BundledDatabase.languages("en", "nl");
     assertEquals(Arrays.asList("Zwavelzuur met meer dan 51% zuur"), list(SortOrder.UNNO, "ZUUR", "name"));
+  }
+
+  @Test
+  public void fastScrollPassesAnItemWithoutName() throws Exception
+  {
+    MBDocument document = DangerousGoodsDatabase.getInstance().getDocumentList(DataScope.DATA, SortOrder.NAME, null);
+    // The first "Flammable liquid" loses its name; the search for section 'F' meets it at a midpoint.
+    document.getElementsWithName("DangerousGood").get(2).setAttributeValue(null, "name");
+    final DangerousGoodsAdapter adapter = new DangerousGoodsAdapter(document, SortOrder.NAME);
+    FutureTask<Integer> position = new FutureTask<Integer>(() -> adapter.getPositionForSection(6));
+    Thread lookup = new Thread(position);
+    lookup.setDaemon(true);
+    lookup.start();
+    assertEquals(2, (int) position.get(10, TimeUnit.SECONDS));
+    assertEquals(0, adapter.getSectionForPosition(2));
   }
 }
