@@ -31,20 +31,28 @@ public class LoadDataTask extends AsyncTask
         // The document is queried with the searchQuery and sort mode current when the task runs.
         try
         {
-            DangerousGoodsAdapter adapter = DangerousSubstancesScreen.getAdapter(screen);
-            MBDocument document = DangerousSubstancesScreen.loadDocument(screen, DangerousSubstancesScreen.getSortMode(screen));
-            SortOrder sortMode = DangerousSubstancesScreen.getSortMode(screen);
+            final DangerousGoodsAdapter adapter = DangerousSubstancesScreen.getAdapter(screen);
+            final MBDocument document = DangerousSubstancesScreen.loadDocument(screen, DangerousSubstancesScreen.getSortMode(screen));
+            final SortOrder sortMode = DangerousSubstancesScreen.getSortMode(screen);
 
-            adapter.document = document;
-            adapter.items = adapter.document
-                    .getElementsWithName("DangerousGood");
+            // The list reads the adapter on the UI thread, so its data is replaced there, in the
+            // same post as notifyDataSetChanged.
+            screen.getActivity().runOnUiThread(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    adapter.document = document;
+                    adapter.items = adapter.document
+                            .getElementsWithName("DangerousGood");
 
-            // A fresh cache is needed because cached section positions refer to the previous list.
-            adapter.positionCache = new SparseIntArray(adapter.items.size());
-            adapter.setSortMode(sortMode);
+                    // A fresh cache is needed because cached section positions refer to the previous list.
+                    adapter.positionCache = new SparseIntArray(adapter.items.size());
+                    adapter.setSortMode(sortMode);
 
-            // notifyDataSetChanged must run on the UI thread, hence the post.
-            screen.getActivity().runOnUiThread(new NotifyAdapterRunnable(LoadDataTask.this));
+                    new NotifyAdapterRunnable(LoadDataTask.this).run();
+                }
+            });
         }
         finally
         {

@@ -9,7 +9,7 @@ public class NotifyAdapterRunnable implements Runnable
     }
 
     /**
-     * LoadDataTask posts this so the adapter is notified on the UI thread.
+     * LoadDataTask runs this on the UI thread, right after it replaced the adapter's data there.
      */
     @Override
     public void run()

@@ -1,8 +1,13 @@
 package app.adr.db;
 
 import adr.ui.DataScope;
+import app.PageRule;
 import app.adr.db.DangerousGoodsDatabase.SortOrder;
+import app.client.android.framework.core.util.ProgressStyle;
+import app.client.android.framework.core.widget.progress.handle.ProgressHandle;
 import app.ui.dangerous.DangerousGoodsAdapter;
+import app.ui.dangerous.DangerousSubstancesScreen;
+import app.ui.dangerous.LoadDataTask;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
@@ -10,9 +15,11 @@ import com.melrevia.mobile.mobbl.core.model.MBElement;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,14 +31,16 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * The substance list: its query (names in the data language, sorted by name or UN number, filtered by the search
- * text) and its fast-scroll sections.
+ * text), its reload and its fast-scroll sections.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MBApplicationController.class)
 public class DangerousGoodsListQueryTest
 {
+  public PageRule pages = new PageRule();
+
   @Rule
-  public BundledDatabase database = new BundledDatabase();
+  public RuleChain rules = RuleChain.outerRule(new BundledDatabase()).around(pages);
 
   private static List<String> list(SortOrder order, String filter, String attribute)
   {
@@ -54,6 +63,20 @@ public class DangerousGoodsListQueryTest
     assertEquals(Arrays.asList("1830"), list(SortOrder.NAME, "acid", "unNumber"));
     BundledDatabase.languages("en", "nl");
     assertEquals(Arrays.asList("Zwavelzuur met meer dan 51% zuur"), list(SortOrder.UNNO, "ZUUR", "name"));
+  }
+
+  @Test
+  public void aReloadChangesTheListOnTheUiThreadOnly() throws Exception
+  {
+    DangerousSubstancesScreen screen = pages.show("OUTCOME-page_dangerous_substances", null, DangerousSubstancesScreen.class);
+    screen.searchQuery = "acid";
+    Thread reload = new Thread(new LoadDataTask(screen, ProgressHandle.create(ProgressHandle.ProgressTarget.activity, ProgressStyle.DEFAULT)));
+    reload.start();
+    reload.join();
+    int shownBeforeTheUiThreadRuns = screen.adapter.getCount();
+    ShadowLooper.idleMainLooper();
+    assertEquals(10, shownBeforeTheUiThreadRuns);
+    assertEquals(1, screen.adapter.getCount());
   }
 
   @Test
