@@ -18,7 +18,7 @@ import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
 
 /**
  * Builds a spinner of translated domain labels. It preselects the entry whose value equals the
- * field's selected value or default value.
+ * field's selected value, else the one whose value equals its default value.
  */
 public class DomainSpinnerFactory extends FieldViewFactory {
   @Override
@@ -45,9 +45,10 @@ public class DomainSpinnerFactory extends FieldViewFactory {
     for (count = 0; count < field.getDomainDefinition().getDomainValidators().size(); count++) {
       final MBDomainValidatorDefinition dvd = (MBDomainValidatorDefinition) field.getDomainDefinition().getDomainValidators().get(count);
       adapter.add(Localizer.getInstance().getText(dvd.getTitle()));
-      // Later matches overwrite earlier ones, so the last matching entry wins. If the selected
-      // value is at 1 and the default at 3, position 3 is shown.
-      if (((selectedValue != null) && (dvd.getValue() != null) && selectedValue.equals(dvd.getValue())) || ((field.getDefaultValue() != null) && (dvd.getValue() != null) && field.getDefaultValue().equals(dvd.getValue()))) {
+      // The default's entry counts only while nothing matched yet; the selected value's entry
+      // wins wherever it lies. If the selected value is at 1 and the default at 3, position 1 is
+      // shown.
+      if (((selectedValue != null) && (dvd.getValue() != null) && selectedValue.equals(dvd.getValue())) || ((selectedPosition == -1) && (field.getDefaultValue() != null) && (dvd.getValue() != null) && field.getDefaultValue().equals(dvd.getValue()))) {
         selectedPosition = count;
       }
     }

@@ -1,13 +1,17 @@
 package app.adr.db;
 
+import android.widget.Spinner;
+
 import adr.ui.DataScope;
 import app.PageRule;
 import app.adr.db.DangerousGoodsDatabase.SortOrder;
 import app.client.android.framework.core.util.ProgressStyle;
+import app.client.android.framework.core.view.FieldComponent;
 import app.client.android.framework.core.widget.progress.handle.ProgressHandle;
 import app.ui.dangerous.DangerousGoodsAdapter;
 import app.ui.dangerous.DangerousSubstancesScreen;
 import app.ui.dangerous.LoadDataTask;
+import app.ui.render.DomainSpinnerFactory;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
@@ -31,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * The substance list: its query (names in the data language, sorted by name or UN number, filtered by the search
- * text), its reload and its fast-scroll sections.
+ * text), its reload, its fast-scroll sections and its data-language dropdown.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MBApplicationController.class)
@@ -92,5 +96,22 @@ public class DangerousGoodsListQueryTest
     lookup.start();
     assertEquals(2, (int) position.get(10, TimeUnit.SECONDS));
     assertEquals(0, adapter.getSectionForPosition(2));
+  }
+
+  @Test
+  public void theLanguageDropdownShowsTheChosenLanguageOverALaterDefault()
+  {
+    BundledDatabase.languages("en", "nl");
+    DangerousSubstancesScreen screen = pages.show("OUTCOME-page_dangerous_substances", null, DangerousSubstancesScreen.class);
+    FieldComponent field = screen.pageContext.getComponent(FieldComponent.class, "LANGUAGE_DROPDOWN");
+    field.definition.defaultValue = "fr";
+    try
+    {
+      assertEquals(0, ((Spinner) new DomainSpinnerFactory().createView(field)).getSelectedItemPosition());
+    }
+    finally
+    {
+      field.definition.defaultValue = null;
+    }
   }
 }
