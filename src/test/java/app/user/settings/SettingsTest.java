@@ -6,6 +6,7 @@ import app.PageRule;
 import app.billing.MainMenuPage;
 import app.core.services.DocumentStore;
 import app.core.services.Localizer;
+import app.ui.onboarding.popup.RegistrationPage;
 
 import backend.BackendRule;
 
@@ -25,7 +26,8 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The settings pages, reached from the settings page as its rows do (with its document): language and e-mail.
+ * The settings pages, reached from the settings page as its rows do (with its document): language and e-mail; and
+ * the registration page whose e-mail field the e-mail page shares.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MBApplicationController.class)
@@ -73,6 +75,15 @@ public class SettingsTest
     final Map<String, String> user = backend.server.users.values().iterator().next();
     PageRule.waitFor(() -> "planner@example.org".equals(user.get("emailaddress")));
     assertEquals(1, backend.server.users.size());
+  }
+
+  @Test
+  public void registrationAgainKeepsTheSavedAddress()
+  {
+    PageRule.onboard("en", "driver@example.org");
+    RegistrationPage register = pages.show("OUTCOME-page_register", PageRule.state(), RegistrationPage.class);
+    register.continueButton.performClick();
+    assertEquals("driver@example.org", PageRule.state().getValueForPath("UserSettings[0]/@email"));
   }
 
   @Test

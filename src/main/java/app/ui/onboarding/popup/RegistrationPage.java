@@ -245,6 +245,9 @@ public class RegistrationPage extends SelectionPage {
     emailField.setHint(Localizer.getInstance().getText("EmailTextFieldPlaceHolderText"));
     emailField.setSingleLine();
     emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+    if (BillingUtil.isNotBlank(savedEmail)) {
+      emailField.setText(savedEmail);
+    }
     emailLayout.addView(emailField);
     
     
