@@ -1,5 +1,7 @@
 package app.core.service;
 
+import android.content.Intent;
+
 import app.client.mobile.framework.core.config.AppConfig;
 
 import com.melrevia.mobile.mobbl.core.configuration.mvc.MBFieldDefinition;
@@ -19,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MBApplicationController.class)
@@ -48,5 +51,11 @@ public class DocumentDefinitionRegistryTest
     AppConfig.getInstance().setString(AppConfig.SERVER_BASE_URL, "http://127.0.0.1:1234");
     assertEquals("http://127.0.0.1:1234/productList",
                  DocumentDefinitionRegistry.getInstance().configuration.getEndPointForDocument("ProductList").getEndPointUri());
+  }
+
+  @Test
+  public void aDefinitionGoesIntoAnIntentWithoutFileDescriptors()
+  {
+    assertFalse(new Intent().putExtra("page", new MBPageDefinition()).hasFileDescriptors());
   }
 }

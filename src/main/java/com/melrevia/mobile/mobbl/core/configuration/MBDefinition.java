@@ -205,7 +205,7 @@ public class MBDefinition implements Parcelable
 
   public int describeContents()
   {
-    return 3;
+    return 0;
   }
 
   /**
