@@ -63,24 +63,15 @@ public abstract class TunnelRestrictionAction extends DocumentAction {
 
 			AlertDialog.Builder alertDialogBuilder;
 			List<MBElement> answers = ((MBElement) code.getElementsWithName("Answers").get(0)).getElementsWithName("Answer");
-			// More than three answers are rejected. Exactly one gets a one-button dialog, exactly
-			// two a two-button dialog. The else branch reads answers 0, 1 and 2.
+			// More than three answers are rejected. One or two get a dialog with one or two
+			// buttons. The else branch reads answers 0, 1 and 2.
 			if (answers.size() > 3) {
 				throw new RuntimeException(
 						"The question has an unsupported number of answers. Must be 1, 2 or 3");
-			} else if (answers.size() == 1) {
+			} else if (answers.size() <= 2) {
+				// Document order decides the buttons: first is positive, second (if any) is negative.
 				MBElement answerPositive = (MBElement) answers.get(0);
-
-				alertDialogBuilder = new AlertDialog.Builder(MBViewManager
-						.instance.getCurrentContext());
-				alertDialogBuilder.setPositiveButton(
-						Localizer.getInstance().getText(answerPositive.getValueForAttribute("name")), new TwoChoiceRestrictionListener(this, answerPositive, null));
-				alertDialogBuilder.setMessage(text);
-
-			} else if (answers.size() == 2) {
-				// Document order decides the buttons: first is positive, second is negative.
-				MBElement answerPositive = (MBElement) answers.get(0);
-				MBElement answerNegative = (MBElement) answers.get(1);
+				MBElement answerNegative = answers.size() == 2 ? (MBElement) answers.get(1) : null;
 
 				TwoChoiceRestrictionListener listener = new TwoChoiceRestrictionListener(this, answerPositive, answerNegative);
 
@@ -88,7 +79,8 @@ public abstract class TunnelRestrictionAction extends DocumentAction {
 						.instance.getCurrentContext());
 				alertDialogBuilder.setPositiveButton(
 						Localizer.getInstance().getText(answerPositive.getValueForAttribute("name")), listener);
-				alertDialogBuilder.setNegativeButton(Localizer.getInstance().getText(answerNegative.getValueForAttribute("name")), listener);
+				if (answerNegative != null)
+					alertDialogBuilder.setNegativeButton(Localizer.getInstance().getText(answerNegative.getValueForAttribute("name")), listener);
 				alertDialogBuilder.setMessage(text);
 
 			} else {

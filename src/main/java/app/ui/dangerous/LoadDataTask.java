@@ -1,7 +1,5 @@
 package app.ui.dangerous;
 
-import android.util.SparseIntArray;
-
 import app.adr.db.DangerousGoodsDatabase.SortOrder;
 import app.core.util.task.AsyncTask;
 import app.client.android.framework.core.widget.progress.handle.ProgressHandle;
@@ -19,6 +17,9 @@ public class LoadDataTask extends AsyncTask
     public final DangerousSubstancesScreen screen;
     // Dismissal handle
     public final ProgressHandle latch;
+    // What the query loaded, for NotifyAdapterRunnable
+    public MBDocument document;
+    public SortOrder sortMode;
 
     public LoadDataTask(DangerousSubstancesScreen screen, ProgressHandle latch) {
         this.screen = screen;
@@ -31,28 +32,12 @@ public class LoadDataTask extends AsyncTask
         // The document is queried with the searchQuery and sort mode current when the task runs.
         try
         {
-            final DangerousGoodsAdapter adapter = DangerousSubstancesScreen.getAdapter(screen);
-            final MBDocument document = DangerousSubstancesScreen.loadDocument(screen, DangerousSubstancesScreen.getSortMode(screen));
-            final SortOrder sortMode = DangerousSubstancesScreen.getSortMode(screen);
+            document = DangerousSubstancesScreen.loadDocument(screen, DangerousSubstancesScreen.getSortMode(screen));
+            sortMode = DangerousSubstancesScreen.getSortMode(screen);
 
-            // The list reads the adapter on the UI thread, so its data is replaced there, in the
-            // same post as notifyDataSetChanged.
-            screen.getActivity().runOnUiThread(new Runnable()
-            {
-                @Override
-                public void run()
-                {
-                    adapter.document = document;
-                    adapter.items = adapter.document
-                            .getElementsWithName("DangerousGood");
-
-                    // A fresh cache is needed because cached section positions refer to the previous list.
-                    adapter.positionCache = new SparseIntArray(adapter.items.size());
-                    adapter.setSortMode(sortMode);
-
-                    new NotifyAdapterRunnable(LoadDataTask.this).run();
-                }
-            });
+            // The list reads the adapter on the UI thread, so the adapter takes the new data
+            // there, in the same post as its notification.
+            screen.getActivity().runOnUiThread(new NotifyAdapterRunnable(LoadDataTask.this));
         }
         finally
         {

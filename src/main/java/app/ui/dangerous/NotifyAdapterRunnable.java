@@ -1,5 +1,7 @@
 package app.ui.dangerous;
 
+import android.util.SparseIntArray;
+
 public class NotifyAdapterRunnable implements Runnable
 {
     public final LoadDataTask task;
@@ -9,12 +11,20 @@ public class NotifyAdapterRunnable implements Runnable
     }
 
     /**
-     * LoadDataTask runs this on the UI thread, right after it replaced the adapter's data there.
+     * LoadDataTask posts this so the adapter takes the loaded data and is notified on the UI thread.
      */
     @Override
     public void run()
     {
         DangerousGoodsAdapter adapter = DangerousSubstancesScreen.getAdapter(task.screen);
+        adapter.document = task.document;
+        adapter.items = adapter.document
+                .getElementsWithName("DangerousGood");
+
+        // A fresh cache is needed because cached section positions refer to the previous list.
+        adapter.positionCache = new SparseIntArray(adapter.items.size());
+        adapter.setSortMode(task.sortMode);
+
         adapter.notifyDataSetChanged();
     }
 }
