@@ -2,7 +2,7 @@ package adr.ui;
 
 import android.content.DialogInterface;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 
 /**
  * Resets the rate-dialog flag before dismissing, like MarketRateListener but without opening the
@@ -11,7 +11,7 @@ import app.billing.util.BillingUtil;
 public final class DismissListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		BillingUtil.resetRateDialogFlag();
+		AppUtil.resetRateDialogFlag();
 		dialog.dismiss();
 	}
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 
 public final class MarketRateListener implements DialogInterface.OnClickListener {
 	
@@ -25,6 +25,6 @@ public final class MarketRateListener implements DialogInterface.OnClickListener
 		Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
 		context.startActivity(new Intent(
 				Intent.ACTION_VIEW, uri));
-		BillingUtil.resetRateDialogFlag();
+		AppUtil.resetRateDialogFlag();
 	}
 }

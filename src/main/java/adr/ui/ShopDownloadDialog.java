@@ -1,6 +1,6 @@
 package adr.ui;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.core.util.task.AsyncTask;
 
 import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
@@ -22,7 +22,7 @@ public final class ShopDownloadDialog extends AsyncTask {
 	 */
 	@Override
 	public void runTask() {
-		BillingUtil.createConfirmDialog(
+		AppUtil.createConfirmDialog(
 				manager,
 				"ValidationMessageTitle",
 				message,

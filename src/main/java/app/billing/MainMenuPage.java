@@ -9,7 +9,7 @@ import android.util.Log;
 import adr.ui.DismissListener;
 import adr.ui.MarketRateListener;
 import adr.ui.RateCounterListener;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.client.android.framework.core.controller.base.BaseViewController;
 import app.mobile.core.framework.base.controller.view.RefreshRunnable;
 import app.core.services.DocumentStore;
@@ -52,14 +52,14 @@ public class MainMenuPage extends BaseViewController
     String shouldShow = (String) applicationState.getValueForPath("RateThisApp[0]/@shouldShowDialog");
     // Boolean.parseBoolean is true only for "true" in any case, so any other non-blank value
     // returns early, not just "false". A blank or missing value lets the counter and dialog run.
-    if (BillingUtil.isNotBlank(shouldShow) && Boolean.parseBoolean(shouldShow) == false) {
+    if (AppUtil.isNotBlank(shouldShow) && Boolean.parseBoolean(shouldShow) == false) {
       return;
     }
     
     // With no stored value the counter starts at -1, so the first counted start yields 0.
     int appStartedCounter = -1;
     String appStartedCounterString = (String) applicationState.getValueForPath("RateThisApp[0]/@appStartedCounter");
-    if (BillingUtil.isNotBlank(appStartedCounterString)) {
+    if (AppUtil.isNotBlank(appStartedCounterString)) {
       appStartedCounter = Integer.parseInt(appStartedCounterString);
     }
     
@@ -143,7 +143,7 @@ public class MainMenuPage extends BaseViewController
         if (condition != null) {
           
           final String expression = DocumentStore.getInstance().loadDocument("MBEmpty").evaluateExpression(condition);
-          final Boolean parsedBoolean = BillingUtil.parseBooleanString(expression);
+          final Boolean parsedBoolean = AppUtil.parseBooleanString(expression);
           if (parsedBoolean != null) {
             include = parsedBoolean.booleanValue();
             

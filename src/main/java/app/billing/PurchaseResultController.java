@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import app.billing.adr.BillingManager;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 
 import adr.ui.AnalyticsTracker;
 
@@ -88,7 +88,7 @@ public class PurchaseResultController extends BaseViewController {
                             String sku = purchase.sku;
                             // On a failed check, -1003 is reported and the method returns, so the
                             // success callback is never reached.
-                            if (!BillingUtil.verifySignature(billingHelper.publicKey, purchaseData, dataSignature)) {
+                            if (!AppUtil.verifySignature(billingHelper.publicKey, purchaseData, dataSignature)) {
                                 billingHelper.logWarning("Purchase signature verification FAILED for sku " + sku);
                                 final BillingResult result = new BillingResult(-1003, "Signature verification failed for sku " + sku);
 
@@ -168,7 +168,7 @@ public class PurchaseResultController extends BaseViewController {
         }
 
         String keyByDefinition;
-        if (BillingUtil.isBlank(analyticsTitle)) {
+        if (AppUtil.isBlank(analyticsTitle)) {
             MBDefinition def;
             if (this.pageContext == null) {
                 def = null;
@@ -189,7 +189,7 @@ public class PurchaseResultController extends BaseViewController {
                 } else {
                     String translation = localizer.withLanguage("en").getTranslation(defKey);
                     if (translation == null) {
-                        BillingUtil.logWarning("MOBBL", "No translation defined for key " + defKey + " using languageCode=en");
+                        AppUtil.logWarning("MOBBL", "No translation defined for key " + defKey + " using languageCode=en");
                         keyByDefinition = defKey;
                     } else {
                         keyByDefinition = translation;
@@ -200,11 +200,11 @@ public class PurchaseResultController extends BaseViewController {
             analyticsTitle = keyByDefinition;
         }
 
-        if (BillingUtil.isBlank(analyticsTitle)) {
+        if (AppUtil.isBlank(analyticsTitle)) {
             analyticsTitle = this.pageContext.getTitle();
         }
 
-        if (BillingUtil.isBlank(analyticsTitle)) {
+        if (AppUtil.isBlank(analyticsTitle)) {
             keyByDefinition = this.getClass().getSimpleName();
             Log.w("ADR", "No analytics title found for ViewController with name: " + keyByDefinition);
             analyticsTitle = keyByDefinition;

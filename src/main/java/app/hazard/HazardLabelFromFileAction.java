@@ -5,7 +5,7 @@ import adr.ui.DataScope;
 import app.ui.hazardlabel.HazardLabelAdapter;
 import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.core.services.DocumentStore;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
@@ -37,7 +37,7 @@ public class HazardLabelFromFileAction extends DocumentAction implements Outcome
 
       // Get the application language
       MBElement nameElement = mbElement.createElementWithName("Name");
-      String language = BillingUtil.getLanguageElementName(DataScope.APPLICATION);
+      String language = AppUtil.getLanguageElementName(DataScope.APPLICATION);
       // The app-language name is probed first. If that lookup throws, both the name and the
       // description fall back to EN, so they always share one language.
       try {

@@ -8,7 +8,7 @@ import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.core.services.DocumentStore;
 import core.services.handlers.RestRequestHandler;
 import app.core.data.request.CachedDocumentRequest;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
@@ -31,7 +31,7 @@ public class NewsPage extends DocumentAction implements OutcomeHandler {
 
     MBDocument responseFreshWrap = null;
     MBDocument responseCachedWrap = null;
-    String language = BillingUtil.getApplicationLanguage();
+    String language = AppUtil.getApplicationLanguage();
     // The cache keys depend on the language, so each language has its own cache. For example, "en"
     // gives "ADR-NewsEN" and "ADR-NewsMemEN".
     String newsCacheKey = "ADR-News" + language.toUpperCase();
@@ -61,7 +61,7 @@ public class NewsPage extends DocumentAction implements OutcomeHandler {
     String nrOfItems = (String) applicationState.getValueForPath("/Notifications[0]/@nrOfItems");
     // The store is written only when the count is set and not already "0". This avoids needless
     // writes.
-    if (BillingUtil.isNotEmpty(nrOfItems)) {
+    if (AppUtil.isNotEmpty(nrOfItems)) {
       if (!"0".equals(nrOfItems)) {
         applicationState.setValue("0", "/Notifications[0]/@nrOfItems");
         DocumentStore.getInstance().storeDocument(applicationState);

@@ -11,7 +11,7 @@ import core.services.handlers.RestRequestHandler;
 import app.common.DeviceInfo;
 import lib.common.mobile.android.push.PushRegistrar;
 import playservices.PlayServicesChecker;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -37,7 +37,7 @@ public class RegisterPushNotifications	extends DocumentAction
 	public MBOutcome execute(MBDocument doc, String action) {
 		MBViewManager viewManager = MBApplicationController.instance.getViewManager();
 
-		String language = BillingUtil.getApplicationLanguage();
+		String language = AppUtil.getApplicationLanguage();
 		// Registration happens only for the "nl" language. Every other language returns before any
 		// network call.
 		if (!language.equals("nl")) {
@@ -62,9 +62,9 @@ public class RegisterPushNotifications	extends DocumentAction
 			MBDocument request = DocumentStore.getInstance().loadDocument("MBGenericRestRequest");
 			request.setValue("sns", "Operation[0]/@name");
 			request.setValue("POST", "Operation[0]/@httpMethod");
-			BillingUtil.addOperationParameter("register", "method", request);
-			BillingUtil.addOperationParameter(SNS_ARN_KEY, "type", request);
-			BillingUtil.addOperationParameter(registrationId, "token", request);
+			AppUtil.addOperationParameter("register", "method", request);
+			AppUtil.addOperationParameter(SNS_ARN_KEY, "type", request);
+			AppUtil.addOperationParameter(registrationId, "token", request);
 
 			// Add a description with the device model
 			DeviceInfo deviceInfo = DeviceInfo.getInstance();
@@ -76,7 +76,7 @@ public class RegisterPushNotifications	extends DocumentAction
 					deviceInfo.model = "";
 				}
 			}
-			BillingUtil.addOperationParameter(
+			AppUtil.addOperationParameter(
 				"Android: " + deviceInfo.model,
 				"description",
 				request

@@ -1,6 +1,6 @@
 package app.purchase;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.core.util.task.AsyncTask;
 
 import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
@@ -17,7 +17,7 @@ public class FreeVersionDialogAction extends AsyncTask {
 	public void runTask() {
 		// Builds and shows a dialog, so it must run on the UI thread. ShopRedirectAction posts it
 		// with runOnUiThread.
-		BillingUtil
+		AppUtil
 				.createConfirmDialog(
 						MBViewManager.instance,
 						"FunctionalityNotAvailableInFreeVersionTitleAdr",

@@ -12,7 +12,7 @@ import app.billing.adr.BillingManager;
 import app.billing.adr.ProductList;
 import app.inappbilling.BillingClient;
 import app.inappbilling.BillingResult;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.client.mobile.framework.core.config.AppConfig;
 import app.feedback.DocumentAction;
@@ -54,7 +54,7 @@ public class InAppPurchaseAction extends DocumentAction implements OutcomeHandle
 		manager.payload = String.valueOf(System.currentTimeMillis());
 
 		// in development the static test product is bought instead of the real one
-		boolean inDevelopment = BillingUtil.parseBoolean(AppConfig.getInstance().getString("inDevelopment"));
+		boolean inDevelopment = AppUtil.parseBoolean(AppConfig.getInstance().getString("inDevelopment"));
 		if (inDevelopment) {
 			productId = "android.test.purchased";
 		}

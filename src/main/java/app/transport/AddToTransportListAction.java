@@ -1,7 +1,7 @@
 package app.transport;
 
 import app.billing.request.DefaultRequest;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.core.services.DocumentStore;
 import app.core.services.Localizer;
@@ -32,7 +32,7 @@ public class AddToTransportListAction extends TunnelRestrictionAction implements
 		document = pDocument;
 
 		// A blank id throws before anything is stored.
-		if (BillingUtil.isBlank(substanceId)) {
+		if (AppUtil.isBlank(substanceId)) {
 			throw new DefaultRequest();
 		}
 

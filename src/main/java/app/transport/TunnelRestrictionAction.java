@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import adr.ui.DataScope;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.core.services.Localizer;
 import app.feedback.DocumentAction;
 
@@ -52,7 +52,7 @@ public abstract class TunnelRestrictionAction extends DocumentAction {
 
 		} else {
 			MBElement question = (MBElement) questions.get(0);
-			String languageElement = BillingUtil.getLanguageElementName(DataScope.APPLICATION);
+			String languageElement = AppUtil.getLanguageElementName(DataScope.APPLICATION);
 			// fall back to English when the question has no text in the application language
 			try {
 				question.getValueForPath(languageElement + "[0]/@text()");

@@ -2,7 +2,7 @@ package app.transport;
 
 import app.adr.db.DangerousGoodsDatabase;
 import app.billing.request.NamedRequest;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.feedback.DocumentAction;
 
@@ -40,7 +40,7 @@ public class UnNumberDetailAction extends DocumentAction implements OutcomeHandl
 		// The match count is stored as a decimal string. Two matches give "2".
 		docDetails.setAttributeValue("" + getal, "size");
 
-		String dataLanguageCode = BillingUtil.getDataLanguage();
+		String dataLanguageCode = AppUtil.getDataLanguage();
 		MBElement userInput = dangerousGoodsList.createElementWithName("UserInput");
 		userInput.setAttributeValue(dataLanguageCode, "dataLanguageCode");
 

@@ -3,7 +3,7 @@ package app.user;
 import android.util.Log;
 
 import adr.ui.RestRequestType;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.common.DeviceInfo;
 import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.feedback.DocumentAction;
@@ -35,10 +35,10 @@ public class RegisterUser extends DocumentAction implements OutcomeHandler {
         String email = (String) applicationState.getValueForPath("UserSettings[0]/@email");
         String userId = (String) applicationState.getValueForPath("UserSettings[0]/@userId");
 
-        if (BillingUtil.isBlank(userId) && BillingUtil.isNotBlank(email)) {
+        if (AppUtil.isBlank(userId) && AppUtil.isNotBlank(email)) {
             if(DeviceInfo.getInstance().isInternetAvailable()) {
                 String roleId = (String) applicationState.getValueForPath("UserSettings[0]/@roleIndex");
-                String language = BillingUtil.getApplicationLanguage();
+                String language = AppUtil.getApplicationLanguage();
                 String appName = (String)applicationState.getValueForPath("Configuration[0]/@appName");
                 String osName = "Android";
 
@@ -46,21 +46,21 @@ public class RegisterUser extends DocumentAction implements OutcomeHandler {
                 String date = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.US).format(new Date());
 
                 MBDocument doc = RestRequestType.register.createDocument();
-                BillingUtil.addOperationParameter(roleId, "role", doc);
-                BillingUtil.addOperationParameter(email, "emailaddress", doc);
-                BillingUtil.addOperationParameter(language, "language", doc);
-                BillingUtil.addOperationParameter(appName, "appName", doc);
-                BillingUtil.addOperationParameter(osName, "osName", doc);
-                BillingUtil.addOperationParameter(osVersion, "osVersion", doc);
-                BillingUtil.addOperationParameter(deviceType, "deviceType", doc);
-                BillingUtil.addOperationParameter(date, "date", doc);
+                AppUtil.addOperationParameter(roleId, "role", doc);
+                AppUtil.addOperationParameter(email, "emailaddress", doc);
+                AppUtil.addOperationParameter(language, "language", doc);
+                AppUtil.addOperationParameter(appName, "appName", doc);
+                AppUtil.addOperationParameter(osName, "osName", doc);
+                AppUtil.addOperationParameter(osVersion, "osVersion", doc);
+                AppUtil.addOperationParameter(deviceType, "deviceType", doc);
+                AppUtil.addOperationParameter(date, "date", doc);
 
                 try {
                     MBDocument registrationResponse = runAction("BVARegisterResponse", doc);
                     // A blank userId leaves the stored state untouched, so registration is tried
                     // again on a later run.
                     userId = (String) registrationResponse.getValueForPath("/userId[0]/@text()");
-                    if (BillingUtil.isBlank(userId)){
+                    if (AppUtil.isBlank(userId)){
                         Log.w("ADR", "Something went wrong: userId is blank");
                     } else {
                         // Persisting the id makes later runs skip registration.
@@ -76,7 +76,7 @@ public class RegisterUser extends DocumentAction implements OutcomeHandler {
                 Log.w("ADR", "No internet available. skipping registration");
             }
         } else {
-            final String info = BillingUtil.isBlank(userId) ? "User is not registered, but no e-mail address was entered" : "User is already registered";
+            final String info = AppUtil.isBlank(userId) ? "User is not registered, but no e-mail address was entered" : "User is already registered";
             Log.d("ADR", info);
         }
 

@@ -1,7 +1,7 @@
 package app.user;
 
 import app.billing.adr.BillingManager;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.feedback.DocumentAction;
 
@@ -24,15 +24,15 @@ public class StartupRouter extends DocumentAction implements OutcomeHandler {
         String userId = (String) applicationState.getValueForPath("UserSettings[0]/@userId");
         boolean updateUser = applicationState.getBooleanForPath("UserSettings[0]/@update");
 
-        final String applicationLanguage = BillingUtil.getApplicationLanguage();
+        final String applicationLanguage = AppUtil.getApplicationLanguage();
         String role = (String) applicationState.getValueForPath("UserSettings[0]/@roleIndex");
         String disclaimerAccepted = (String) applicationState.getValueForPath("Configuration[0]/@disclaimerAccepted");
 
         // A blank value in any of these three wins over every other check.
-        if (BillingUtil.isBlank(applicationLanguage) || BillingUtil.isBlank(role) || BillingUtil.isBlank(disclaimerAccepted)) {
+        if (AppUtil.isBlank(applicationLanguage) || AppUtil.isBlank(role) || AppUtil.isBlank(disclaimerAccepted)) {
             // When language, role or disclaimer are not set yet, the user should be asked to select the language
             out = new MBOutcome("OUTCOME-page_select_language", document);
-        } else if(BillingUtil.isNotBlank(applicationLanguage) && BillingUtil.isNotBlank(userId) && updateUser != false){
+        } else if(AppUtil.isNotBlank(applicationLanguage) && AppUtil.isNotBlank(userId) && updateUser != false){
             // When the user does not have to be registered but updated, start an update user call
             out = new MBOutcome("OUTCOME-update_user", applicationState);
         } else {
@@ -42,7 +42,7 @@ public class StartupRouter extends DocumentAction implements OutcomeHandler {
 
         // This is the exact negation of the first condition. Billing setup therefore starts only
         // when the language page is not shown.
-        if (BillingUtil.isNotBlank(applicationLanguage) && BillingUtil.isNotBlank(role) && BillingUtil.isNotBlank(disclaimerAccepted)) {
+        if (AppUtil.isNotBlank(applicationLanguage) && AppUtil.isNotBlank(role) && AppUtil.isNotBlank(disclaimerAccepted)) {
             // Start the billing setup once the previous settings are defined.
             BillingManager.getInstance().startSetup();
             boolean isDeviceRegistered = applicationState.getBooleanForPath("/Notifications[0]/@deviceIsRegistered");

@@ -3,7 +3,7 @@ package app.user;
 import android.util.Log;
 
 import adr.ui.RestRequestType;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.common.DeviceInfo;
 import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.feedback.DocumentAction;
@@ -25,17 +25,17 @@ public class UpdateUser extends DocumentAction implements OutcomeHandler {
         boolean updateUser = Boolean.parseBoolean((String) document.getValueForPath("UserSettings[0]/@update"));
         String userId = (String) document.getValueForPath("UserSettings[0]/@userId");
 
-        if (updateUser && BillingUtil.isNotBlank(userId)) {
+        if (updateUser && AppUtil.isNotBlank(userId)) {
             if(DeviceInfo.getInstance().isInternetAvailable()) {
                 String roleId = (String) document.getValueForPath("UserSettings[0]/@roleIndex");
                 String email = (String) document.getValueForPath("UserSettings[0]/@email");
-                String language = BillingUtil.getApplicationLanguage();
+                String language = AppUtil.getApplicationLanguage();
 
                 MBDocument doc = RestRequestType.updateUser.createDocument();
-                BillingUtil.addOperationParameter(userId, "userId", doc);
-                BillingUtil.addOperationParameter(roleId, "role", doc);
-                BillingUtil.addOperationParameter(email, "emailaddress", doc);
-                BillingUtil.addOperationParameter(language, "language", doc);
+                AppUtil.addOperationParameter(userId, "userId", doc);
+                AppUtil.addOperationParameter(roleId, "role", doc);
+                AppUtil.addOperationParameter(email, "emailaddress", doc);
+                AppUtil.addOperationParameter(language, "language", doc);
 
                 try {
                     runAction("BVAServiceResponse", doc);

@@ -10,7 +10,7 @@ import app.billing.util.OverreadException;
 import java.util.ArrayList;
 
 /**
- * Reads the safe-parcel layout that BillingUtil's writers produce. A field header is one int,
+ * Reads the safe-parcel layout that AppUtil's writers produce. A field header is one int,
  * id | length << 16, or two ints, 0xFFFF0000 | id followed by the length.
  */
 public class ParcelReader
@@ -29,7 +29,7 @@ public class ParcelReader
 	}
 
 	/**
-	 * Reads the object header written by BillingUtil.beginHeader and returns the position where the
+	 * Reads the object header written by AppUtil.beginHeader and returns the position where the
 	 * object ends.
 	 */
 	public static int readObjectEnd(Parcel parcel)

@@ -1,6 +1,6 @@
 package playlog.internal;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.billing.util.OverreadException;
 import common.text.MessageFormatter;
 
@@ -26,13 +26,13 @@ public class LogEventCreator
      */
     public static void writeLogEvent(LogEvent logevent, Parcel parcel)
     {
-        int i = BillingUtil.beginHeader(parcel);
-        BillingUtil.writeFixedInt(parcel, 1, logevent.a);
-        BillingUtil.writeLong(parcel, 2, logevent.b_4);
-        BillingUtil.writeString(parcel, 3, logevent.c, false);
-        BillingUtil.writeByteArray(parcel, 4, logevent.d, false);
-        BillingUtil.writeBundle(parcel, 5, logevent.e, false);
-        BillingUtil.finishHeader(parcel, i);
+        int i = AppUtil.beginHeader(parcel);
+        AppUtil.writeFixedInt(parcel, 1, logevent.a);
+        AppUtil.writeLong(parcel, 2, logevent.b_4);
+        AppUtil.writeString(parcel, 3, logevent.c, false);
+        AppUtil.writeByteArray(parcel, 4, logevent.d, false);
+        AppUtil.writeBundle(parcel, 5, logevent.e, false);
+        AppUtil.finishHeader(parcel, i);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package playlog.internal;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.billing.util.OverreadException;
 import common.text.MessageFormatter;
 
@@ -25,17 +25,17 @@ public class PlayLoggerContextCreator
      */
     public static void writePlayLoggerContext(PlayLoggerContext playloggercontext, Parcel parcel)
     {
-        int i = BillingUtil.beginHeader(parcel);
-        BillingUtil.writeFixedInt(parcel, 1, playloggercontext.a);
-        BillingUtil.writeString(parcel, 2, playloggercontext.b_4, false);
-        BillingUtil.writeFixedInt(parcel, 3, playloggercontext.c);
-        BillingUtil.writeFixedInt(parcel, 4, playloggercontext.d);
-        BillingUtil.writeString(parcel, 5, playloggercontext.e, false);
-        BillingUtil.writeString(parcel, 6, playloggercontext.f, false);
-        BillingUtil.writeBoolean(parcel, 7, playloggercontext.g);
-        BillingUtil.writeString(parcel, 8, playloggercontext.h, false);
-        BillingUtil.writeBoolean(parcel, 9, playloggercontext.i);
-        BillingUtil.finishHeader(parcel, i);
+        int i = AppUtil.beginHeader(parcel);
+        AppUtil.writeFixedInt(parcel, 1, playloggercontext.a);
+        AppUtil.writeString(parcel, 2, playloggercontext.b_4, false);
+        AppUtil.writeFixedInt(parcel, 3, playloggercontext.c);
+        AppUtil.writeFixedInt(parcel, 4, playloggercontext.d);
+        AppUtil.writeString(parcel, 5, playloggercontext.e, false);
+        AppUtil.writeString(parcel, 6, playloggercontext.f, false);
+        AppUtil.writeBoolean(parcel, 7, playloggercontext.g);
+        AppUtil.writeString(parcel, 8, playloggercontext.h, false);
+        AppUtil.writeBoolean(parcel, 9, playloggercontext.i);
+        AppUtil.finishHeader(parcel, i);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import app.billing.adr.AdrManager;
 import app.billing.adr.BillingManager;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.core.service.DocumentDefinitionRegistry;
 import app.core.services.DocumentStore;
 import app.inappbilling.BillingResult;
@@ -47,8 +47,8 @@ public class PurchaseCheckTest
     signer.initSign(keys.getPrivate());
     signer.update(data.getBytes());
     String signature = Base64.encodeToString(signer.sign(), Base64.NO_WRAP);
-    assertTrue(BillingUtil.verifySignature(key, data, signature));
-    assertFalse(BillingUtil.verifySignature(key, data.replace("42", "43"), signature));
+    assertTrue(AppUtil.verifySignature(key, data, signature));
+    assertFalse(AppUtil.verifySignature(key, data.replace("42", "43"), signature));
 
     DocumentDefinitionRegistry.loadConfig("config/config_phone.xml");
     BillingManager.instance = null;

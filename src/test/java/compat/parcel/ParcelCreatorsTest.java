@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.billing.util.OverreadException;
 import places.personalized.parcel.PlaceAliasCreator;
 import playlog.internal.LogEventCreator;
@@ -211,11 +211,11 @@ public class ParcelCreatorsTest
   @Test
   public void unknownFieldIsSkipped()
   {
-    int start = BillingUtil.beginHeader(parcel);
-    BillingUtil.writeString(parcel, 9, "from a newer writer", false);
-    BillingUtil.writeString(parcel, 1, "Work", false);
-    BillingUtil.writeFixedInt(parcel, 1000, 2);
-    BillingUtil.finishHeader(parcel, start);
+    int start = AppUtil.beginHeader(parcel);
+    AppUtil.writeString(parcel, 9, "from a newer writer", false);
+    AppUtil.writeString(parcel, 1, "Work", false);
+    AppUtil.writeFixedInt(parcel, 1000, 2);
+    AppUtil.finishHeader(parcel, start);
     rewind();
 
     PlaceAlias read = new PlaceAliasCreator().createFromParcel(parcel);
@@ -226,9 +226,9 @@ public class ParcelCreatorsTest
   @Test(expected = OverreadException.class)
   public void fieldRunningPastTheObjectEndIsReported()
   {
-    int start = BillingUtil.beginHeader(parcel);
-    BillingUtil.writeLong(parcel, 2, 5L);
-    BillingUtil.finishHeader(parcel, start);
+    int start = AppUtil.beginHeader(parcel);
+    AppUtil.writeLong(parcel, 2, 5L);
+    AppUtil.finishHeader(parcel, start);
     // The object claims 4 bytes, but its long field takes 12.
     parcel.setDataPosition(start - 4);
     parcel.writeInt(4);

@@ -8,7 +8,7 @@ import android.util.Log;
 import adr.ui.DataScope;
 import adr.ui.DangerousGoodsDbHelper;
 import app.billing.product.ProductInfo;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.core.service.DocumentDefinitionRegistry;
 import app.core.services.DocumentStore;
 
@@ -459,7 +459,7 @@ public final class DangerousGoodsDatabase {
         MBDocument document;
         MBDocumentDefinition documentDefinition;
         Cursor result;
-        if (BillingUtil.isBlank(geviCode)) {
+        if (AppUtil.isBlank(geviCode)) {
             documentDefinition = DocumentDefinitionRegistry.getInstance().getDefinition("BVADangerousGoodsDoc");
             document = new MBDocument(documentDefinition);
             List objects = new ArrayList(2);
@@ -516,10 +516,10 @@ public final class DangerousGoodsDatabase {
 
         // The filter matches anywhere in the localized name. For example, "acid" becomes "%acid%".
         // Any % or _ typed by the user also act as LIKE wildcards.
-        if (BillingUtil.isNotBlank(filter)) {
+        if (AppUtil.isNotBlank(filter)) {
             // Starts a fresh WHERE clause when no table condition was added, otherwise it joins
             // the two with AND.
-            if (BillingUtil.isBlank(filterCondition)) {
+            if (AppUtil.isBlank(filterCondition)) {
                 filterCondition = " WHERE ";
             } else {
                 filterCondition = filterCondition + " AND ";
@@ -550,7 +550,7 @@ public final class DangerousGoodsDatabase {
     public MBDocument getDocumentList(DataScope scope, SortOrder sortOrder, String filter) {
         Cursor result;
 
-        String language = BillingUtil.getLanguageElementName(scope);
+        String language = AppUtil.getLanguageElementName(scope);
         MBDocumentDefinition documentDefinition = DocumentDefinitionRegistry.getInstance().getDefinition("BVADangerousGoodsListDoc");
         MBDocument document = new MBDocument(documentDefinition);
 
@@ -612,7 +612,7 @@ public final class DangerousGoodsDatabase {
 
         // isEmpty becomes false as soon as an itemId is given. When no catalogue item carries that
         // id, the method returns with isEmpty false and no id or text.
-        if (!provisionList.isEmpty() && BillingUtil.isNotBlank((itemId))) {
+        if (!provisionList.isEmpty() && AppUtil.isNotBlank((itemId))) {
             provisionElement.setAttributeValue(false, "isEmpty");
             Iterator iterator = provisionList.iterator();
 
@@ -691,7 +691,7 @@ public final class DangerousGoodsDatabase {
         // call.
         while (!provisionResult.isAfterLast()) {
             String itemId = provisionResult.getString(1);
-            if (BillingUtil.isNotBlank(itemId)) {
+            if (AppUtil.isNotBlank(itemId)) {
                 String type = null;
                 String content = null;
                 String pdfContent = null;
@@ -726,7 +726,7 @@ public final class DangerousGoodsDatabase {
 
                 // Rows with a blank id, or no matching catalogue item, are skipped. A matching
                 // item whose type is neither XML nor PDF still gets an element, but without text.
-                if (BillingUtil.isNotBlank(type)) {
+                if (AppUtil.isNotBlank(type)) {
                     MBElement element = provisions.createElementWithName(elementName);
                     element.setAttributeValue(false, "isEmpty");
                     element.setAttributeValue(tmpId, "id");
@@ -786,7 +786,7 @@ public final class DangerousGoodsDatabase {
     }
 
     public final String getLanguage() {
-        return BillingUtil.getLanguageElementName(DataScope.APPLICATION);
+        return AppUtil.getLanguageElementName(DataScope.APPLICATION);
     }
 
     /**
@@ -813,7 +813,7 @@ public final class DangerousGoodsDatabase {
         while (!labelResult.isAfterLast()) {
             String modelNumber = labelResult.getString(1);
 
-            if (BillingUtil.isNotBlank(modelNumber)) {
+            if (AppUtil.isNotBlank(modelNumber)) {
                 String modelNumberTmp = null;
                 String fileNameTmp = null;
                 String name = null;
@@ -841,7 +841,7 @@ public final class DangerousGoodsDatabase {
                     }
                 }
 
-                if (BillingUtil.isNotBlank(fileNameTmp)) {
+                if (AppUtil.isNotBlank(fileNameTmp)) {
                     String filename = fileNameTmp.substring(0, fileNameTmp.lastIndexOf(46));
                     MBElement labelElement = labels.createElementWithName("Label");
                     labelElement.setAttributeValue(modelNumberTmp, "modelNumber");

@@ -3,7 +3,7 @@ package app.billing.adr;
 import android.app.ProgressDialog;
 import android.util.Log;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.shop.download.ProductDownloader;
 import adr.ui.RestRequestType;
 
@@ -120,12 +120,12 @@ public final class AdrManager implements CachedDocumentListener {
 	 */
 	public String getPendingFileName(MBElement product) {
 		String internalId = product.getValueForAttribute("internalId");
-		if (!BillingUtil.isNotBlank(internalId) || !isPurchased(internalId)) {
+		if (!AppUtil.isNotBlank(internalId) || !isPurchased(internalId)) {
 			return null;
 		}
 		String downloaded = product.getValueForAttribute("fileDownloaded");
 		String fileName = product.getValueForAttribute("fileName");
-		if (BillingUtil.isNotBlank(fileName) && BillingUtil.isNotBlank(downloaded) && !Boolean.parseBoolean(downloaded)) {
+		if (AppUtil.isNotBlank(fileName) && AppUtil.isNotBlank(downloaded) && !Boolean.parseBoolean(downloaded)) {
 			return fileName;
 		}
 		return null;

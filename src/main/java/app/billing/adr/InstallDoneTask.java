@@ -2,7 +2,7 @@ package app.billing.adr;
 
 import android.app.AlertDialog;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.core.services.Localizer;
 
 import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
@@ -22,7 +22,7 @@ public class InstallDoneTask implements Runnable {
 		// nothing is shown.
 		if (installer.progressDialog != null) {
 			installer.progressDialog.dismiss();
-			AlertDialog alert = BillingUtil.createOutcomeDialog(MBViewManager.instance, null, Localizer.getInstance().getText("Installed") + title, null).create();
+			AlertDialog alert = AppUtil.createOutcomeDialog(MBViewManager.instance, null, Localizer.getInstance().getText("Installed") + title, null).create();
 			alert.show();
 		}
 	}

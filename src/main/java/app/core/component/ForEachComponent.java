@@ -3,7 +3,7 @@ package app.core.component;
 import android.view.View;
 
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.client.android.framework.core.view.FormField;
 import app.core.services.DocumentStore;
 
@@ -47,7 +47,7 @@ public class ForEachComponent extends FormField
     {
       for (MBDefinition child : definition.getChildren())
       {
-        FormField field = BillingUtil.createComponent(child, source, context);
+        FormField field = AppUtil.createComponent(child, source, context);
         field.bind(listPath + "[" + all.indexOf(element) + "]");
         fields.add(field);
       }

@@ -1,7 +1,7 @@
 package app.core.pages;
 
 import app.adr.mobile.framework.base.view.ChangeListener;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.client.android.framework.core.view.FormField;
 import app.client.android.framework.core.view.TaskListener;
 import app.core.common.config.ConfigStore;
@@ -97,7 +97,7 @@ public class PageContext implements ComponentContext, TaskListener
     List<FormField> built = new ArrayList<FormField>();
     for (MBDefinition child : ((MBPageDefinition) definition).getChildren())
     {
-      FormField field = BillingUtil.createComponent(child, document, this);
+      FormField field = AppUtil.createComponent(child, document, this);
       field.bind(null);
       built.add(field);
     }

@@ -2,7 +2,7 @@ package app.dangerousgoods.exemption;
 
 import android.app.Activity;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.client.android.framework.core.controller.base.BaseViewController;
 import app.core.services.Localizer;
@@ -51,7 +51,7 @@ public class ExemptionChecker extends DocumentAction implements OutcomeHandler
 			final String amount = substance.getValueForAttribute("amount");
 
 			// Store unNumbers without amount, doesn't make sense to check exemption if not all amounts are entered
-			if (BillingUtil.isBlank(amount)) {
+			if (AppUtil.isBlank(amount)) {
 				unNumbersWithoutAmount.add(unNumber);
 				continue;
 			}
@@ -142,7 +142,7 @@ public class ExemptionChecker extends DocumentAction implements OutcomeHandler
 
         // Title and message are either localization keys or formatted text, and they are passed on
         // unchanged.
-        if (BillingUtil.isNotBlank(title) && BillingUtil.isNotBlank(message)) {
+        if (AppUtil.isNotBlank(title) && AppUtil.isNotBlank(message)) {
             final String finalTitle = title, finalMessage = message;
             final Activity activity = MBViewManager.instance;
             activity.runOnUiThread(new ExemptionDialogAction(this, activity, finalTitle, finalMessage));

@@ -2,7 +2,7 @@ package app.dangerousgoods.exemption;
 
 import android.app.Activity;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.core.ui.tasks.UiThreadTask;
 
 /**
@@ -23,6 +23,6 @@ public class ExemptionDialogAction extends UiThreadTask
 
     @Override
     public void showDialog() {
-        BillingUtil.createOutcomeDialog(activity, title, message, null).show();
+        AppUtil.createOutcomeDialog(activity, title, message, null).show();
     }
 }

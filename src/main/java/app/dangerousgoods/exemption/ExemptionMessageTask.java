@@ -3,7 +3,7 @@ package app.dangerousgoods.exemption;
 import android.text.Html;
 import android.text.Spanned;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.core.services.Localizer;
 
 import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
@@ -25,6 +25,6 @@ public class ExemptionMessageTask implements Runnable
         // The localized text is parsed as HTML and then turned into plain text, so markup is
         // dropped and entities are resolved before the dialog shows it.
         final Spanned spannedMessage = Html.fromHtml(errorMessage);
-        BillingUtil.createOutcomeDialog(MBViewManager.instance, "transportMeetsExemptionTitle", spannedMessage.toString(), null).show();
+        AppUtil.createOutcomeDialog(MBViewManager.instance, "transportMeetsExemptionTitle", spannedMessage.toString(), null).show();
     }
 }

@@ -2,7 +2,7 @@ package app.dangerousgoods.search;
 
 import app.adr.db.DangerousGoodsDatabase;
 import app.billing.request.NamedRequest;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.core.services.DocumentStore;
 import app.core.services.Localizer;
@@ -80,7 +80,7 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 		String geviNumber = (String)input.getValueForPath("Input[0]/@gevi");
 		String unNumber = (String)input.getValueForPath("Input[0]/@un");
 
-		if (BillingUtil.isBlank(unNumber) && BillingUtil.isBlank(geviNumber)) {
+		if (AppUtil.isBlank(unNumber) && AppUtil.isBlank(geviNumber)) {
 			throw new IncorrectGeviUnException("noUnAndGeviNumberEnteredIncorrectTitle", "noUnAndGeviNumberEnteredIncorrectMessage");
 		}
 
@@ -88,14 +88,14 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 
 		// A search by gevi alone opens the gevi detail page. An unknown gevi throws
 		// IncorrectGeviException from loadGeviDocument.
-		if (BillingUtil.isBlank(unNumber) && BillingUtil.isNotBlank(geviNumber)) {
+		if (AppUtil.isBlank(unNumber) && AppUtil.isNotBlank(geviNumber)) {
 			MBDocument searchGeviDocument = loadGeviDocument(geviNumber);
 			outcome = new MBOutcome("OUTCOME-page_gevi_number_detail", searchGeviDocument);
 		}
 		else {
 			String sid = (String)input.getValueForPath("Input[0]/@substanceId");
 
-			if (BillingUtil.isBlank(unNumber)) {
+			if (AppUtil.isBlank(unNumber)) {
 				throw new SearchValidationException("ValidationError", "ValidationErrorUnEmpty");
 			}
 			else {
@@ -122,7 +122,7 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 				int selectedIndex = 0;
 
 				// but if searching by substance id....
-				if (BillingUtil.isNotBlank(sid)) {
+				if (AppUtil.isNotBlank(sid)) {
 					boolean found = false;
 					Iterator<MBElement> i = dangerousGoods.iterator();
 					while (!found && i.hasNext()) {
@@ -158,10 +158,10 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 
 				// Put datalanguage code in dangerousGoodsDoc
 				MBElement userInputElement = searchUnDocument.createElementWithName("UserInput");
-				userInputElement.setAttributeValue(BillingUtil.getDataLanguage(), "dataLanguageCode");
+				userInputElement.setAttributeValue(AppUtil.getDataLanguage(), "dataLanguageCode");
 
 				// Make the entered geviNumber available as attribute
-				if (BillingUtil.isNotBlank(geviNumber)) {
+				if (AppUtil.isNotBlank(geviNumber)) {
 					userInputElement.setAttributeValue(geviNumber, "gevi");
 				}
 
@@ -170,13 +170,13 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 				// The typed gevi is compared with the first hazard identification of the first
 				// DangerousGood, not of the selected one. A mismatch returns before history is
 				// saved.
-				if (BillingUtil.isNotBlank(geviNumber)) {
+				if (AppUtil.isNotBlank(geviNumber)) {
 					List<MBElement> geviList = (List<MBElement>)(searchUnDocument.getValueForPath("/DangerousGood[0]/HazardIdentification"));
 					if (!Lists.isEmpty(geviList)) {
 						MBElement firstGevi = geviList.get(0);
 						String firstGeviNumber = firstGevi.getValueForAttribute("number");
 						// if a gevi was typed in..
-						if (BillingUtil.isNotEmpty(geviNumber) && !geviNumber.equals(firstGeviNumber)) {
+						if (AppUtil.isNotEmpty(geviNumber) && !geviNumber.equals(firstGeviNumber)) {
 
 							// return an outcome with a notification popup
 							String bodyText = "combinationUnAndGeviIncorrectMessage";
@@ -204,7 +204,7 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 				String id = (String)searchUnDocument.getValueForPath("/SelectedDangerousGood[0]/DangerousGood[0]/@id");
 				// addedToTransportList is true when some TransportList substance has a substanceId
 				// equal to the selected good's id.
-				if (BillingUtil.isNotBlank(id)) {
+				if (AppUtil.isNotBlank(id)) {
 					boolean found = false;
 					List<MBElement> substances = (List<MBElement>)DocumentStore.getInstance().loadDocument("TransportList").getValueForPath("/Substances[0]/Substance");
 					for (MBElement substance : substances) {
@@ -231,7 +231,7 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 			// Historical value the same as new entry?
 			int index = -1;
 
-			if (!BillingUtil.isBlank(unNumber) || !BillingUtil.isBlank(geviNumber)) {
+			if (!AppUtil.isBlank(unNumber) || !AppUtil.isBlank(geviNumber)) {
 				List<MBElement> iterator = searchHistoryRootElement.getElementsWithName("Search");
 				for (int i = 0; i < iterator.size() && index == -1; i++) {
 					MBElement element = iterator.get(i);
@@ -243,14 +243,14 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 					// The un+gevi pair must match exactly. A UN-only search matches only entries
 					// with a blank gevi, and a gevi-only search matches only entries with a blank
 					// UN. So "1203" and "1203"+"33" are separate entries.
-					if (BillingUtil.isNotBlank(unNumber) && BillingUtil.isNotBlank(geviNumber)) {
+					if (AppUtil.isNotBlank(unNumber) && AppUtil.isNotBlank(geviNumber)) {
 						savedEntryFound = unNumber.equals(savedEntryUnNumber) && geviNumber.equals(savedEntryGeviNumber);
 					}
-					else if (BillingUtil.isNotBlank(unNumber) && BillingUtil.isBlank(geviNumber)) {
-						savedEntryFound = unNumber.equals(savedEntryUnNumber) && BillingUtil.isBlank(savedEntryGeviNumber);
+					else if (AppUtil.isNotBlank(unNumber) && AppUtil.isBlank(geviNumber)) {
+						savedEntryFound = unNumber.equals(savedEntryUnNumber) && AppUtil.isBlank(savedEntryGeviNumber);
 					}
-					else if (BillingUtil.isBlank(unNumber) && BillingUtil.isNotBlank(geviNumber)) {
-						savedEntryFound = BillingUtil.isBlank(savedEntryUnNumber) && geviNumber.equals(savedEntryGeviNumber);
+					else if (AppUtil.isBlank(unNumber) && AppUtil.isNotBlank(geviNumber)) {
+						savedEntryFound = AppUtil.isBlank(savedEntryUnNumber) && geviNumber.equals(savedEntryGeviNumber);
 					}
 					if (savedEntryFound) {
 						index = i;
@@ -290,7 +290,7 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 	 */
 	public final MBDocument loadGeviDocument(String hII_gevi) {
 		// Returns null without validation, so callers treat a blank gevi as acceptable.
-		if (BillingUtil.isBlank(hII_gevi)) {
+		if (AppUtil.isBlank(hII_gevi)) {
 			return null;
 		}
 		// Matching is done in upper case, so ids typed with lower-case letters still match.
@@ -310,7 +310,7 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 		}
 
 		if (hazardIdentificationNumberElement != null) {
-			String language = BillingUtil.getLanguageElementName(DataScope.DATA);
+			String language = AppUtil.getLanguageElementName(DataScope.DATA);
 			// If looking up the data-language description throws, the English description
 			// is used.
 			try {

@@ -5,7 +5,7 @@ import compat.parcel.ParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.billing.util.OverreadException;
 
 import common.text.MessageFormatter;
@@ -21,11 +21,11 @@ public class CopresenceApiOptionsCreator implements Parcelable.Creator{
 	{
 		// Every field write must sit between beginHeader and finishHeader, and finishHeader needs
 		// the value returned here.
-		int i = BillingUtil.beginHeader(parcel);
-		BillingUtil.writeFixedInt(parcel, 1, options.a);
-		BillingUtil.writeBoolean(parcel, 2, options.b_4);
-		BillingUtil.writeString(parcel, 3, options.c, false);
-		BillingUtil.finishHeader(parcel, i);
+		int i = AppUtil.beginHeader(parcel);
+		AppUtil.writeFixedInt(parcel, 1, options.a);
+		AppUtil.writeBoolean(parcel, 2, options.b_4);
+		AppUtil.writeString(parcel, 3, options.c, false);
+		AppUtil.finishHeader(parcel, i);
 	}
 	@Override
 	public Object createFromParcel(Parcel parcel) {

@@ -4,7 +4,7 @@ import compat.parcel.ParcelReader;
 
 import android.os.Parcel;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.billing.util.OverreadException;
 
 import common.text.MessageFormatter;
@@ -23,12 +23,12 @@ public class ClientIdentityCreator implements android.os.Parcelable.Creator
 
 	public static void writeToParcel(ClientIdentity identity, Parcel parcel)
 	{
-		int i = BillingUtil.beginHeader(parcel);
-		BillingUtil.writeFixedInt(parcel, 1, identity.b_4);
+		int i = AppUtil.beginHeader(parcel);
+		AppUtil.writeFixedInt(parcel, 1, identity.b_4);
 		// Field 1000 is written second but is the first constructor argument on the read side.
-		BillingUtil.writeFixedInt(parcel, 1000, identity.a());
-		BillingUtil.writeString(parcel, 2, identity.c, false);
-		BillingUtil.finishHeader(parcel, i);
+		AppUtil.writeFixedInt(parcel, 1000, identity.a());
+		AppUtil.writeString(parcel, 2, identity.c, false);
+		AppUtil.finishHeader(parcel, i);
 	}
 
 	@Override

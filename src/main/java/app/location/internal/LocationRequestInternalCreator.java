@@ -5,7 +5,7 @@ import compat.parcel.ParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.billing.util.OverreadException;
 
 import common.text.MessageFormatter;
@@ -21,17 +21,17 @@ public class LocationRequestInternalCreator implements Parcelable.Creator{
 	 * The flags in i are handed on to the nested LocationRequest written as field 1.
 	 */
 	public static void writeToParcel(LocationRequestInternal internal, Parcel parcel, int i) {
-		int h = BillingUtil.beginHeader(parcel);
-		BillingUtil.writeParcelable(parcel, 1, internal.c, i, false);
-		BillingUtil.writeFixedInt(parcel, 1000, internal.a());
-		BillingUtil.writeBoolean(parcel, 2, internal.d);
-		BillingUtil.writeBoolean(parcel, 3, internal.e);
-		BillingUtil.writeBoolean(parcel, 4, internal.f);
+		int h = AppUtil.beginHeader(parcel);
+		AppUtil.writeParcelable(parcel, 1, internal.c, i, false);
+		AppUtil.writeFixedInt(parcel, 1000, internal.a());
+		AppUtil.writeBoolean(parcel, 2, internal.d);
+		AppUtil.writeBoolean(parcel, 3, internal.e);
+		AppUtil.writeBoolean(parcel, 4, internal.f);
 		// Each list element is written as a parcelable and read back with ClientIdentity.CREATOR
 		// in field 5.
-		BillingUtil.writeParcelableList(parcel, 5, internal.g, false);
-		BillingUtil.writeString(parcel, 6, internal.h, false);
-		BillingUtil.finishHeader(parcel, h);
+		AppUtil.writeParcelableList(parcel, 5, internal.g, false);
+		AppUtil.writeString(parcel, 6, internal.h, false);
+		AppUtil.finishHeader(parcel, h);
 	}
 	@Override
 	public Object createFromParcel(Parcel parcel) {

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.billing.util.OverreadException;
 
 import common.text.MessageFormatter;
@@ -23,16 +23,16 @@ public class LocationRequestUpdateDataCreator implements Parcelable.Creator{
      * The flags in i are passed on to the nested parcelables in fields 2 and 4.
      */
     public static void writeToParcel(LocationRequestUpdateData data, Parcel parcel, int i){
-        int j = BillingUtil.beginHeader(parcel);
-        BillingUtil.writeFixedInt(parcel, 1, data.b_4);
-        BillingUtil.writeFixedInt(parcel, 1000, data.a());
-        BillingUtil.writeParcelable(parcel, 2, data.c, i, false);
+        int j = AppUtil.beginHeader(parcel);
+        AppUtil.writeFixedInt(parcel, 1, data.b_4);
+        AppUtil.writeFixedInt(parcel, 1000, data.a());
+        AppUtil.writeParcelable(parcel, 2, data.c, i, false);
         // Fields 3 and 5 carry binders from data.b() and data.c(). They come back as firstBinder
         // and secondBinder.
-        BillingUtil.writeBinder(parcel, 3, data.b(), false);
-        BillingUtil.writeParcelable(parcel, 4, data.e, i, false);
-        BillingUtil.writeBinder(parcel, 5, data.c(), false);
-        BillingUtil.finishHeader(parcel, j);
+        AppUtil.writeBinder(parcel, 3, data.b(), false);
+        AppUtil.writeParcelable(parcel, 4, data.e, i, false);
+        AppUtil.writeBinder(parcel, 5, data.c(), false);
+        AppUtil.finishHeader(parcel, j);
     }
 
     @Override

@@ -5,7 +5,7 @@ import compat.parcel.ParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.billing.util.OverreadException;
 
 import common.text.MessageFormatter;
@@ -17,22 +17,22 @@ public class ParcelableGeofenceCreator implements Parcelable.Creator {
     }
 
     public static void writeToParcel(ParcelableGeofence geofence, Parcel parcel) {
-        int i = BillingUtil.beginHeader(parcel);
-        BillingUtil.writeString(parcel, 1, geofence.e(), false);
-        BillingUtil.writeFixedInt(parcel, 1000, geofence.f());
-        BillingUtil.writeLong(parcel, 2, geofence.a());
+        int i = AppUtil.beginHeader(parcel);
+        AppUtil.writeString(parcel, 1, geofence.e(), false);
+        AppUtil.writeFixedInt(parcel, 1000, geofence.f());
+        AppUtil.writeLong(parcel, 2, geofence.a());
         // Field 3 is a short widened to a 4-byte int under a header written by hand with size 4.
         // For example, -1 goes out as the int -1.
         short s = geofence.g();
-        BillingUtil.writeIntField(parcel, 3, 4);
+        AppUtil.writeIntField(parcel, 3, 4);
         parcel.writeInt(s);
-        BillingUtil.writeDouble(parcel, 4, geofence.b());
-        BillingUtil.writeDouble(parcel, 5, geofence.c());
-        BillingUtil.writeFloat(parcel, 6, geofence.h());
-        BillingUtil.writeFixedInt(parcel, 7, geofence.i());
-        BillingUtil.writeFixedInt(parcel, 8, geofence.d());
-        BillingUtil.writeFixedInt(parcel, 9, geofence.j());
-        BillingUtil.finishHeader(parcel, i);
+        AppUtil.writeDouble(parcel, 4, geofence.b());
+        AppUtil.writeDouble(parcel, 5, geofence.c());
+        AppUtil.writeFloat(parcel, 6, geofence.h());
+        AppUtil.writeFixedInt(parcel, 7, geofence.i());
+        AppUtil.writeFixedInt(parcel, 8, geofence.d());
+        AppUtil.writeFixedInt(parcel, 9, geofence.j());
+        AppUtil.finishHeader(parcel, i);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.billing.util.OverreadException;
 
 import common.text.MessageFormatter;
@@ -83,14 +83,14 @@ public class AddPlaceRequestCreator implements Parcelable.Creator {
 	 */
 	public static void writeToParcel(AddPlaceRequest request, Parcel parcel, int flags)
 	{
-		int i = BillingUtil.beginHeader(parcel);
-		BillingUtil.writeString(parcel, 1, request.c(), false);
-		BillingUtil.writeFixedInt(parcel, 1000, request.a);
-		BillingUtil.writeParcelable(parcel, 2, request.b(), flags, false);
-		BillingUtil.writeString(parcel, 3, request.a(), false);
-		BillingUtil.writeIntList(parcel, 4, request.e(), false);
-		BillingUtil.writeString(parcel, 5, request.d(), false);
-		BillingUtil.writeParcelable(parcel, 6, request.f(), flags, false);
-		BillingUtil.finishHeader(parcel, i);
+		int i = AppUtil.beginHeader(parcel);
+		AppUtil.writeString(parcel, 1, request.c(), false);
+		AppUtil.writeFixedInt(parcel, 1000, request.a);
+		AppUtil.writeParcelable(parcel, 2, request.b(), flags, false);
+		AppUtil.writeString(parcel, 3, request.a(), false);
+		AppUtil.writeIntList(parcel, 4, request.e(), false);
+		AppUtil.writeString(parcel, 5, request.d(), false);
+		AppUtil.writeParcelable(parcel, 6, request.f(), flags, false);
+		AppUtil.finishHeader(parcel, i);
 	}
 }

@@ -5,7 +5,7 @@ import compat.parcel.ParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.billing.util.OverreadException;
 
 import common.text.MessageFormatter;
@@ -59,12 +59,12 @@ public class AutocompleteFilterCreator implements Parcelable.Creator {
 	
 	public static void writeToParcel(AutocompleteFilter autocompletefilter, Parcel parcel)
 	{
-		int i = BillingUtil.beginHeader(parcel);
+		int i = AppUtil.beginHeader(parcel);
 		// The method a() supplies field 1. The field a supplies id 1000.
-		BillingUtil.writeBoolean(parcel, 1, autocompletefilter.a());
-		BillingUtil.writeFixedInt(parcel, 1000, autocompletefilter.a);
-		BillingUtil.writeIntList(parcel, 2, autocompletefilter.c, false);
-		BillingUtil.finishHeader(parcel, i);
+		AppUtil.writeBoolean(parcel, 1, autocompletefilter.a());
+		AppUtil.writeFixedInt(parcel, 1000, autocompletefilter.a);
+		AppUtil.writeIntList(parcel, 2, autocompletefilter.c, false);
+		AppUtil.finishHeader(parcel, i);
 	}
 
 }

@@ -5,7 +5,7 @@ import compat.parcel.ParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.billing.util.OverreadException;
 
 import common.text.MessageFormatter;
@@ -64,13 +64,13 @@ public class NearbyAlertFilterCreator implements Parcelable.Creator {
 
 	public static void writeToParcel(NearbyAlertFilter nearbyalertfilter, Parcel parcel)
 	{
-		int i = BillingUtil.beginHeader(parcel);
+		int i = AppUtil.beginHeader(parcel);
 		// Ids map to members: b_4 is 1, c is 2, d_3 is 3 and a is 1000. The reader expects the
 		// same ids.
-		BillingUtil.writeStringList(parcel, 1, nearbyalertfilter.b_4, false);
-		BillingUtil.writeFixedInt(parcel, 1000, nearbyalertfilter.a);
-		BillingUtil.writeIntList(parcel, 2, nearbyalertfilter.c, false);
-		BillingUtil.writeParcelableList(parcel, 3, nearbyalertfilter.d_3, false);
-		BillingUtil.finishHeader(parcel, i);
+		AppUtil.writeStringList(parcel, 1, nearbyalertfilter.b_4, false);
+		AppUtil.writeFixedInt(parcel, 1000, nearbyalertfilter.a);
+		AppUtil.writeIntList(parcel, 2, nearbyalertfilter.c, false);
+		AppUtil.writeParcelableList(parcel, 3, nearbyalertfilter.d_3, false);
+		AppUtil.finishHeader(parcel, i);
 	}
 }

@@ -5,7 +5,7 @@ import compat.parcel.ParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.billing.util.OverreadException;
 
 import common.text.MessageFormatter;
@@ -77,13 +77,13 @@ public class NearbyAlertRequestCreator implements Parcelable.Creator{
 	 */
 	public static void writeToParcel(NearbyAlertRequest nearbyalertrequest, Parcel parcel, int i)
 	{
-		int j = BillingUtil.beginHeader(parcel);
-		BillingUtil.writeFixedInt(parcel, 1, nearbyalertrequest.b());
-		BillingUtil.writeFixedInt(parcel, 1000, nearbyalertrequest.a());
-		BillingUtil.writeFixedInt(parcel, 2, nearbyalertrequest.c());
-		BillingUtil.writeParcelable(parcel, 3, nearbyalertrequest.d(), i, false);
-		BillingUtil.writeParcelable(parcel, 4, nearbyalertrequest.e(), i, false);
-		BillingUtil.finishHeader(parcel, j);
+		int j = AppUtil.beginHeader(parcel);
+		AppUtil.writeFixedInt(parcel, 1, nearbyalertrequest.b());
+		AppUtil.writeFixedInt(parcel, 1000, nearbyalertrequest.a());
+		AppUtil.writeFixedInt(parcel, 2, nearbyalertrequest.c());
+		AppUtil.writeParcelable(parcel, 3, nearbyalertrequest.d(), i, false);
+		AppUtil.writeParcelable(parcel, 4, nearbyalertrequest.e(), i, false);
+		AppUtil.finishHeader(parcel, j);
 	}
 
 }

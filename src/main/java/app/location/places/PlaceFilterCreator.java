@@ -5,7 +5,7 @@ import compat.parcel.ParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.billing.util.OverreadException;
 
 import common.text.MessageFormatter;
@@ -69,14 +69,14 @@ public class PlaceFilterCreator implements Parcelable.Creator {
 	
 	public static void writeToParcel(PlaceFilter placefilter, Parcel parcel)
 	{
-		int i = BillingUtil.beginHeader(parcel);
+		int i = AppUtil.beginHeader(parcel);
 		// The ids here must match the reader: b_4 is 1, c is 3, d_3 is 4 and e is 6.
-		BillingUtil.writeIntList(parcel, 1, placefilter.b_4, false);
-		BillingUtil.writeFixedInt(parcel, 1000, placefilter.a);
-		BillingUtil.writeBoolean(parcel, 3, placefilter.c);
-		BillingUtil.writeParcelableList(parcel, 4, placefilter.d_3, false);
-		BillingUtil.writeStringList(parcel, 6, placefilter.e, false);
-		BillingUtil.finishHeader(parcel, i);
+		AppUtil.writeIntList(parcel, 1, placefilter.b_4, false);
+		AppUtil.writeFixedInt(parcel, 1000, placefilter.a);
+		AppUtil.writeBoolean(parcel, 3, placefilter.c);
+		AppUtil.writeParcelableList(parcel, 4, placefilter.d_3, false);
+		AppUtil.writeStringList(parcel, 6, placefilter.e, false);
+		AppUtil.finishHeader(parcel, i);
 	}
 
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.shop.location.LocationHelper;
 import app.ui.render.DetailRenderer;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import common.text.MessageFormatter;
 import app.core.services.DocumentStore;
 import app.core.services.ImageResources;
@@ -207,7 +207,7 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
         String address = String.format("%s %s %s", street, postalCode, place);
 
         String phoneNumber = (String) items.get(groupPosition).getValueForPath("@phonenr");
-        if (BillingUtil.isNotBlank(phoneNumber)) {
+        if (AppUtil.isNotBlank(phoneNumber)) {
             String phoneText = MessageFormatter.format(Localizer.getInstance().getText("phonePrefix"), ": ", phoneNumber);
             SpannableString content = new SpannableString(phoneText);
             // Underlining the whole text marks the phone line as tappable.
@@ -312,9 +312,9 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
             // Under 1000 the value shows in metres; from 1000 on it is divided, e.g. 1234.5
             // becomes 1.2345 with " km".
             if (Float.parseFloat(distance) < 1000) {
-                distanceText = BillingUtil.formatNumber(Locale.getDefault(), String.valueOf(Float.parseFloat(distance)), 1) + " m";
+                distanceText = AppUtil.formatNumber(Locale.getDefault(), String.valueOf(Float.parseFloat(distance)), 1) + " m";
             } else {
-                distanceText = BillingUtil.formatNumber(Locale.getDefault(), String.valueOf(Float.parseFloat(distance) / 1000), 1) + " km";
+                distanceText = AppUtil.formatNumber(Locale.getDefault(), String.valueOf(Float.parseFloat(distance) / 1000), 1) + " km";
             }
             type2 = type2 + " | " + distanceText;
         }
@@ -330,7 +330,7 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
         } else if ("Tunnel".equals(type)) {
             // A null result keeps the neutral tunnel icon; true and false pick the allowed or
             // restricted one.
-            Boolean tunnelallowed = BillingUtil.parseBooleanString(tunnel.getValueForAttribute("tunnelAllowed"));
+            Boolean tunnelallowed = AppUtil.parseBooleanString(tunnel.getValueForAttribute("tunnelAllowed"));
             if (tunnelallowed == null) {
                 imageResources = ImageResources.getInstance();
                 imageResourceName = "BVA-icon-tunnel";

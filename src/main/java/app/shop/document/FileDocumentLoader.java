@@ -8,7 +8,7 @@ import app.core.service.handler.FileDataHandler;
 import app.io.FileLoader;
 import adr.ui.AdrPaths;
 import common.text.MessageFormatter;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 
 import com.melrevia.mobile.mobbl.core.configuration.mvc.MBDocumentDefinition;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
@@ -40,9 +40,9 @@ public class FileDocumentLoader extends FileDataHandler {
          return null;
       }
 
-      // When documentFormat has no text according to BillingUtil.isNotBlank, parsing falls back to
+      // When documentFormat has no text according to AppUtil.isNotBlank, parsing falls back to
       // XML.
-      if (BillingUtil.isNotBlank(documentFormat)) {
+      if (AppUtil.isNotBlank(documentFormat)) {
          return DocumentParser.getInstance().parse(result, documentFormat, definition);
       } else {
          return DocumentParser.getInstance().parse(result, "XML", definition);

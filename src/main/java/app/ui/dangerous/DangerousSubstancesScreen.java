@@ -22,7 +22,7 @@ import app.core.services.Localizer;
 import app.client.android.framework.core.util.ProgressStyle;
 import app.core.util.task.AsyncTask;
 import app.client.android.framework.core.widget.progress.handle.ProgressHandle;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
 import com.melrevia.mobile.mobbl.core.model.MBElement;
@@ -82,7 +82,7 @@ public class DangerousSubstancesScreen extends LanguageAwareScreen
                 .findViewById(ViewIds.dangerousSubstancesLanguageSelector2013);
         flagView.setOnClickListener(new LanguageClickListener(this));
 
-        String dataLang = BillingUtil.getDataLanguage();
+        String dataLang = AppUtil.getDataLanguage();
 
         showFlag(dataLang);
 
@@ -138,7 +138,7 @@ public class DangerousSubstancesScreen extends LanguageAwareScreen
         ImageView flag = flagView;
         MBElement unit = null;
 
-        for (MBElement el : BillingUtil.getLanguageElements(DataScope.DATA))
+        for (MBElement el : AppUtil.getLanguageElements(DataScope.DATA))
         {
             if (el.getValueForAttribute("code").equals(dataLang))
             {

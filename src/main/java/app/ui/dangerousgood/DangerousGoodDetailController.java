@@ -14,7 +14,7 @@ import app.core.services.DocumentStore;
 import app.core.services.ImageResources;
 import app.adr.mobile.framework.base.view.ChangeListener;
 import app.client.android.framework.core.view.FieldComponent;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -56,7 +56,7 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
   public void onValueChanged(final String dataLanguage, final String confirmText, final String cancelText) {
     
     // Set the new language.
-    BillingUtil.setDataLanguage(dataLanguage);
+    AppUtil.setDataLanguage(dataLanguage);
     // Refresh the page.
     pageContext.refresh();
     // The rebuild touches views, so it is posted to the UI thread. Passing true also adds the
@@ -201,7 +201,7 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
       // Check if the selected dangerous good is already in the transport list.
       String dangerousGoodId = newDangerousGood.getValueForAttribute("id");
       // For a blank id, addedToTransportList keeps its previous value.
-      if (BillingUtil.isNotBlank(dangerousGoodId)) {
+      if (AppUtil.isNotBlank(dangerousGoodId)) {
         boolean isInTransportList = false;
         MBDocument transportList = DocumentStore.getInstance().loadDocument("TransportList");
         List<MBElement> substances = (List<MBElement>) transportList.getValueForPath("/Substances[0]/Substance");

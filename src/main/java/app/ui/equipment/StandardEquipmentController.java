@@ -13,7 +13,7 @@ import adr.ui.DataScope;
 import app.core.service.exception.ResourceNotFoundException;
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 import app.client.android.framework.core.view.builder.PageContext;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 
 import com.melrevia.mobile.mobbl.core.view.components.MBHeader;
 
@@ -49,14 +49,14 @@ public class StandardEquipmentController extends PurchaseResultController {
     webSettings.setAllowFileAccess(true);
     
     // Get the localized resource identifier.
-    String resourceIdentifier = "BVA-standard-equipment-index-" + BillingUtil.getLanguageElementName(DataScope.APPLICATION).toLowerCase();
+    String resourceIdentifier = "BVA-standard-equipment-index-" + AppUtil.getLanguageElementName(DataScope.APPLICATION).toLowerCase();
     byte[] htmlBytes;
     try {
-      htmlBytes = BillingUtil.loadResourceBytes(resourceIdentifier);
+      htmlBytes = AppUtil.loadResourceBytes(resourceIdentifier);
     } catch (ResourceNotFoundException e) {
       // A missing localized page falls back to English. If that is missing too, the exception
       // propagates.
-      htmlBytes = BillingUtil.loadResourceBytes("BVA-standard-equipment-index-en");
+      htmlBytes = AppUtil.loadResourceBytes("BVA-standard-equipment-index-en");
     }
     // Decoded with the platform default charset, which is UTF-8 on Android and matches the
     // encoding passed below.

@@ -1,7 +1,7 @@
 package app.ui.products;
 
 import app.core.util.task.AsyncTask;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 
 import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
 
@@ -16,7 +16,7 @@ public class NoProductsDialog extends AsyncTask {
     public NoProductsDialog(ProductsScreen aThis) {}
     @Override
     public void runTask() {
-        BillingUtil.createOutcomeDialog(MBViewManager.instance, "NoProductsFoundTitle", "NoProductsFound", null).show();
+        AppUtil.createOutcomeDialog(MBViewManager.instance, "NoProductsFoundTitle", "NoProductsFound", null).show();
     }
 
 }

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.client.android.framework.core.view.FieldComponent;
 import app.client.android.framework.core.view.FormSection;
 import app.client.android.framework.core.view.builder.PageContext;
@@ -62,7 +62,7 @@ public class DetailRenderer extends PageContext {
 			textView.setTextColor(AppStyle.getInstance().getColor(ColorKey.GRAY));
 			// The fixed 45 dp width lines up the left column across rows; longer text is
 			// ellipsized at the end.
-			textView.setLayoutParams(new ViewGroup.LayoutParams(BillingUtil.dpToPx(textView.getContext(), 45.0f), LayoutParams.WRAP_CONTENT));
+			textView.setLayoutParams(new ViewGroup.LayoutParams(AppUtil.dpToPx(textView.getContext(), 45.0f), LayoutParams.WRAP_CONTENT));
 			textView.setEllipsize(TruncateAt.END);
 		} else if ("LABEL-GEVI-UN-DETAIL-RIGHT".equals(tag)) {
 			textView.setTextColor(AppStyle.getInstance().getColor(ColorKey.BLUE));
@@ -77,7 +77,7 @@ public class DetailRenderer extends PageContext {
 		} else if ("LABEL-HAZARD-LABEL-LEFT".equals(tag)) {
 			textView.setTextColor(AppStyle.getInstance().getColor(ColorKey.GRAY));
 			// Fixed 50 dp width so right-hand values line up across hazard label rows.
-			textView.setLayoutParams(new ViewGroup.LayoutParams(BillingUtil.dpToPx(textView.getContext(), 50.0f), LayoutParams.WRAP_CONTENT));
+			textView.setLayoutParams(new ViewGroup.LayoutParams(AppUtil.dpToPx(textView.getContext(), 50.0f), LayoutParams.WRAP_CONTENT));
 		} else if ("LABEL-HAZARD-LABEL-RIGHT".equals(tag)) {
 			textView.setTextColor(AppStyle.getInstance().getColor(ColorKey.BLUE));
 			textView.setTextSize(AppStyle.getInstance().getTextSize(TextStyle.LABEL_PRIMARY));
@@ -149,7 +149,7 @@ public class DetailRenderer extends PageContext {
 		// The field id doubles as the style key; an empty id still gets grey text.
 		final String style = field.id;
 
-		if (BillingUtil.isEmpty(style)) {
+		if (AppUtil.isEmpty(style)) {
 			textView.setTextColor(AppStyle.getInstance().getColor(ColorKey.GRAY));
 		} else if ("LABEL-LIST-EMPTY".equals(style)) {
 			textView.setTextColor(AppStyle.getInstance().getColor(ColorKey.GRAY));
@@ -201,12 +201,12 @@ public class DetailRenderer extends PageContext {
 
 		// A named EditText whose name is neither INPUTGEVI nor INPUTUN gets no styling at all,
 		// including no caret move; only unnamed ones reach the else branch.
-		if (component instanceof EditText && BillingUtil.isNotEmpty(name)) {
+		if (component instanceof EditText && AppUtil.isNotEmpty(name)) {
 
 			if ("INPUTGEVI".equals(name)) {
 				final EditText editText = (EditText) component;
 
-				editText.setLayoutParams(new ViewGroup.LayoutParams(BillingUtil.dpToPx(component.getContext(), 60.0f), LayoutParams.WRAP_CONTENT));
+				editText.setLayoutParams(new ViewGroup.LayoutParams(AppUtil.dpToPx(component.getContext(), 60.0f), LayoutParams.WRAP_CONTENT));
 				editText.setGravity(Gravity.CENTER_HORIZONTAL);
 				editText.setBackgroundDrawable(appStyle.getBorderDrawable(BorderStyle.INPUT_GEVI));
 				editText.setTextSize(appStyle.getTextSize(TextStyle.INPUT_GEVI));
@@ -220,7 +220,7 @@ public class DetailRenderer extends PageContext {
 			} else if ("INPUTUN".equals(name)) {
 				final EditText editText = (EditText) component;
 
-				editText.setLayoutParams(new ViewGroup.LayoutParams(BillingUtil.dpToPx(component.getContext(), 60.0f), LayoutParams.WRAP_CONTENT));
+				editText.setLayoutParams(new ViewGroup.LayoutParams(AppUtil.dpToPx(component.getContext(), 60.0f), LayoutParams.WRAP_CONTENT));
 				editText.setGravity(Gravity.CENTER_HORIZONTAL);
 				editText.setTextSize(appStyle.getTextSize(TextStyle.INPUT_UN));
 				editText.setTypeface(appStyle.getTypeface(TextStyle.INPUT_GEVI));
@@ -278,7 +278,7 @@ public class DetailRenderer extends PageContext {
 			arrowView.setImageDrawable(ImageResources.getInstance().getDrawable("arrow"));
 
 			// Add padding on wrap related rows for arrow
-			if (BillingUtil.isNotEmpty(tag) && "WRAP".equals(tag)) {
+			if (AppUtil.isNotEmpty(tag) && "WRAP".equals(tag)) {
 				final int lengthOfChildren = component.getChildCount();
 				if (0 < lengthOfChildren) {
 
@@ -499,9 +499,9 @@ public class DetailRenderer extends PageContext {
 			container.setPadding(0, 0, 0, 0);
 			container.setMinimumHeight(Dimens.rowHeight);
 		} else if ("PANEL-NEWS-DETAIL-HEADER-IMAGE".equals(tag)) {
-			container.setMinimumWidth(BillingUtil.dpToPx(container.getContext(), 25.0f));
+			container.setMinimumWidth(AppUtil.dpToPx(container.getContext(), 25.0f));
 		} else if ("PANEL-NEWS-LIST-IMAGE".equals(tag)) {
-			container.setMinimumWidth(BillingUtil.dpToPx(container.getContext(), 18.0f));
+			container.setMinimumWidth(AppUtil.dpToPx(container.getContext(), 18.0f));
 		}
 	}
 
@@ -523,8 +523,8 @@ public class DetailRenderer extends PageContext {
 	public void styleSubLabel(final TextView component, final String tag) {
 		if ("SUBLABEL-THOUSAND-POINTS-DESCRIPTION".equals(tag)) {
 			// Equal minimum and maximum pin the width at 50 dp whatever the text length.
-			component.setMaxWidth(BillingUtil.dpToPx(component.getContext(), 50.0f));
-			component.setMinWidth(BillingUtil.dpToPx(component.getContext(), 50.0f));
+			component.setMaxWidth(AppUtil.dpToPx(component.getContext(), 50.0f));
+			component.setMinWidth(AppUtil.dpToPx(component.getContext(), 50.0f));
 			component.setMaxLines(1);
 		}
 	}
@@ -534,7 +534,7 @@ public class DetailRenderer extends PageContext {
 		if ("TUNNELS-ONLY-HEADER-LABEL-ALLOWED".equals(tag) || "TUNNELS-ONLY-HEADER-LABEL-PROHIBITED".equals(tag)) {
 			component.setTextColor(AppStyle.getInstance().getColor(ColorKey.GRAY));
 			component.setTextSize(AppStyle.getInstance().getTextSize(TextStyle.LABEL_TUNNELS_ONLY_HEADER));
-			component.setWidth(BillingUtil.dpToPx(component.getContext(), 25.0f));
+			component.setWidth(AppUtil.dpToPx(component.getContext(), 25.0f));
 			// Fixed two lines in a 25 dp column, so the allowed and prohibited headers have the
 			// same height.
 			component.setLines(2);
@@ -652,7 +652,7 @@ public class DetailRenderer extends PageContext {
 			// hides it, and a value of "3" gives "NIEUWS (3)".
 			final String newsCount = (String) DocumentStore.getInstance().loadDocument("ApplicationState").getValueForPath("/Notifications[0]/@nrOfItems");
 
-			if (BillingUtil.isNotBlank(newsCount) && !"0".equals(newsCount)) {
+			if (AppUtil.isNotBlank(newsCount) && !"0".equals(newsCount)) {
 				header.setText("NIEUWS (" + newsCount + ")");
 			}
 		}

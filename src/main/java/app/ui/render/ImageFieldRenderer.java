@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 
 import app.client.android.lib.util.TextEncoding;
 import app.core.services.ImageResources;
@@ -25,7 +25,7 @@ public class ImageFieldRenderer extends FieldViewFactory {
   @Override
   public View createView(FieldComponent field) {
     String source = field.value;
-    if (BillingUtil.isNotBlank(source)) {
+    if (AppUtil.isNotBlank(source)) {
       try {
         // strip everything up to and including the first comma (data URI header)
         source = source.substring(source.indexOf(',') + 1);
@@ -36,7 +36,7 @@ public class ImageFieldRenderer extends FieldViewFactory {
         Log.w("ADR", "Unable to create image from source");
         return null;
       }
-      if (BillingUtil.isNotBlank(source)) {
+      if (AppUtil.isNotBlank(source)) {
         byte[] imgArr = Base64.decode(TextEncoding.decodeString(source, TextEncoding.DEFAULT_CHARSET), Base64.DEFAULT);
         // decodeByteArray returns null for bytes it cannot decode, so the ImageView is still
         // returned but with no bitmap.

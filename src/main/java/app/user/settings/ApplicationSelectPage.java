@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import adr.ui.DataScope;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.core.services.DocumentStore;
 import app.core.services.ImageResources;
 import app.core.services.Localizer;
@@ -43,7 +43,7 @@ public class ApplicationSelectPage extends LanguagePage {
 		c.setSettingsFlag(new SettingsFlag(false));
 		c.handleOutcome(new MBOutcome("OUTCOME-page_menu_replace", doc));
 		
-		if (!"nl".equals(BillingUtil.getApplicationLanguage())) {
+		if (!"nl".equals(AppUtil.getApplicationLanguage())) {
 			c.handleOutcome(new MBOutcome("OUTCOME-disable_notifications", null));
 		} 
 		else if(!doc.getBooleanForPath("/Notifications[0]/@deviceIsRegistered")) {
@@ -88,7 +88,7 @@ public class ApplicationSelectPage extends LanguagePage {
 		notificationLayout.addView(notificationText);
 		overlayLayout.addView(notificationLayout);
 
-		List<MBElement> elements = BillingUtil.getLanguageElements(DataScope.APPLICATION);
+		List<MBElement> elements = AppUtil.getLanguageElements(DataScope.APPLICATION);
 
 		// Render dynamic rows.
 		for (MBElement element : elements) {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.mobile.core.common.view.IdGenerator;
 import app.core.services.DocumentStore;
 import app.core.services.ImageResources;
@@ -40,7 +40,7 @@ public class EmailRegistrationPage extends RegistrationPage {
 		MBApplicationController c = MBApplicationController.instance;
 		MBOutcome outcome;
 		// without a saved e-mail the user is registered, otherwise the settings are updated
-		if (BillingUtil.isBlank(savedEmail)) {
+		if (AppUtil.isBlank(savedEmail)) {
 			outcome = new MBOutcome("OUTCOME-register_user", userSettings);
 		} else {
 			userSettings.setValue(true, "UserSettings[0]/@update");
@@ -136,7 +136,7 @@ public class EmailRegistrationPage extends RegistrationPage {
         emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         emailField.addTextChangedListener(new EmailTextWatcher(this));
         String emailStr = (String) pageContext.document.getValueForPath("/UserSettings[0]/@email");
-        if (BillingUtil.isNotBlank(emailStr)) {
+        if (AppUtil.isNotBlank(emailStr)) {
         	emailField.setText(emailStr);
         }
         verySimpleViewLayout.addView(emailField);

@@ -3,7 +3,7 @@ package app.user.settings;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 
 public class EmailTextWatcher implements TextWatcher {
 
@@ -20,9 +20,9 @@ public class EmailTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		String savedString = BillingUtil.isBlank(outer.savedEmail)?"":outer.savedEmail;
+		String savedString = AppUtil.isBlank(outer.savedEmail)?"":outer.savedEmail;
 
-		if (BillingUtil.isBlank(s.toString()) || savedString.equals(s.toString().trim())) {
+		if (AppUtil.isBlank(s.toString()) || savedString.equals(s.toString().trim())) {
 			EmailRegistrationPage.markValid(this.outer);
 		} else {
 

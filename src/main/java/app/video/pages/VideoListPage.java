@@ -3,7 +3,7 @@ package app.video.pages;
 import adr.ui.RestRequestType;
 import app.feedback.DocumentAction;
 import app.client.mobile.framework.core.action.OutcomeHandler;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
@@ -19,7 +19,7 @@ public class VideoListPage extends DocumentAction implements OutcomeHandler
 	@Override
 	public MBOutcome execute(MBDocument aDocument, String aTargetOutcome)
 	{
-		String language = BillingUtil.getApplicationLanguage();
+		String language = AppUtil.getApplicationLanguage();
 
 		// Danish is requested as English
 		if (language.equalsIgnoreCase("da"))
@@ -31,7 +31,7 @@ public class VideoListPage extends DocumentAction implements OutcomeHandler
 		MBDocument theVideosRequestDocument = RestRequestType.videos.createDocument();
 
 		// Add language parameter
-		BillingUtil.addOperationParameter(language, "language", theVideosRequestDocument);
+		AppUtil.addOperationParameter(language, "language", theVideosRequestDocument);
 
 		// A null result skips the checks below and still returns the page_video_list outcome, with
 		// a null document.

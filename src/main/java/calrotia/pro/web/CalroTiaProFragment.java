@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import adr.ui.DataScope;
 
 import app.billing.PurchaseResultController;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.res.drawable.LayoutIds;
 import app.res.drawable.ViewIds;
 
@@ -63,7 +63,7 @@ public class CalroTiaProFragment extends PurchaseResultController implements Que
     webView.getSettings().setAllowFileAccess(true);
 
     // The debug chrome client is attached only when the inDevelopment property parses as true.
-    if (BillingUtil.parseBoolean(AppConfig.getInstance().getString("inDevelopment"))) {
+    if (AppUtil.parseBoolean(AppConfig.getInstance().getString("inDevelopment"))) {
       webView.setWebChromeClient(new DebugChromeClient(this));
     }
     webView.setOnTouchListener(new MoveTouchListener(this));
@@ -86,12 +86,12 @@ public class CalroTiaProFragment extends PurchaseResultController implements Que
     super.trackScreenView(arguments);
 
     // new String decodes with the platform default charset.
-    byte[] fileBytes = BillingUtil.loadResourceBytes("BVA-text-on-bill-pro-index");
+    byte[] fileBytes = AppUtil.loadResourceBytes("BVA-text-on-bill-pro-index");
     html = new String(fileBytes);
 
     // On a blank file the markers stay in place and no substance data is read, but the progress
     // dialog is still shown.
-    if (!BillingUtil.isBlank(html)) {
+    if (!AppUtil.isBlank(html)) {
       MBElement substance = (MBElement) pageContext.document.getValueForPath("/SelectedDangerousGood[0]/DangerousGood[0]");
       // Kept for saveSubstance, which matches stored entries by this id.
       substanceId = substance.getValueForAttribute("id");
@@ -103,7 +103,7 @@ public class CalroTiaProFragment extends PurchaseResultController implements Que
       String calroTiaDK = substance.getValueForAttribute("calroTiaProDK");
       String calroTiaTR = substance.getValueForAttribute("calroTiaProTR");
       String calroTiaLabels = substance.getValueForAttribute("calroTiaProLabels");
-      String languageCode = BillingUtil.getLanguageElementName(DataScope.APPLICATION);
+      String languageCode = AppUtil.getLanguageElementName(DataScope.APPLICATION);
 
       // For example, "nl" becomes "NL".
       languageCode = languageCode.toUpperCase();

@@ -1,6 +1,6 @@
 package map.model.bridge;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.billing.util.OverreadException;
 import common.text.MessageFormatter;
 
@@ -29,12 +29,12 @@ public class BitmapDescriptorCreator
     {
         // j is the position handed back to finishHeader, so every field write must sit between
         // these two calls.
-        int j = BillingUtil.beginHeader(parcel);
-        BillingUtil.writeFixedInt(parcel, 1, bitmapdescriptorparcelable.d());
-        BillingUtil.writeByte(parcel, 2, bitmapdescriptorparcelable.c());
-        BillingUtil.writeBundle(parcel, 3, bitmapdescriptorparcelable.b(), false);
-        BillingUtil.writeParcelable(parcel, 4, bitmapdescriptorparcelable.a(), i, false);
-        BillingUtil.finishHeader(parcel, j);
+        int j = AppUtil.beginHeader(parcel);
+        AppUtil.writeFixedInt(parcel, 1, bitmapdescriptorparcelable.d());
+        AppUtil.writeByte(parcel, 2, bitmapdescriptorparcelable.c());
+        AppUtil.writeBundle(parcel, 3, bitmapdescriptorparcelable.b(), false);
+        AppUtil.writeParcelable(parcel, 4, bitmapdescriptorparcelable.a(), i, false);
+        AppUtil.finishHeader(parcel, j);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package map.model.bridge;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.billing.util.OverreadException;
 import common.text.MessageFormatter;
 
@@ -25,11 +25,11 @@ public class CameraUpdateCreator
      */
     public static void writeCameraUpdate(CameraUpdateParcelable cameraupdateparcelable, Parcel parcel)
     {
-        int i = BillingUtil.beginHeader(parcel);
-        BillingUtil.writeFixedInt(parcel, 1, cameraupdateparcelable.c());
-        BillingUtil.writeFixedInt(parcel, 2, cameraupdateparcelable.b());
-        BillingUtil.writeBundle(parcel, 3, cameraupdateparcelable.a(), false);
-        BillingUtil.finishHeader(parcel, i);
+        int i = AppUtil.beginHeader(parcel);
+        AppUtil.writeFixedInt(parcel, 1, cameraupdateparcelable.c());
+        AppUtil.writeFixedInt(parcel, 2, cameraupdateparcelable.b());
+        AppUtil.writeBundle(parcel, 3, cameraupdateparcelable.a(), false);
+        AppUtil.finishHeader(parcel, i);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package map.model.bridge;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.billing.util.OverreadException;
 import common.text.MessageFormatter;
 
@@ -26,10 +26,10 @@ public class MarkerOptionsCreator
      */
     public static void writeMarkerOptions(MarkerOptionsParcelable markeroptionsparcelable, Parcel parcel, int i)
     {
-        int j = BillingUtil.beginHeader(parcel);
-        BillingUtil.writeFixedInt(parcel, 1, markeroptionsparcelable.a());
-        BillingUtil.writeParcelable(parcel, 2, markeroptionsparcelable.b(), i, false);
-        BillingUtil.finishHeader(parcel, j);
+        int j = AppUtil.beginHeader(parcel);
+        AppUtil.writeFixedInt(parcel, 1, markeroptionsparcelable.a());
+        AppUtil.writeParcelable(parcel, 2, markeroptionsparcelable.b(), i, false);
+        AppUtil.finishHeader(parcel, j);
     }
 
     @Override

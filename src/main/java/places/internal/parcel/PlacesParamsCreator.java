@@ -5,7 +5,7 @@ import compat.parcel.ParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.billing.util.OverreadException;
 import common.text.MessageFormatter;
 
@@ -22,17 +22,17 @@ public class PlacesParamsCreator implements Parcelable.Creator<PlacesParams> {
    * reader expects.
    */
   public static void writeToParcel(PlacesParams placesParams, Parcel parcel) {
-    int begin = BillingUtil.beginHeader(parcel);
+    int begin = AppUtil.beginHeader(parcel);
 
-    BillingUtil.writeString(parcel, 1, placesParams.b_4, false);
-    BillingUtil.writeFixedInt(parcel, 1000, placesParams.a);
-    BillingUtil.writeString(parcel, 2, placesParams.c, false);
-    BillingUtil.writeString(parcel, 3, placesParams.d, false);
-    BillingUtil.writeString(parcel, 4, placesParams.e, false);
-    BillingUtil.writeString(parcel, 5, placesParams.f, false);
-    BillingUtil.writeFixedInt(parcel, 6, placesParams.g_2);
+    AppUtil.writeString(parcel, 1, placesParams.b_4, false);
+    AppUtil.writeFixedInt(parcel, 1000, placesParams.a);
+    AppUtil.writeString(parcel, 2, placesParams.c, false);
+    AppUtil.writeString(parcel, 3, placesParams.d, false);
+    AppUtil.writeString(parcel, 4, placesParams.e, false);
+    AppUtil.writeString(parcel, 5, placesParams.f, false);
+    AppUtil.writeFixedInt(parcel, 6, placesParams.g_2);
 
-    BillingUtil.finishHeader(parcel, begin);
+    AppUtil.finishHeader(parcel, begin);
   }
 
   @Override

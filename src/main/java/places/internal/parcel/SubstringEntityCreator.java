@@ -5,7 +5,7 @@ import compat.parcel.ParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.billing.util.OverreadException;
 import common.text.MessageFormatter;
 
@@ -20,15 +20,15 @@ public class SubstringEntityCreator
 
   public static void writeToParcel(
       AutocompletePredictionEntity.SubstringEntity substringEntity, Parcel parcel) {
-    int begin = BillingUtil.beginHeader(parcel);
+    int begin = AppUtil.beginHeader(parcel);
 
     // Id 1 holds b_4 and id 2 holds c. The reader passes id 1, then id 2, to the constructor after
     // the version code, so the two ids must not be swapped.
-    BillingUtil.writeFixedInt(parcel, 1, substringEntity.b_4);
-    BillingUtil.writeFixedInt(parcel, 1000, substringEntity.a);
-    BillingUtil.writeFixedInt(parcel, 2, substringEntity.c);
+    AppUtil.writeFixedInt(parcel, 1, substringEntity.b_4);
+    AppUtil.writeFixedInt(parcel, 1000, substringEntity.a);
+    AppUtil.writeFixedInt(parcel, 2, substringEntity.c);
 
-    BillingUtil.finishHeader(parcel, begin);
+    AppUtil.finishHeader(parcel, begin);
   }
 
   @Override

@@ -5,7 +5,7 @@ import compat.parcel.ParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.billing.util.OverreadException;
 import common.text.MessageFormatter;
 
@@ -17,15 +17,15 @@ import com.google.android.gms.location.places.personalized.HereContent;
 public class HereContentActionCreator implements Parcelable.Creator<HereContent.Action> {
 
   public static void writeToParcel(HereContent.Action action, Parcel parcel) {
-    int begin = BillingUtil.beginHeader(parcel);
+    int begin = AppUtil.beginHeader(parcel);
 
     // Id 1 comes from a() and id 2 from b(). The reader passes id 1 and then id 2 to the
     // constructor in that order.
-    BillingUtil.writeString(parcel, 1, action.a(), false);
-    BillingUtil.writeFixedInt(parcel, 1000, action.a);
-    BillingUtil.writeString(parcel, 2, action.b(), false);
+    AppUtil.writeString(parcel, 1, action.a(), false);
+    AppUtil.writeFixedInt(parcel, 1000, action.a);
+    AppUtil.writeString(parcel, 2, action.b(), false);
 
-    BillingUtil.finishHeader(parcel, begin);
+    AppUtil.finishHeader(parcel, begin);
   }
 
   @Override

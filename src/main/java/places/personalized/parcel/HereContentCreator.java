@@ -5,7 +5,7 @@ import compat.parcel.ParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.billing.util.OverreadException;
 import common.text.MessageFormatter;
 
@@ -19,15 +19,15 @@ import java.util.ArrayList;
 public class HereContentCreator implements Parcelable.Creator<HereContent> {
 
   public static void writeToParcel(HereContent hereContent, Parcel parcel) {
-    int begin = BillingUtil.beginHeader(parcel);
+    int begin = AppUtil.beginHeader(parcel);
 
-    BillingUtil.writeString(parcel, 1, hereContent.b(), false);
-    BillingUtil.writeFixedInt(parcel, 1000, hereContent.a);
+    AppUtil.writeString(parcel, 1, hereContent.b(), false);
+    AppUtil.writeFixedInt(parcel, 1000, hereContent.a);
     // Id 2 is rebuilt with HereContent.Action.CREATOR, so every element written here must be an
     // Action.
-    BillingUtil.writeParcelableList(parcel, 2, hereContent.a(), false);
+    AppUtil.writeParcelableList(parcel, 2, hereContent.a(), false);
 
-    BillingUtil.finishHeader(parcel, begin);
+    AppUtil.finishHeader(parcel, begin);
   }
 
   @Override

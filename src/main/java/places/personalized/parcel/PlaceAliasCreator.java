@@ -5,7 +5,7 @@ import compat.parcel.ParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.billing.util.OverreadException;
 import common.text.MessageFormatter;
 
@@ -17,12 +17,12 @@ import com.google.android.gms.location.places.personalized.PlaceAlias;
 public class PlaceAliasCreator implements Parcelable.Creator<PlaceAlias> {
 
   public static void writeToParcel(PlaceAlias placeAlias, Parcel parcel) {
-    int begin = BillingUtil.beginHeader(parcel);
+    int begin = AppUtil.beginHeader(parcel);
 
-    BillingUtil.writeString(parcel, 1, placeAlias.a(), false);
-    BillingUtil.writeFixedInt(parcel, 1000, placeAlias.a);
+    AppUtil.writeString(parcel, 1, placeAlias.a(), false);
+    AppUtil.writeFixedInt(parcel, 1000, placeAlias.a);
 
-    BillingUtil.finishHeader(parcel, begin);
+    AppUtil.finishHeader(parcel, begin);
   }
 
   @Override

@@ -5,7 +5,7 @@ import compat.parcel.ParcelReader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.billing.util.OverreadException;
 import common.text.MessageFormatter;
 
@@ -22,20 +22,20 @@ import java.util.ArrayList;
 public class PlaceUserDataCreator implements Parcelable.Creator<PlaceUserData> {
 
   public static void writeToParcel(PlaceUserData placeUserData, Parcel parcel) {
-    int begin = BillingUtil.beginHeader(parcel);
+    int begin = AppUtil.beginHeader(parcel);
 
-    BillingUtil.writeString(parcel, 1, placeUserData.b(), false);
-    BillingUtil.writeFixedInt(parcel, 1000, placeUserData.a);
-    BillingUtil.writeString(parcel, 2, placeUserData.a(), false);
+    AppUtil.writeString(parcel, 1, placeUserData.b(), false);
+    AppUtil.writeFixedInt(parcel, 1000, placeUserData.a);
+    AppUtil.writeString(parcel, 2, placeUserData.a(), false);
 
     // Each list id must match the creator the reader uses: 5 for TestDataImpl, 6 for PlaceAlias
     // and 7 for HereContent. Ids 3 and 4 are never written, and a parcel that has them still reads
     // because they are skipped.
-    BillingUtil.writeParcelableList(parcel, 5, placeUserData.e(), false);
-    BillingUtil.writeParcelableList(parcel, 6, placeUserData.c(), false);
-    BillingUtil.writeParcelableList(parcel, 7, placeUserData.d(), false);
+    AppUtil.writeParcelableList(parcel, 5, placeUserData.e(), false);
+    AppUtil.writeParcelableList(parcel, 6, placeUserData.c(), false);
+    AppUtil.writeParcelableList(parcel, 7, placeUserData.d(), false);
 
-    BillingUtil.finishHeader(parcel, begin);
+    AppUtil.finishHeader(parcel, begin);
   }
 
   @Override

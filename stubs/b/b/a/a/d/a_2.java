@@ -1,5 +1,5 @@
 // Stand-in for the Play-services common exception "services not available" (scrambled name); field
-// a holds the error code that BillingUtil.initMaps returns.
+// a holds the error code that AppUtil.initMaps returns.
 package b.b.a.a.d;
 
 public class a_2 extends Exception {

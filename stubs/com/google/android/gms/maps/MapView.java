@@ -18,7 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 
 import b.b.a.a.j.c_2;
 import b.b.a.a.j.b.b_2;
@@ -49,7 +49,7 @@ public class MapView extends FrameLayout {
      * onCreate: connects the maps bridge, as the library's map view does.
      */
     public void a(Bundle savedInstanceState) {
-        BillingUtil.initMaps(getContext());
+        AppUtil.initMaps(getContext());
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.ui.render.DetailRenderer;
 import adr.ui.DataScope;
 import app.core.services.DocumentStore;
@@ -52,7 +52,7 @@ public class LanguagePage extends SelectionPage {
 
     // Rows follow list order and none is preselected, so continue stays disabled until a choice is
     // made.
-    List<MBElement> countries = BillingUtil.getLanguageElements(DataScope.APPLICATION);
+    List<MBElement> countries = AppUtil.getLanguageElements(DataScope.APPLICATION);
     
     for (MBElement country : countries) {
       
@@ -138,7 +138,7 @@ public class LanguagePage extends SelectionPage {
     applicationStateDoc.setValue(newCode, "/Configuration[0]/@applicationLanguageCode");
     DocumentStore.getInstance().storeDocument(applicationStateDoc);
     
-    BillingUtil.setDataLanguage(this.selectedLanguage);
+    AppUtil.setDataLanguage(this.selectedLanguage);
     currentLanguage = this.selectedLanguage;
       
     // Switch the localization language.
@@ -167,6 +167,6 @@ public class LanguagePage extends SelectionPage {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // currentLanguage is read here and updated on continue. It does not preselect a row.
-    currentLanguage = BillingUtil.getApplicationLanguage();
+    currentLanguage = AppUtil.getApplicationLanguage();
   }
 }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.billing.adr.BillingManager;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.ui.render.DetailRenderer;
 import app.mobile.core.common.view.IdGenerator;
 import app.core.services.DocumentStore;
@@ -86,7 +86,7 @@ public class RegistrationPage extends SelectionPage {
     
     // The saved role is checked before the listener is attached, so onCheckedChanged does not run
     // for it. Continue stays disabled and selectedRole stays null until another role is picked.
-    if (BillingUtil.isNotBlank(savedRole)) {
+    if (AppUtil.isNotBlank(savedRole)) {
       if (savedRole.equals(roleId)) {
         checkBox.setEnabled(false);
         checkBox.setChecked(true);
@@ -130,7 +130,7 @@ public class RegistrationPage extends SelectionPage {
       MBDocument document = pageContext.document;
       
       // With no new selection, the stored roleIndex is kept.
-      if (BillingUtil.isNotBlank(selectedRole)) {
+      if (AppUtil.isNotBlank(selectedRole)) {
         document.setValue(selectedRole, "UserSettings[0]/@roleIndex");
       }
 
@@ -142,7 +142,7 @@ public class RegistrationPage extends SelectionPage {
         emailAddress = emailField.getText().toString();
         
         // An empty address is accepted, a filled in one has to look like an e-mail address
-        if (!BillingUtil.isBlank(emailAddress) && !Pattern.compile("^[0-9a-zA-Z][\\w+_.-]*@\\w[\\w+_.-]*\\.[a-zA-Z]{2,9}$").matcher(emailAddress).matches()) {
+        if (!AppUtil.isBlank(emailAddress) && !Pattern.compile("^[0-9a-zA-Z][\\w+_.-]*@\\w[\\w+_.-]*\\.[a-zA-Z]{2,9}$").matcher(emailAddress).matches()) {
           emailValid = false;
         }
         
@@ -166,7 +166,7 @@ public class RegistrationPage extends SelectionPage {
       DocumentStore.getInstance().storeDocument(document);  
       
       // Present means non-blank. A blank address passes as valid but not present.
-      finishRegistration(document, BillingUtil.isNotBlank(emailAddress), emailValid);
+      finishRegistration(document, AppUtil.isNotBlank(emailAddress), emailValid);
     }
   }
   
@@ -245,7 +245,7 @@ public class RegistrationPage extends SelectionPage {
     emailField.setHint(Localizer.getInstance().getText("EmailTextFieldPlaceHolderText"));
     emailField.setSingleLine();
     emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-    if (BillingUtil.isNotBlank(savedEmail)) {
+    if (AppUtil.isNotBlank(savedEmail)) {
       emailField.setText(savedEmail);
     }
     emailLayout.addView(emailField);

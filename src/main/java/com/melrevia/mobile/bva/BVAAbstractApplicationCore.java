@@ -22,7 +22,7 @@ import app.core.services.DocumentStore;
 import app.core.services.Localizer;
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 import core.framework.ViewFramework;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -65,9 +65,9 @@ public abstract class BVAAbstractApplicationCore extends
         // dropdown.
         ConfigHolder.getInstance().factoryRegistry.factories.register("DROPDOWNLIST","GEVI_UN_DETAIL_LANGUAGE",new DomainSpinnerFactory());
         
-        final String langauge = BillingUtil.getApplicationLanguage();
+        final String langauge = AppUtil.getApplicationLanguage();
         // An empty or missing language leaves the Localizer on whatever language it already had.
-        if (BillingUtil.isNotEmpty(langauge)) {
+        if (AppUtil.isNotEmpty(langauge)) {
             Localizer.getInstance().setLanguage(langauge);
 
         }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import app.mobile.core.common.view.IdGenerator;
 import app.core.services.ImageResources;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 
 import com.melrevia.mobile.mobbl.core.MBSplashScreen;
 
@@ -46,17 +46,17 @@ public class BVASplashScreen extends MBSplashScreen{
 		ImageView logo = new ImageView(this);
 		logo.setImageDrawable(ImageResources.getInstance().getDrawable("BVA-splashscreen-bva"));
 		// The gaps of 30, 50 and 50 dp are converted to pixels for the screen density.
-		logo.setPadding(0, BillingUtil.dpToPx(this, 30), 0, 0);
+		logo.setPadding(0, AppUtil.dpToPx(this, 30), 0, 0);
 		linearLayout.addView(logo);
 		
 		ImageView title = new ImageView(this);
 		title.setImageDrawable(ImageResources.getInstance().getDrawable("BVA-splashscreen-title"));
-		title.setPadding(0, BillingUtil.dpToPx(this, 50), 0, 0);
+		title.setPadding(0, AppUtil.dpToPx(this, 50), 0, 0);
 		linearLayout.addView(title);
 		
 		ImageView icon = new ImageView(this.getApplicationContext());
 		icon.setImageDrawable(ImageResources.getInstance().getDrawable("BVA-splashscreen-app-icon"));
-		icon.setPadding(0, BillingUtil.dpToPx(this, 50), 0, 0);
+		icon.setPadding(0, AppUtil.dpToPx(this, 50), 0, 0);
 		linearLayout.addView(icon);
 		
 		linearLayout.setBackgroundDrawable(ImageResources.getInstance().getDrawable("BVA-splashscreen-bg"));

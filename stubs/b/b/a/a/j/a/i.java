@@ -1,5 +1,5 @@
 // Stand-in for the Play-services maps ICreator (scrambled name): a_2 is its Stub, a_2.a_3 the Proxy
-// whose a() is newCameraUpdateFactoryDelegate. BillingUtil.initMaps sends transaction 5 (the bitmap
+// whose a() is newCameraUpdateFactoryDelegate. AppUtil.initMaps sends transaction 5 (the bitmap
 // descriptor factory) itself through the public binder field a.
 package b.b.a.a.j.a;
 

@@ -3,7 +3,7 @@ package app.client.android.framework.core.view;
 import android.view.View;
 
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import app.core.component.ComponentContext;
 
 import com.melrevia.mobile.mobbl.core.configuration.MBDefinition;
@@ -38,7 +38,7 @@ public class FormSection extends FormField implements View.OnClickListener
     {
       for (MBDefinition child : definition.getChildren())
       {
-        fields.add(BillingUtil.createComponent(child, document, context));
+        fields.add(AppUtil.createComponent(child, document, context));
       }
     }
   }

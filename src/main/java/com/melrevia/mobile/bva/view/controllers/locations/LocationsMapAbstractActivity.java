@@ -15,7 +15,7 @@ import app.locations.tunnels.ViewProvider;
 import app.core.services.DocumentStore;
 import app.core.services.Localizer;
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
-import app.billing.util.BillingUtil;
+import app.billing.util.AppUtil;
 import map.model.bridge.IBitmapDescriptorFactoryDelegate;
 import b.b.a.a.j.c_2;
 
@@ -53,7 +53,7 @@ public abstract class LocationsMapAbstractActivity extends FragmentActivity
     // and gets an address added to its name.
     if (type.equals("Tunnel"))
     {
-      Boolean tunnelAllowed = BillingUtil.parseBooleanString(document.getValueForAttribute("tunnelAllowed"));
+      Boolean tunnelAllowed = AppUtil.parseBooleanString(document.getValueForAttribute("tunnelAllowed"));
 
       // A null result keeps the blue tunnel pin. Otherwise the pin is green for true and red for
       // false.
@@ -88,8 +88,8 @@ public abstract class LocationsMapAbstractActivity extends FragmentActivity
     b.b.a.a.j.b.a_2 icon;
     try
     {
-      IBitmapDescriptorFactoryDelegate factory = BillingUtil.mapsCreator;
-      BillingUtil.checkNotNullWithObject(factory, "IBitmapDescriptorFactory is not initialized");
+      IBitmapDescriptorFactoryDelegate factory = AppUtil.mapsCreator;
+      AppUtil.checkNotNullWithObject(factory, "IBitmapDescriptorFactory is not initialized");
       icon = new b.b.a.a.j.b.a_2(((IBitmapDescriptorFactoryDelegate.Stub.Proxy) factory).fromResource(drawable));
     }
     catch (RemoteException ex)
@@ -146,8 +146,8 @@ public abstract class LocationsMapAbstractActivity extends FragmentActivity
       b.b.a.a.j.a_2 cameraUpdate;
       try
       {
-        b.b.a.a.j.a.a_2 factory = BillingUtil.mapsDelegate;
-        BillingUtil.checkNotNullWithObject(factory, "CameraUpdateFactory is not initialized");
+        b.b.a.a.j.a.a_2 factory = AppUtil.mapsDelegate;
+        AppUtil.checkNotNullWithObject(factory, "CameraUpdateFactory is not initialized");
         cameraUpdate = new b.b.a.a.j.a_2(((b.b.a.a.j.a.a_2.a_3.a_4) factory).a(locationCoordinate, 11.0F));
       }
       catch (RemoteException ex)
@@ -168,7 +168,7 @@ public abstract class LocationsMapAbstractActivity extends FragmentActivity
     // Failures here are only printed, so the screen is still built and shown.
     try
     {
-      BillingUtil.initMaps(this);
+      AppUtil.initMaps(this);
     }
     catch (Exception ex)
     {

@@ -73,7 +73,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-public class BillingUtil
+public class AppUtil
 {
   public static b.b.a.a.j.a.a_2 mapsDelegate;
   public static map.model.bridge.IBitmapDescriptorFactoryDelegate mapsCreator;
