@@ -15,9 +15,10 @@ import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 import app.client.android.framework.core.view.FieldComponent;
 import app.client.android.framework.core.view.FormField;
 import app.client.android.framework.core.view.FormSection;
-import app.client.android.framework.core.view.builder.PageContext;
+import app.client.android.framework.core.view.builder.StyleHandler;
 import app.client.android.framework.core.view.builder.field.FieldViewFactory;
 import app.client.android.framework.core.view.builder.field.TextFieldFactory;
+import app.core.pages.PageContext;
 import app.core.services.Localizer;
 
 import com.melrevia.mobile.mobbl.core.configuration.mvc.MBDomainValidatorDefinition;
@@ -55,16 +56,16 @@ public class ViewFramework
      */
     public static class Base
     {
-      public ViewGroup buildPageView(app.core.pages.PageContext page)
+      public ViewGroup buildPageView(PageContext page)
       {
         return buildPageView(page, true);
       }
 
       /** With buildContent false the ScrollView stays empty. */
-      public ViewGroup buildPageView(app.core.pages.PageContext page, boolean buildContent)
+      public ViewGroup buildPageView(PageContext page, boolean buildContent)
       {
         Context context = MBViewManager.instance;
-        PageContext style = ConfigHolder.getInstance().styleHandler;
+        StyleHandler style = ConfigHolder.getInstance().styleHandler;
 
         LinearLayout pageView = new LinearLayout(context);
         pageView.setOrientation(LinearLayout.VERTICAL);
@@ -86,7 +87,7 @@ public class ViewFramework
       }
 
       /** The page's components, one below the other. */
-      public ViewGroup buildContentView(app.core.pages.PageContext page)
+      public ViewGroup buildContentView(PageContext page)
       {
         LinearLayout content = new LinearLayout(MBViewManager.instance);
         content.setOrientation(LinearLayout.VERTICAL);
@@ -101,7 +102,7 @@ public class ViewFramework
         ViewGroup row = ConfigHolder.getInstance().rowRenderer.createRowView(section);
         if (row != null) return row;
 
-        PageContext style = ConfigHolder.getInstance().styleHandler;
+        StyleHandler style = ConfigHolder.getInstance().styleHandler;
         LinearLayout container = new LinearLayout(MBViewManager.instance);
         container.setOrientation(LinearLayout.VERTICAL);
         style.styleSection(container, section);
@@ -160,7 +161,7 @@ public class ViewFramework
       public View buildView(final FieldComponent field)
       {
         Context context = MBViewManager.instance;
-        PageContext style = ConfigHolder.getInstance().styleHandler;
+        StyleHandler style = ConfigHolder.getInstance().styleHandler;
         FieldViewFactory factory = ConfigHolder.getInstance().factoryRegistry.factories.get(field.type, field.style);
         View view;
         if (factory != null)

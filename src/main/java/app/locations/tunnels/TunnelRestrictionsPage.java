@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
-import app.client.android.framework.core.view.builder.PageContext;
+import app.client.android.framework.core.view.builder.StyleHandler;
 import app.core.services.DocumentStore;
 import app.core.services.ImageResources;
 import app.core.services.Localizer;
@@ -64,7 +64,7 @@ public class TunnelRestrictionsPage extends LocationPage implements View.OnClick
      * @return the header view
      */
     public LinearLayout createHeaderView() {
-        PageContext pageContext = ConfigHolder.getInstance().styleHandler;
+        StyleHandler pageContext = ConfigHolder.getInstance().styleHandler;
 
 
         LayoutInflater inflater = LayoutInflater.from(getContext()); // Inflate the header for tunnel only locations

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import app.billing.PurchaseResultController;
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
-import app.client.android.framework.core.view.builder.PageContext;
+import app.client.android.framework.core.view.builder.StyleHandler;
 import app.res.drawable.LayoutIds;
 import app.res.drawable.ViewIds;
 
@@ -20,7 +20,7 @@ public class QuizPage extends PurchaseResultController {
 
 		// Create view & assign title
 		LinearLayout v = (LinearLayout) inflater.inflate(LayoutIds.page_quiz, null);
-		final PageContext pageContext = ConfigHolder.getInstance().styleHandler;
+		final StyleHandler pageContext = ConfigHolder.getInstance().styleHandler;
 		MBHeader header = new MBHeader(getContext());
 		header.setTitleText(this.pageContext.getTitle());
 		pageContext.stylePageHeader(header);

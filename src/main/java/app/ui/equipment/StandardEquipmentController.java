@@ -12,7 +12,7 @@ import app.billing.PurchaseResultController;
 import adr.ui.DataScope;
 import app.core.service.exception.ResourceNotFoundException;
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
-import app.client.android.framework.core.view.builder.PageContext;
+import app.client.android.framework.core.view.builder.StyleHandler;
 import app.billing.util.AppUtil;
 
 import com.melrevia.mobile.mobbl.core.view.components.MBHeader;
@@ -27,7 +27,7 @@ public class StandardEquipmentController extends PurchaseResultController {
     
     LinearLayout contentView = (LinearLayout) inflater.inflate(LayoutIds.page_standard_equipment, null);
 
-    PageContext renderer = ConfigHolder.getInstance().styleHandler;
+    StyleHandler renderer = ConfigHolder.getInstance().styleHandler;
     
     // Create the header.
     MBHeader header = new MBHeader(getActivity());

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import app.billing.util.AppUtil;
 import app.client.android.framework.core.view.FieldComponent;
 import app.client.android.framework.core.view.FormSection;
-import app.client.android.framework.core.view.builder.PageContext;
+import app.client.android.framework.core.view.builder.StyleHandler;
 import app.core.services.DocumentStore;
 import app.core.services.ImageResources;
 import app.core.util.Dimens;
@@ -39,7 +39,7 @@ import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
  * Styles page views by matching tag or id strings; unmatched values leave the view unchanged
  * unless a method applies a base style first.
  */
-public class DetailRenderer extends PageContext {
+public class DetailRenderer extends StyleHandler {
 	public void styleLabelByTag(final TextView textView, final String tag) {
 		// Unknown tags leave the view as it is; several branches set LayoutParams and so replace
 		// any the view already had.

@@ -9,7 +9,7 @@ import app.res.drawable.LayoutIds;
 
 import app.core.services.Localizer;
 import app.client.android.framework.core.view.FieldComponent;
-import app.client.android.framework.core.view.builder.PageContext;
+import app.client.android.framework.core.view.builder.StyleHandler;
 import app.client.android.framework.core.view.builder.field.FieldViewFactory;
 
 import com.melrevia.mobile.mobbl.core.configuration.mvc.MBDomainValidatorDefinition;
@@ -30,7 +30,7 @@ public class DomainSpinnerFactory extends FieldViewFactory {
     spinnerView.setLayoutParams(params);
     spinnerView.setOnItemSelectedListener(field);
     spinnerView.setOnKeyListener(field);
-    getHelper().register(spinnerView);
+    getStyleHandler().register(spinnerView);
     // The adapter is given this factory so its rows can be styled through this factory's page
     // context.
     final ArrayAdapter<String> adapter = new LanguageSpinnerAdapter(this, view, LayoutIds.row, view);
@@ -62,7 +62,7 @@ public class DomainSpinnerFactory extends FieldViewFactory {
   }
 
   // gives the spinner adapter access to this factory's page context
-  public static PageContext helperOf(DomainSpinnerFactory factory) {
-    return factory.getHelper();
+  public static StyleHandler helperOf(DomainSpinnerFactory factory) {
+    return factory.getStyleHandler();
   }
 }

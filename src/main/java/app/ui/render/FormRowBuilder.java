@@ -12,7 +12,7 @@ import app.client.android.framework.core.view.FieldComponent;
 import app.client.android.framework.core.view.FormField;
 import app.client.android.framework.core.view.FormSection;
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
-import app.client.android.framework.core.view.builder.PageContext;
+import app.client.android.framework.core.view.builder.StyleHandler;
 import app.client.android.framework.core.view.builder.RowRenderer;
 import app.client.android.framework.core.view.builder.row.RowLayoutBuilder;
 
@@ -110,7 +110,7 @@ public class FormRowBuilder extends RowLayoutBuilder {
 			}
 		}
 
-		PageContext context = getPageContext();
+		StyleHandler context = getStyleHandler();
 		// A section with an action makes the whole row clickable and focusable. Without one, the
 		// row is only registered with the page context.
 		if (section.action != null) {

@@ -18,7 +18,7 @@ import app.res.drawable.ViewIds;
 import app.core.services.DocumentStore;
 import app.core.services.Localizer;
 import app.client.mobile.framework.core.config.AppConfig;
-import app.client.android.framework.core.view.builder.PageContext;
+import app.client.android.framework.core.view.builder.StyleHandler;
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 
 import com.melrevia.mobile.bva.view.controllers.pro.calrotia.CalroTiaProJSInterface;
@@ -47,7 +47,7 @@ public class CalroTiaProFragment extends PurchaseResultController implements Que
   @Override
   public ViewGroup createView(LayoutInflater inflater) {
     LinearLayout pageLayout = (LinearLayout) inflater.inflate(LayoutIds.page_text_on_bill_pro, null);
-    PageContext section = ConfigHolder.getInstance().styleHandler;
+    StyleHandler section = ConfigHolder.getInstance().styleHandler;
 
     MBHeader header = new MBHeader(getActivity());
     header.setTitleText(pageContext.getTitle());

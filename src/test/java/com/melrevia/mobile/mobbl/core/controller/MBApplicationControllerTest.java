@@ -93,7 +93,7 @@ public class MBApplicationControllerTest
   private DocumentDefinitionRegistry registry;
   private MBViewManager              viewManager;
   private MBDocument                 document;
-  private app.client.android.framework.core.view.builder.PageContext appStyleHandler;
+  private app.client.android.framework.core.view.builder.StyleHandler appStyleHandler;
 
   /** The style handler is shared by the whole process: the app's own comes back for the tests after these. */
   @After
@@ -110,7 +110,7 @@ public class MBApplicationControllerTest
     for (MBOutcomeDefinition definition : new java.util.ArrayList<MBOutcomeDefinition>(registry.outcomes))
       if (definition.getName().startsWith("FW-")) registry.outcomes.remove(definition);
     appStyleHandler = ConfigHolder.getInstance().styleHandler;
-    ConfigHolder.getInstance().styleHandler = new app.client.android.framework.core.view.builder.PageContext();
+    ConfigHolder.getInstance().styleHandler = new app.client.android.framework.core.view.builder.StyleHandler();
     MBDocumentDefinition documentDefinition = define(new MBDocumentDefinition(), "FwDoc");
     MBElementDefinition input = define(new MBElementDefinition(), "Input");
     input.minOccurs = 1;

@@ -1,6 +1,6 @@
 package app.adr.mobile.framework.base.view.builders;
 
-import app.client.android.framework.core.view.builder.PageContext;
+import app.client.android.framework.core.view.builder.StyleHandler;
 import app.client.android.framework.core.view.builder.RowRenderer;
 import app.client.android.framework.core.view.builder.field.FieldFactoryRegistry;
 
@@ -14,7 +14,7 @@ public class ConfigHolder
   private static ConfigHolder instance;
 
   /** The style handler; the app puts its own here. */
-  public PageContext                      styleHandler    = new PageContext();
+  public StyleHandler                     styleHandler    = new StyleHandler();
   /** Replaced by MBApplicationController.setViewFramework. */
   public ViewFramework.PageKit.Base       pageViewBuilder = new ViewFramework.PageKit.Base();
   /** Replaced by MBApplicationController.setViewFramework. */

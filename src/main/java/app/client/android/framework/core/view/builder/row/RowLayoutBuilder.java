@@ -6,7 +6,7 @@ import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 import app.client.android.framework.core.view.FieldComponent;
 import app.client.android.framework.core.view.FormField;
 import app.client.android.framework.core.view.FormSection;
-import app.client.android.framework.core.view.builder.PageContext;
+import app.client.android.framework.core.view.builder.StyleHandler;
 import app.client.android.framework.core.view.builder.RowRenderer;
 
 /**
@@ -23,7 +23,7 @@ public abstract class RowLayoutBuilder
   }
 
   /** The style handler. */
-  public PageContext getPageContext()
+  public StyleHandler getStyleHandler()
   {
     return ConfigHolder.getInstance().styleHandler;
   }

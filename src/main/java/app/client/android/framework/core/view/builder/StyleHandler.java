@@ -15,7 +15,7 @@ import app.client.android.framework.core.view.FormSection;
  * The style handler: the page and view builders hand it every view they build. Each method leaves the view as it
  * is; the app's handler (ConfigHolder.styleHandler) overrides them.
  */
-public class PageContext
+public class StyleHandler
 {
   public void styleFieldText(TextView textView, FieldComponent field)
   {
