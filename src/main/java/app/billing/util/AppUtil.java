@@ -75,8 +75,8 @@ import java.util.Locale;
 
 public class AppUtil
 {
-  public static b.b.a.a.j.a.a_2 mapsDelegate;
-  public static map.model.bridge.IBitmapDescriptorFactoryDelegate mapsCreator;
+  public static b.b.a.a.j.a.a_2 cameraUpdateFactory;
+  public static map.model.bridge.IBitmapDescriptorFactoryDelegate bitmapDescriptorFactory;
   public static NumberKeyListener numberKeyListener;
   public static ConfigStore configStore;
 
@@ -157,47 +157,47 @@ public class AppUtil
       // When the creator cannot be obtained, the exception's code is returned instead of 0, so
       // callers must treat any non-zero result as failure.
       creator = b.b.a.a.j.a.m.b(context);
-    } catch (b.b.a.a.d.a_2 localMapsException) {
-      return localMapsException.a;
+    } catch (b.b.a.a.d.a_2 unavailable) {
+      return unavailable.a;
     }
 
     b.b.a.a.j.a.i.a_2.a_3 creatorProxy = (b.b.a.a.j.a.i.a_2.a_3) creator;
     try {
-      b.b.a.a.j.a.a_2 localMapsDelegate = creatorProxy.a();
-      requireNonNull(localMapsDelegate);
+      b.b.a.a.j.a.a_2 cameraUpdateDelegate = creatorProxy.a();
+      requireNonNull(cameraUpdateDelegate);
       // The delegate is replaced on every successful call, but the creator below is stored only
       // the first time.
-      mapsDelegate = localMapsDelegate;
-      Parcel localParcel1 = Parcel.obtain();
-      Parcel localParcel2 = Parcel.obtain();
-      map.model.bridge.IBitmapDescriptorFactoryDelegate localCreatorDelegate;
+      cameraUpdateFactory = cameraUpdateDelegate;
+      Parcel data = Parcel.obtain();
+      Parcel reply = Parcel.obtain();
+      map.model.bridge.IBitmapDescriptorFactoryDelegate bitmapDescriptorDelegate;
       try {
         // Transaction 5 on the remote creator returns the delegate binder
-        localParcel1.writeInterfaceToken("com.google.android.gms.maps.internal.ICreator");
-        creatorProxy.a.transact(5, localParcel1, localParcel2, 0);
-        localParcel2.readException();
-        localCreatorDelegate = map.model.bridge.IBitmapDescriptorFactoryDelegate.Stub.asInterface(localParcel2.readStrongBinder());
+        data.writeInterfaceToken("com.google.android.gms.maps.internal.ICreator");
+        creatorProxy.a.transact(5, data, reply, 0);
+        reply.readException();
+        bitmapDescriptorDelegate = map.model.bridge.IBitmapDescriptorFactoryDelegate.Stub.asInterface(reply.readStrongBinder());
       }
       finally
       {
         // Both parcels are recycled even when transact or readException throws, so nothing leaks
         // on a remote failure.
-        localParcel2.recycle();
-        localParcel1.recycle();
+        reply.recycle();
+        data.recycle();
       }
 
-      if (mapsCreator == null)
+      if (bitmapDescriptorFactory == null)
       {
-        requireNonNull(localCreatorDelegate);
-        mapsCreator = localCreatorDelegate;
+        requireNonNull(bitmapDescriptorDelegate);
+        bitmapDescriptorFactory = bitmapDescriptorDelegate;
       }
 
       return 0;
     }
-    catch (RemoteException localRemoteException)
+    catch (RemoteException remoteException)
     {
       // The checked RemoteException is rethrown unchecked, so callers see it without declaring it.
-      throw new b.b.a.a.j.b.c_2(localRemoteException);
+      throw new b.b.a.a.j.b.c_2(remoteException);
     }
   }
 
@@ -404,7 +404,7 @@ public class AppUtil
 
   public static void writeFixedInt(Parcel parcel, int id, int value)
   {
-    writeIntField(parcel, id, 4);
+    writeHeader(parcel, id, 4);
     parcel.writeInt(value);
   }
 
@@ -454,20 +454,20 @@ public class AppUtil
 
   public static void writeBoolean(Parcel parcel, int id, boolean value)
   {
-    writeIntField(parcel, id, 4);
+    writeHeader(parcel, id, 4);
     parcel.writeInt(value ? 1 : 0);
   }
 
   public static void writeByte(Parcel parcel, int id, byte value)
   {
-    writeIntField(parcel, id, 4);
+    writeHeader(parcel, id, 4);
     // A byte is stored as a full int, so the length is always 4. A negative byte is sign-extended,
     // so -1 goes out as 0xFFFFFFFF.
     parcel.writeInt(value);
   }
 
   // Field id in the low 16 bits and length in the high 16 bits, or a separate length int for large lengths
-  public static void writeIntField(Parcel parcel, int id, int length)
+  public static void writeHeader(Parcel parcel, int id, int length)
   {
     // A length of 65535 or more would not fit the 16 high bits, so it takes the two-int form.
     // Example: id 3 with length 4 packs into the single int 0x00040003.
@@ -485,7 +485,7 @@ public class AppUtil
     // marked empty. With allowNull true it is a header of length 0.
     if (b == null) {
       if (allowNull)
-        writeIntField(parcel, id, 0);
+        writeHeader(parcel, id, 0);
     }
     else {
       int i = beginHeaderWithId(parcel, id);
@@ -496,17 +496,17 @@ public class AppUtil
 
   public static void writeDouble(Parcel parcel, int id, double value)
   {
-    writeIntField(parcel, id, 8);
+    writeHeader(parcel, id, 8);
     parcel.writeDouble(value);
   }
 
   public static void writeFloat(Parcel parcel, int id, float value) {
-    writeIntField(parcel, id, 4);
+    writeHeader(parcel, id, 4);
     parcel.writeFloat(value);
   }
 
   public static void writeLong(Parcel parcel, int id, long value) {
-    writeIntField(parcel, id, 8);
+    writeHeader(parcel, id, 8);
     parcel.writeLong(value);
   }
 
@@ -514,7 +514,7 @@ public class AppUtil
   {
     if (value == null) {
       if (allowNull)
-        writeIntField(parcel, id, 0);
+        writeHeader(parcel, id, 0);
     }
     else {
       int i = beginHeaderWithId(parcel, id);
@@ -527,7 +527,7 @@ public class AppUtil
   {
     if (value == null) {
       if (allowNull)
-        writeIntField(parcel, id, 0);
+        writeHeader(parcel, id, 0);
     }
     else {
       int i = beginHeaderWithId(parcel, id);
@@ -540,7 +540,7 @@ public class AppUtil
   {
     if (list == null) {
       if (allowNull)
-        writeIntField(parcel, id, 0);
+        writeHeader(parcel, id, 0);
     }
     else {
       int i = beginHeaderWithId(parcel, id);
@@ -561,7 +561,7 @@ public class AppUtil
   {
     if (list == null) {
       if (allowNull)
-        writeIntField(parcel, id, 0);
+        writeHeader(parcel, id, 0);
     }
     else {
       int i = beginHeaderWithId(parcel, id);
@@ -578,7 +578,7 @@ public class AppUtil
   {
     if (value == null) {
       if (allowNull)
-        writeIntField(parcel, id, 0);
+        writeHeader(parcel, id, 0);
     }
     else {
       int i = beginHeaderWithId(parcel, id);
@@ -591,7 +591,7 @@ public class AppUtil
   {
     if (value == null) {
       if (allowNull)
-        writeIntField(p, id, 0);
+        writeHeader(p, id, 0);
     }
     else {
       int i = beginHeaderWithId(p, id);
@@ -629,7 +629,7 @@ public class AppUtil
   {
     if (value == null) {
       if (allowNull)
-        writeIntField(parcel, id, 0);
+        writeHeader(parcel, id, 0);
     }
     else {
       int i = beginHeaderWithId(parcel, id);
@@ -642,7 +642,7 @@ public class AppUtil
   {
     if (list == null) {
       if (allowNull)
-        writeIntField(parcel, id, 0);
+        writeHeader(parcel, id, 0);
     }
     else {
       int i = beginHeaderWithId(parcel, id);

@@ -24,7 +24,7 @@ public class ParcelableGeofenceCreator implements Parcelable.Creator {
         // Field 3 is a short widened to a 4-byte int under a header written by hand with size 4.
         // For example, -1 goes out as the int -1.
         short s = geofence.g();
-        AppUtil.writeIntField(parcel, 3, 4);
+        AppUtil.writeHeader(parcel, 3, 4);
         parcel.writeInt(s);
         AppUtil.writeDouble(parcel, 4, geofence.b());
         AppUtil.writeDouble(parcel, 5, geofence.c());

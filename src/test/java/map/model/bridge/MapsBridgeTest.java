@@ -22,11 +22,11 @@ public class MapsBridgeTest
   {
     assertEquals(0, AppUtil.initMaps(RuntimeEnvironment.getApplication()));
 
-    Object resourceId = j.unwrap(((IBitmapDescriptorFactoryDelegate.Stub.Proxy) AppUtil.mapsCreator).fromResource(0x7f060138));
+    Object resourceId = j.unwrap(((IBitmapDescriptorFactoryDelegate.Stub.Proxy) AppUtil.bitmapDescriptorFactory).fromResource(0x7f060138));
     assertEquals(0x7f060138, resourceId);
 
     CameraTarget camera = (CameraTarget) j.unwrap(
-        ((b.b.a.a.j.a.a_2.a_3.a_4) AppUtil.mapsDelegate).a(new LatLng(52.37, 4.9), 11.0F));
+        ((b.b.a.a.j.a.a_2.a_3.a_4) AppUtil.cameraUpdateFactory).a(new LatLng(52.37, 4.9), 11.0F));
     assertEquals(52.37, camera.target.latitude, 0.0);
     assertEquals(4.9, camera.target.longitude, 0.0);
     assertEquals(11.0F, camera.zoom, 0.0F);

@@ -88,7 +88,7 @@ public abstract class LocationsMapAbstractActivity extends FragmentActivity
     b.b.a.a.j.b.a_2 icon;
     try
     {
-      IBitmapDescriptorFactoryDelegate factory = AppUtil.mapsCreator;
+      IBitmapDescriptorFactoryDelegate factory = AppUtil.bitmapDescriptorFactory;
       AppUtil.checkNotNullWithObject(factory, "IBitmapDescriptorFactory is not initialized");
       icon = new b.b.a.a.j.b.a_2(((IBitmapDescriptorFactoryDelegate.Stub.Proxy) factory).fromResource(drawable));
     }
@@ -146,7 +146,7 @@ public abstract class LocationsMapAbstractActivity extends FragmentActivity
       b.b.a.a.j.a_2 cameraUpdate;
       try
       {
-        b.b.a.a.j.a.a_2 factory = AppUtil.mapsDelegate;
+        b.b.a.a.j.a.a_2 factory = AppUtil.cameraUpdateFactory;
         AppUtil.checkNotNullWithObject(factory, "CameraUpdateFactory is not initialized");
         cameraUpdate = new b.b.a.a.j.a_2(((b.b.a.a.j.a.a_2.a_3.a_4) factory).a(locationCoordinate, 11.0F));
       }
