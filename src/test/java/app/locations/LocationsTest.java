@@ -24,7 +24,7 @@ import app.inappbilling.BillingClient;
 import app.locations.tunnels.LocationFilterScreen;
 import app.locations.tunnels.LocationPage;
 import app.locations.tunnels.TunnelRestrictionsPage;
-import app.res.drawable.Drawable2;
+import app.res.drawable.DrawableIds;
 import app.shop.location.LocationHelper;
 import app.ui.dangerousgood.DangerousGoodDetailController;
 import app.ui.substances.SubstancesFragment;
@@ -166,8 +166,8 @@ public class LocationsTest
     LocationsMapAbstractActivity map = openMap(page, TunnelsOnlyMapActivity.class);
     assertEquals(5, map.googleMap.markers.size());
     assertEquals("Maastunnel", map.googleMap.markers.get(2).title);
-    assertEquals(Drawable2.pin_tunnels_red, j.unwrap(map.googleMap.markers.get(2).icon.remoteObject));
-    assertEquals(Drawable2.pin_tunnels_green, j.unwrap(map.googleMap.markers.get(0).icon.remoteObject));
+    assertEquals(DrawableIds.pin_tunnels_red, j.unwrap(map.googleMap.markers.get(2).icon.remoteObject));
+    assertEquals(DrawableIds.pin_tunnels_green, j.unwrap(map.googleMap.markers.get(0).icon.remoteObject));
   }
 
   @Test

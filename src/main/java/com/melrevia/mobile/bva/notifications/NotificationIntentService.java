@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.res.drawable.Drawable2;
+import app.res.drawable.DrawableIds;
 import app.core.service.DocumentDefinitionRegistry;
 import app.core.services.DocumentStore;
 import app.core.services.Localizer;
@@ -126,7 +126,7 @@ public class NotificationIntentService extends IntentService {
             final PendingIntent contentIntent = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
-            mBuilder.setSmallIcon(Drawable2.launch_icon);
+            mBuilder.setSmallIcon(DrawableIds.launch_icon);
             mBuilder.setContentTitle(notificationTitle);
             final NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
             bigTextStyle.bigText(message);

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.res.drawable.Drawable2;
+import app.res.drawable.DrawableIds;
 import app.res.drawable.LayoutIds;
 import app.res.drawable.ViewIds;
 import app.shop.location.LocationHelper;
@@ -47,7 +47,7 @@ public abstract class LocationsMapAbstractActivity extends FragmentActivity
     String address = "";
     String postalCode = "";
     String city = "";
-    int drawable = Drawable2.pin_tank_cleaning_blue;
+    int drawable = DrawableIds.pin_tank_cleaning_blue;
 
     // Only the exact type "Tunnel" gets tunnel pins. Every other type keeps the tank cleaning pin
     // and gets an address added to its name.
@@ -59,11 +59,11 @@ public abstract class LocationsMapAbstractActivity extends FragmentActivity
       // false.
       if (tunnelAllowed == null)
       {
-        drawable = Drawable2.pin_tunnels_blue;
+        drawable = DrawableIds.pin_tunnels_blue;
       }
       else
       {
-        drawable = tunnelAllowed.booleanValue() ? Drawable2.pin_tunnels_green : Drawable2.pin_tunnels_red;
+        drawable = tunnelAllowed.booleanValue() ? DrawableIds.pin_tunnels_green : DrawableIds.pin_tunnels_red;
       }
     }
     else

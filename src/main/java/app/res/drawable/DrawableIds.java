@@ -2,7 +2,7 @@ package app.res.drawable;
 
 /** Drawable resource ids. */
 
-public final class Drawable2 {
+public final class DrawableIds {
   /**
    * Every value in this class shares the upper 16 bits 0x7f06 and differs only in the low 16 bits.
    * Those low bits rise strictly in the order the fields appear, so no two names share an id.
@@ -592,7 +592,7 @@ public final class Drawable2 {
   /**
    * launch_icon is a blank final assigned in a static block, so it is not a constant variable. The
    * compiler does not inline it, and each read fetches this class's field at run time, first
-   * triggering initialization of Drawable2 if that has not happened. It cannot appear as a case
+   * triggering initialization of DrawableIds if that has not happened. It cannot appear as a case
    * label or an annotation value, so a switch over drawable ids must handle it in an if/else
    * branch.
    */
@@ -662,7 +662,7 @@ public final class Drawable2 {
    * The four pin fields are blank finals like launch_icon. Each is set in its own static block,
    * and the blocks run in textual order during class initialization, giving 0x7f060135 to
    * 0x7f060138. None of them is inlined into callers, and none can be a case label. Code that
-   * reads them while Drawable2 is still being initialized, for example from a cycle of static
+   * reads them while DrawableIds is still being initialized, for example from a cycle of static
    * initializers, would see 0 instead of the id.
    */
   public static final int pin_tank_cleaning_blue;
