@@ -8,7 +8,7 @@ import app.core.services.DocumentStore;
 import app.core.services.Localizer;
 import app.shop.document.XmlFormatHandler;
 import app.ui.hazardlabel.HazardLabelImageFactory;
-import app.ui.render.DetailRenderer;
+import app.ui.render.AppStyleHandler;
 import app.ui.render.FormRowBuilder;
 import app.ui.render.ImageFieldRenderer;
 
@@ -36,7 +36,7 @@ public class PageRule extends ExternalResource
   protected void before()
   {
     DocumentDefinitionRegistry.loadConfig("config/config_phone.xml");
-    ConfigHolder.getInstance().styleHandler = new DetailRenderer();
+    ConfigHolder.getInstance().styleHandler = new AppStyleHandler();
     ConfigHolder.getInstance().rowRenderer.factories.register("ROW", new FormRowBuilder());
     ConfigHolder.getInstance().factoryRegistry.factories.register("CUSTOM_B64_IMAGE", new ImageFieldRenderer());
     ConfigHolder.getInstance().factoryRegistry.factories.register("CUSTOM_HAZARD_LABEL_IMAGE", new HazardLabelImageFactory());

@@ -28,7 +28,7 @@ import app.core.services.ImageResources;
 import app.core.services.Localizer;
 import app.core.util.Dimens;
 import app.shop.location.LocationHelper;
-import app.ui.render.DetailRenderer;
+import app.ui.render.AppStyleHandler;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -74,7 +74,7 @@ public abstract class LocationPage extends PurchaseResultController implements L
             final TextView locationTextView = new TextView(getContext());
             locationTextView.setText(Localizer.getInstance().getText("locationLookup"));
             locationTextView.setGravity(Gravity.CENTER);
-            ((DetailRenderer) ConfigHolder.getInstance().styleHandler).styleLabelByTag(locationTextView, "SECONDARY_LABEL");
+            ((AppStyleHandler) ConfigHolder.getInstance().styleHandler).styleLabelByTag(locationTextView, "SECONDARY_LABEL");
             contentLayout.addView(locationTextView);
 
             // The Handler binds to the current thread's looper, and the runnable fires once after

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.shop.location.LocationHelper;
-import app.ui.render.DetailRenderer;
+import app.ui.render.AppStyleHandler;
 import app.billing.util.AppUtil;
 import common.text.MessageFormatter;
 import app.core.services.DocumentStore;
@@ -114,10 +114,10 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * The configured renderer must be a DetailRenderer, or this cast throws ClassCastException.
+     * The configured renderer must be an AppStyleHandler, or this cast throws ClassCastException.
      */
-    public final DetailRenderer getStyle() {
-        return (DetailRenderer) ConfigHolder.getInstance().styleHandler;
+    public final AppStyleHandler getStyle() {
+        return (AppStyleHandler) ConfigHolder.getInstance().styleHandler;
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import app.adr.db.DangerousGoodsDatabase.SortOrder;
-import app.ui.render.DetailRenderer;
+import app.ui.render.AppStyleHandler;
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 import app.core.services.ImageResources;
 import app.core.util.Dimens;
@@ -190,7 +190,7 @@ public class DangerousGoodsAdapter extends BaseAdapter
             // branch.
             view.setTag(descriptionElement);//need to get element on click
             view.setOnClickListener(new UnNumberClickListener(this));
-            ((DetailRenderer) ConfigHolder.getInstance().styleHandler).applyViewStyle((RelativeLayout) view, (String) null);
+            ((AppStyleHandler) ConfigHolder.getInstance().styleHandler).applyViewStyle((RelativeLayout) view, (String) null);
             textView = new TextView(viewgroup.getContext());
 
             textView.setSingleLine();
@@ -201,7 +201,7 @@ public class DangerousGoodsAdapter extends BaseAdapter
             lp.addRule(RelativeLayout.CENTER_VERTICAL);
             textView.setLayoutParams(lp);
 
-            ((DetailRenderer) ConfigHolder.getInstance().styleHandler).styleLabelByTag(textView, "PRIMARY_LABEL");
+            ((AppStyleHandler) ConfigHolder.getInstance().styleHandler).styleLabelByTag(textView, "PRIMARY_LABEL");
 
             ((ViewGroup) view).addView(textView);
             view.setBackgroundDrawable(ImageResources.getInstance().getDrawable("BVA-listview"));

@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.billing.PurchaseResultController;
-import app.ui.render.DetailRenderer;
+import app.ui.render.AppStyleHandler;
 import app.core.services.Localizer;
 import app.core.util.Dimens;
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
@@ -46,7 +46,7 @@ public class HazardLabelController extends PurchaseResultController implements A
     // Add the header text.
     TextView textView = new TextView(getActivity());
     textView.setText(Localizer.getInstance().getText("LabelInfoText"));
-    ((DetailRenderer) ConfigHolder.getInstance().styleHandler).styleLabelByTag(textView, "LABEL-HAZARD-OVERVIEW-HEADER");
+    ((AppStyleHandler) ConfigHolder.getInstance().styleHandler).styleLabelByTag(textView, "LABEL-HAZARD-OVERVIEW-HEADER");
     // Taking focus here keeps the initial focus on the header text.
     textView.setFocusableInTouchMode(true);
     textView.requestFocus();

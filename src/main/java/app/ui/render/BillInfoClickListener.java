@@ -17,6 +17,6 @@ public class BillInfoClickListener implements android.view.View.OnClickListener 
         MBApplicationController.instance.handleOutcome(outcome);
     }
 
-    public BillInfoClickListener(DetailRenderer detailRenderer) {}
+    public BillInfoClickListener(AppStyleHandler styleHandler) {}
 
 }

@@ -6,7 +6,7 @@ import android.view.View;
  * Fires the view's click when it gains focus; losing focus does nothing.
  */
 public class ClickOnFocusListener implements android.view.View.OnFocusChangeListener {
-  public ClickOnFocusListener(DetailRenderer detailRenderer) {}
+  public ClickOnFocusListener(AppStyleHandler styleHandler) {}
   
   @Override
   public void onFocusChange(View v, boolean hasFocus) {

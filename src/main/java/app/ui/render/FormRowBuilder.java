@@ -43,7 +43,7 @@ public class FormRowBuilder extends RowLayoutBuilder {
 		LinearLayout labelGroup = null;
 		boolean inGroup = false;
 		Context c = parentLayout.getContext();
-		DetailRenderer renderer = (DetailRenderer) ConfigHolder.getInstance().styleHandler;
+		AppStyleHandler renderer = (AppStyleHandler) ConfigHolder.getInstance().styleHandler;
 		for (int i = 0; i < fields.size(); i++) {
 			FormField field = (FormField) fields.get(i);
 			View v = field.buildView();

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import app.billing.PurchaseResultController;
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 import app.core.services.Localizer;
-import app.ui.render.DetailRenderer;
+import app.ui.render.AppStyleHandler;
 import app.mobile.core.common.view.IdGenerator;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -36,7 +36,7 @@ public abstract class SubstanceFooterFragment extends PurchaseResultController i
       // footer.
       footer.setId(IdGenerator.generateId());
 
-      final DetailRenderer renderer = (DetailRenderer) ConfigHolder.getInstance().styleHandler;
+      final AppStyleHandler renderer = (AppStyleHandler) ConfigHolder.getInstance().styleHandler;
       // The layout is applied to the container before any children are added.
       renderer.styleBackground((View) container);
 

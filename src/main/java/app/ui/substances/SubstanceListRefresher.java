@@ -13,7 +13,7 @@ import app.core.services.Localizer;
 import app.core.tasks.ViewRefreshTask;
 import app.res.drawable.LayoutIds;
 import app.res.drawable.ViewIds;
-import app.ui.render.DetailRenderer;
+import app.ui.render.AppStyleHandler;
 import common.text.MessageFormatter;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -60,7 +60,7 @@ public class SubstanceListRefresher extends ViewRefreshTask
             // childLayout is fragmentLayout and the lookups below search the whole fragment
             // layout.
             final ViewGroup childLayout = (ViewGroup) inflater.inflate(LayoutIds.page_transport_list, fragmentLayout);
-            ((DetailRenderer) ConfigHolder.getInstance().styleHandler).styleBackground((View) childLayout);
+            ((AppStyleHandler) ConfigHolder.getInstance().styleHandler).styleBackground((View) childLayout);
 
             // Build the page content into the list container
             final ViewGroup list = childLayout.findViewById(ViewIds.transportListContainer);

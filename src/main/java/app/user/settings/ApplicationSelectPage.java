@@ -20,7 +20,7 @@ import app.framework.service.SettingsFlag;
 import app.core.util.Dimens;
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 import app.ui.onboarding.popup.LanguagePage;
-import app.ui.render.DetailRenderer;
+import app.ui.render.AppStyleHandler;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -66,7 +66,7 @@ public class ApplicationSelectPage extends LanguagePage {
 		Localizer localizer = Localizer.getInstance();
 		this.setContinueText(localizer.getText("Save"));
 
-		DetailRenderer pc = (DetailRenderer) ConfigHolder.getInstance().styleHandler;
+		AppStyleHandler pc = (AppStyleHandler) ConfigHolder.getInstance().styleHandler;
 		Context context = getContext();
 		ImageResources imageResources = ImageResources.getInstance();
 

@@ -20,7 +20,7 @@ import app.core.services.Localizer;
 import app.core.util.Dimens;
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 import app.ui.onboarding.popup.RegistrationPage;
-import app.ui.render.DetailRenderer;
+import app.ui.render.AppStyleHandler;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -77,7 +77,7 @@ public class EmailRegistrationPage extends RegistrationPage {
 	@Override
 	public void buildContent(ViewGroup createView) {
 
-		DetailRenderer pc = (DetailRenderer) ConfigHolder.getInstance().styleHandler;
+		AppStyleHandler pc = (AppStyleHandler) ConfigHolder.getInstance().styleHandler;
 		LinearLayout overlayLayout = new LinearLayout(getContext());
 		overlayLayout.setLayoutParams(new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		overlayLayout.setOrientation(LinearLayout.VERTICAL);

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.billing.util.AppUtil;
-import app.ui.render.DetailRenderer;
+import app.ui.render.AppStyleHandler;
 import adr.ui.DataScope;
 import app.core.services.DocumentStore;
 import app.core.services.ImageResources;
@@ -44,7 +44,7 @@ public class LanguagePage extends SelectionPage {
     // buildContent.
     continueButton.setText(Localizer.getInstance().getText("GA VERDER/CONTINUE"));
     
-    DetailRenderer renderer = (DetailRenderer) ConfigHolder.getInstance().styleHandler;
+    AppStyleHandler renderer = (AppStyleHandler) ConfigHolder.getInstance().styleHandler;
 
     LinearLayout languageLayout = new LinearLayout(getActivity());
     languageLayout.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));

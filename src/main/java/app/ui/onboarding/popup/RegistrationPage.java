@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.billing.adr.BillingManager;
 import app.billing.util.AppUtil;
-import app.ui.render.DetailRenderer;
+import app.ui.render.AppStyleHandler;
 import app.mobile.core.common.view.IdGenerator;
 import app.core.services.DocumentStore;
 import app.core.services.ImageResources;
@@ -54,7 +54,7 @@ public class RegistrationPage extends SelectionPage {
       
   public ViewGroup createRoleRow(String roleDesc, String roleId) {
     
-    DetailRenderer renderer = (DetailRenderer) ConfigHolder.getInstance().styleHandler;
+    AppStyleHandler renderer = (AppStyleHandler) ConfigHolder.getInstance().styleHandler;
     
     CheckBox checkBox = new CheckBox(getActivity());
     RelativeLayout rowLayout = new RelativeLayout(getActivity());
@@ -173,7 +173,7 @@ public class RegistrationPage extends SelectionPage {
   @Override
   public void buildContent(ViewGroup container) {
     
-    DetailRenderer renderer = (DetailRenderer) ConfigHolder.getInstance().styleHandler;
+    AppStyleHandler renderer = (AppStyleHandler) ConfigHolder.getInstance().styleHandler;
     
     LinearLayout paymentsLayout = new LinearLayout(getActivity());
     paymentsLayout.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));

@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.billing.PurchaseResultController;
-import app.ui.render.DetailRenderer;
+import app.ui.render.AppStyleHandler;
 import app.mobile.core.common.view.IdGenerator;
 import app.core.services.ImageResources;
 import app.core.services.Localizer;
@@ -82,7 +82,7 @@ public abstract class SelectionPage extends PurchaseResultController implements 
     // The id is set now because contentParams below places the content above this layout.
     buttonLayout.setId(IdGenerator.generateId());
 
-    DetailRenderer renderer = (DetailRenderer) ConfigHolder.getInstance().styleHandler;
+    AppStyleHandler renderer = (AppStyleHandler) ConfigHolder.getInstance().styleHandler;
     renderer.styleBackground((View) mainLayout);
     
     LinearLayout contentLayout = new LinearLayout(getActivity());

@@ -11,7 +11,7 @@ import app.shop.document.JsonFormatHandler;
 import app.shop.document.XmlDocumentHandler;
 import app.shop.document.XmlFormatHandler;
 import app.shop.location.LocationHelper;
-import app.ui.render.DetailRenderer;
+import app.ui.render.AppStyleHandler;
 import app.ui.render.DomainSpinnerFactory;
 import app.ui.render.FormRowBuilder;
 import app.ui.render.ImageFieldRenderer;
@@ -40,7 +40,7 @@ public abstract class BVAAbstractApplicationCore extends
 	 * installed there with setViewFramework.
 	 */
 	public ViewFramework requestHandler = null;
-	public DetailRenderer eventListener = null;
+	public AppStyleHandler eventListener = null;
  
 	/**
 	 * Order matters: configuration is loaded first, then renderers, factories, language and data
@@ -120,7 +120,7 @@ public abstract class BVAAbstractApplicationCore extends
 	 * Sets the value of the eventListener attribute.
 	 * @param detailRenderer The detailRenderer to set
 	 */
-	public void setEventListener(final DetailRenderer detailRenderer){
+	public void setEventListener(final AppStyleHandler detailRenderer){
 		this.eventListener = detailRenderer;
 	}
 	

@@ -2,7 +2,7 @@ package com.melrevia.mobile.bva.adr.free;
 
 import app.core.builders.AppFactory;
 import app.ui.render.AmountFieldFactory;
-import app.ui.render.DetailRenderer;
+import app.ui.render.AppStyleHandler;
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 
 import com.melrevia.mobile.bva.BVAAbstractApplicationCore;
@@ -15,7 +15,7 @@ public class BVAApplicationCore extends BVAAbstractApplicationCore{
 		// configuration.
 		super.setRequestHandler(new AppFactory());
 		
-		super.setEventListener(new DetailRenderer());
+		super.setEventListener(new AppStyleHandler());
 		
 		ConfigHolder.getInstance().factoryRegistry.factories.register("INPUTFIELD","INPUT-THOUSAND-POINTS-AMOUNT",new AmountFieldFactory());
 

@@ -39,7 +39,7 @@ import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
  * Styles page views by matching tag or id strings; unmatched values leave the view unchanged
  * unless a method applies a base style first.
  */
-public class DetailRenderer extends StyleHandler {
+public class AppStyleHandler extends StyleHandler {
 	public void styleLabelByTag(final TextView textView, final String tag) {
 		// Unknown tags leave the view as it is; several branches set LayoutParams and so replace
 		// any the view already had.
@@ -435,7 +435,7 @@ public class DetailRenderer extends StyleHandler {
 
 			final ImageView infoButton = new ImageView(MBViewManager.instance.getBaseContext());
 			infoButton.setBackgroundDrawable(ImageResources.getInstance().getDrawable("BVA-button-info"));
-			infoButton.setOnClickListener(new BillInfoClickListener(DetailRenderer.this));
+			infoButton.setOnClickListener(new BillInfoClickListener(AppStyleHandler.this));
 			container.addView(infoButton);
 		} else if ("PANEL-GEVI-UN-DETAIL-SPECIAL-PROVISIONS".equals(section.id) || "PANEL-GEVI-UN-DETAIL-QUANTITIES-LIMITED".equals(section.id) || "PANEL-GEVI-UN-DETAIL-PACKAGING".equals(section.id)
 				|| "PANEL-GEVI-UN-DETAIL-PACKAGING-INSTRUCTIONS".equals(section.id) || "PANEL-GEVI-UN-DETAIL-PACKAGING-SPECIAL-PROVISIONS".equals(section.id)
