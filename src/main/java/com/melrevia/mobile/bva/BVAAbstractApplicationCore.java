@@ -2,7 +2,6 @@ package com.melrevia.mobile.bva;
 
 import android.location.LocationManager;
 
-import core.framework.ViewFramework;
 import adr.ui.AnalyticsTracker;
 import app.shop.document.DefaultDocumentHandler;
 import app.shop.document.FileDocumentLoader;
@@ -36,11 +35,11 @@ public abstract class BVAAbstractApplicationCore extends
 	
 
 	/**
-	 * Subclasses must set this with setRequestHandler before calling startApplication; it is also
+	 * Subclasses must set this with setAppFactory before calling startApplication; it is also
 	 * installed there with setViewFramework.
 	 */
-	public ViewFramework requestHandler = null;
-	public AppStyleHandler eventListener = null;
+	public ViewFramework appFactory = null;
+	public AppStyleHandler styleHandler = null;
  
 	/**
 	 * Order matters: configuration is loaded first, then renderers, factories, language and data
@@ -53,9 +52,9 @@ public abstract class BVAAbstractApplicationCore extends
         DocumentDefinitionRegistry.loadDefinitions("config/config_phone.xml");
 
         // Static field, so the handler becomes the one shared by the whole process.
-        ViewFramework.appBase = this.requestHandler;
+        ViewFramework.appBase = this.appFactory;
         
-        ConfigHolder.getInstance().styleHandler = this.eventListener;
+        ConfigHolder.getInstance().styleHandler = this.styleHandler;
     
         ConfigHolder.getInstance().rowRenderer.factories.register("ROW",new FormRowBuilder());
         
@@ -65,10 +64,10 @@ public abstract class BVAAbstractApplicationCore extends
         // dropdown.
         ConfigHolder.getInstance().factoryRegistry.factories.register("DROPDOWNLIST","GEVI_UN_DETAIL_LANGUAGE",new DomainSpinnerFactory());
         
-        final String langauge = AppUtil.getApplicationLanguage();
+        final String language = AppUtil.getApplicationLanguage();
         // An empty or missing language leaves the Localizer on whatever language it already had.
-        if (AppUtil.isNotEmpty(langauge)) {
-            Localizer.getInstance().setLanguage(langauge);
+        if (AppUtil.isNotEmpty(language)) {
+            Localizer.getInstance().setLanguage(language);
 
         }
         
@@ -87,7 +86,7 @@ public abstract class BVAAbstractApplicationCore extends
         
         LocationHelper.getInstance().setLocationManager((LocationManager) this.getApplicationContext().getSystemService(this.getApplicationContext().LOCATION_SERVICE));
 
-        setViewFramework((ViewFramework)this.requestHandler);
+        setViewFramework(this.appFactory);
 
         MBOutcome outcome = new MBOutcome("OUTCOME-action_install_adr",null);
         MBApplicationController.instance.handleOutcome(outcome);
@@ -109,19 +108,19 @@ public abstract class BVAAbstractApplicationCore extends
 
 	
 	/**
-	 * Sets the value of the requestHandler attribute.
-	 * @param requestHandler The requestHandler to set
+	 * Sets the value of the appFactory attribute.
+	 * @param appFactory The appFactory to set
 	 */
-	public void setRequestHandler(final ViewFramework requestHandler){
-		this.requestHandler = requestHandler;
+	public void setAppFactory(final ViewFramework appFactory){
+		this.appFactory = appFactory;
 	}
 
 	/**
-	 * Sets the value of the eventListener attribute.
-	 * @param detailRenderer The detailRenderer to set
+	 * Sets the value of the styleHandler attribute.
+	 * @param styleHandler The styleHandler to set
 	 */
-	public void setEventListener(final AppStyleHandler detailRenderer){
-		this.eventListener = detailRenderer;
+	public void setStyleHandler(final AppStyleHandler styleHandler){
+		this.styleHandler = styleHandler;
 	}
 	
 }

@@ -13,9 +13,9 @@ public class BVAApplicationCore extends BVAAbstractApplicationCore{
 	public void startApplication() {
 		// Both must be set before super.startApplication, which copies them into the global
 		// configuration.
-		super.setRequestHandler(new AppFactory());
+		super.setAppFactory(new AppFactory());
 		
-		super.setEventListener(new AppStyleHandler());
+		super.setStyleHandler(new AppStyleHandler());
 		
 		ConfigHolder.getInstance().factoryRegistry.factories.register("INPUTFIELD","INPUT-THOUSAND-POINTS-AMOUNT",new AmountFieldFactory());
 
