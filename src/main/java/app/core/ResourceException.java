@@ -2,13 +2,13 @@ package app.core;
 
 public class ResourceException extends RuntimeException
 {
-   public String message = null;
+   public String title = null;
 
-   public ResourceException(final String message, final String cause)
+   public ResourceException(final String title, final String message)
    {
       // getMessage() returns the second argument. The first is kept only in the public field.
-      super(cause);
-      this.message = message;
+      super(message);
+      this.title = title;
    }
 
    public ResourceException()

@@ -5,10 +5,10 @@ import app.core.ResourceException;
 public class NamedRequest extends ResourceException {
 
 	/**
-	 * The message field ends up holding name, not the message argument.
+	 * The title field ends up holding name, not the message argument.
 	 */
 	public NamedRequest(String name, String message) {
 		super(message);
-		this.message = name;
+		this.title = name;
 	}
 }

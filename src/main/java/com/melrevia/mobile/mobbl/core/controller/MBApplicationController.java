@@ -162,7 +162,7 @@ public class MBApplicationController extends Application
     catch (RuntimeException e)
     {
       Log.w(TAG, "Outcome " + outcome.getOutcomeName() + " failed", e);
-      String title = e instanceof ResourceException ? ((ResourceException) e).message : null;
+      String title = e instanceof ResourceException ? ((ResourceException) e).title : null;
       String message = e.getMessage() != null ? e.getMessage() : e.toString();
       showAlert(localize(title), localize(message), new ArrayList<String[]>(), null);
     }
