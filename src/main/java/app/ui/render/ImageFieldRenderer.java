@@ -37,7 +37,7 @@ public class ImageFieldRenderer extends FieldViewFactory {
         return null;
       }
       if (AppUtil.isNotBlank(source)) {
-        byte[] imgArr = Base64.decode(TextEncoding.decodeString(source, TextEncoding.DEFAULT_CHARSET), Base64.DEFAULT);
+        byte[] imgArr = Base64.decode(TextEncoding.encodeString(source, TextEncoding.DEFAULT_CHARSET), Base64.DEFAULT);
         // decodeByteArray returns null for bytes it cannot decode, so the ImageView is still
         // returned but with no bitmap.
         Bitmap bmap = BitmapFactory.decodeByteArray(imgArr, 0, imgArr.length, null);
