@@ -20,7 +20,7 @@ public class MessageFormatter
     return a + b;
   }
 
-  public static String format(String a, String b, String c)
+  public static String concat(String a, String b, String c)
   {
     return a + b + c;
   }

@@ -208,7 +208,7 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
 
         String phoneNumber = (String) items.get(groupPosition).getValueForPath("@phonenr");
         if (AppUtil.isNotBlank(phoneNumber)) {
-            String phoneText = MessageFormatter.format(Localizer.getInstance().getText("phonePrefix"), ": ", phoneNumber);
+            String phoneText = MessageFormatter.concat(Localizer.getInstance().getText("phonePrefix"), ": ", phoneNumber);
             SpannableString content = new SpannableString(phoneText);
             // Underlining the whole text marks the phone line as tappable.
             content.setSpan(new UnderlineSpan(), 0, phoneText.length(), 0);
