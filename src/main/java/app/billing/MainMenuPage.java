@@ -43,7 +43,7 @@ public class MainMenuPage extends BaseViewController
     // Subscribe to changed shop items refreshes
     DocumentStore.getInstance().addListener("Shop", this);
 
-    // Passing false means the purchase task gets no view refresh request on the first load.
+    // Passing false means the refresh task gets no view refresh request on the first load.
     refresh(false);
 
     final FragmentActivity aContext = getActivity();
@@ -173,21 +173,21 @@ public class MainMenuPage extends BaseViewController
     pageContext.updateDocument(document);
     
     // The task runs on the UI thread, and refreshView is passed on to it.
-    PurchaseLoadTask task = new PurchaseLoadTask(this, pageContext, refreshView); 
+    MenuRefreshTask task = new MenuRefreshTask(this, pageContext, refreshView); 
     getActivity().runOnUiThread(task);
 
   }
   
   public static void refreshOnUiThread(final MainMenuPage page, final boolean force)
   {
-    final Activity aModalContext = page.getActivity();
+    final Activity activity = page.getActivity();
     // A page without an activity gets no refresh.
-    if (aModalContext != null)
+    if (activity != null)
     {
-      final PageContext aModalContext2 = page.pageContext;
+      final PageContext context = page.pageContext;
       // refresh runs on the calling thread, before the runnable is posted.
-      aModalContext2.refresh();
-      aModalContext.runOnUiThread(new RefreshRunnable(page, aModalContext2, force, aModalContext));
+      context.refresh();
+      activity.runOnUiThread(new RefreshRunnable(page, context, force, activity));
     }
   }
 

@@ -7,11 +7,11 @@ import app.client.android.framework.core.view.TaskListener;
  * Refreshes the owner's menu in the background. The menu-loaded flag is cleared after every run
  * and on error.
  */
-public class PurchaseLoadTask extends BackgroundTask {
+public class MenuRefreshTask extends BackgroundTask {
     public final MainMenuPage owner;
     public final boolean forceReload;
 
-    public PurchaseLoadTask(MainMenuPage owner, TaskListener listener, boolean forceReload) {
+    public MenuRefreshTask(MainMenuPage owner, TaskListener listener, boolean forceReload) {
         super();
         this.owner = owner;
         this.forceReload = forceReload;
