@@ -1,6 +1,6 @@
 package app.transport;
 
-import app.billing.request.DefaultRequest;
+import app.billing.request.MissingSubstanceException;
 import app.billing.util.AppUtil;
 import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.core.services.DocumentStore;
@@ -33,7 +33,7 @@ public class AddToTransportListAction extends TunnelRestrictionAction implements
 
 		// A blank id throws before anything is stored.
 		if (AppUtil.isBlank(substanceId)) {
-			throw new DefaultRequest();
+			throw new MissingSubstanceException();
 		}
 
 		// The flag is stored before the restriction is resolved, so it stays set even if

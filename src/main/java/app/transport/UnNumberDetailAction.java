@@ -1,7 +1,7 @@
 package app.transport;
 
 import app.adr.db.DangerousGoodsDatabase;
-import app.billing.request.NamedRequest;
+import app.billing.request.IncorrectUnException;
 import app.billing.util.AppUtil;
 import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.feedback.DocumentAction;
@@ -53,7 +53,7 @@ public class UnNumberDetailAction extends DocumentAction implements OutcomeHandl
 					dangerousGoodsList);
 			return outcome;
 		} else {
-			NamedRequest validationException = new NamedRequest("ValidationError",
+			IncorrectUnException validationException = new IncorrectUnException("ValidationError",
 					"ValidationErrorUnknownUN");
 			throw validationException;
 		}

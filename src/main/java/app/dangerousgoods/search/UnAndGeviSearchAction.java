@@ -1,7 +1,7 @@
 package app.dangerousgoods.search;
 
 import app.adr.db.DangerousGoodsDatabase;
-import app.billing.request.NamedRequest;
+import app.billing.request.IncorrectUnException;
 import app.billing.util.AppUtil;
 import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.core.services.DocumentStore;
@@ -27,7 +27,7 @@ import java.util.List;
 public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHandler
 {
 	/**
-	 * Each validation exception becomes its own popup outcome, and NamedRequest reports an unknown
+	 * Each validation exception becomes its own popup outcome, and IncorrectUnException reports an unknown
 	 * UN number. Any other exception is passed on to the caller.
 	 */
 	@Override
@@ -51,7 +51,7 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 		{
 			out = new MBOutcome("OUTCOME-popup_search_incorrect_gevi", null);
 		}
-		catch (NamedRequest nrex)
+		catch (IncorrectUnException nrex)
 		{
 			out = new MBOutcome("OUTCOME-popup_search_incorrect_un", null);
 		}
@@ -64,14 +64,14 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 	 @return outcome to be used in the {@link #execute(MBDocument, String)} call
 	 @throws SearchValidationException when search validation fails
 	 @throws IncorrectGeviException gevi number incorrect
-	 @throws NamedRequest un number incorrect
+	 @throws IncorrectUnException un number incorrect
 	 @throws IncorrectGeviUnException neither un nor gevi number entered
 	 */
 	public final MBOutcome processSearch(MBDocument input) throws
 		SearchValidationException,
 		IncorrectGeviUnException,
 		IncorrectGeviException,
-		NamedRequest
+		IncorrectUnException
 	{
 		if (input == null) {
 			throw new SearchValidationException("ValidationError", "ValidationErrorEmpty");
@@ -108,7 +108,7 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 
 				List<MBElement> dangerousGoods = searchUnDocument.getElementsWithName("DangerousGood");
 				if (dangerousGoods.isEmpty()) {
-					throw new NamedRequest("unNumberIncorrectTitle", "unNumberIncorrectMessage");
+					throw new IncorrectUnException("unNumberIncorrectTitle", "unNumberIncorrectMessage");
 				}
 
 				MBElement docInfoElement = searchUnDocument.createElementWithName("DocDetails");

@@ -2,12 +2,12 @@ package app.billing.request;
 
 import app.core.ResourceException;
 
-public class NamedRequest extends ResourceException {
+public class IncorrectUnException extends ResourceException {
 
 	/**
 	 * The title field ends up holding name, not the message argument.
 	 */
-	public NamedRequest(String name, String message) {
+	public IncorrectUnException(String name, String message) {
 		super(message);
 		this.title = name;
 	}

@@ -5,4 +5,4 @@ import app.core.ResourceException;
 /**
  * Adds no state of its own beyond what ResourceException provides.
  */
-public class DefaultRequest extends ResourceException {}
+public class MissingSubstanceException extends ResourceException {}
