@@ -37,20 +37,20 @@ public class ApplicationSelectPage extends LanguagePage {
 	public void showConfirmation(MBDocument doc) {
 		doc.setValue(true, "UserSettings[0]/@update");
 		DocumentStore.getInstance().storeDocument(doc);
-		MBApplicationController c = MBApplicationController.instance;
-		c.handleOutcome(new MBOutcome("OUTCOME-update_user", doc));
-		c.resetController();	
-		c.setSettingsFlag(new SettingsFlag(false));
-		c.handleOutcome(new MBOutcome("OUTCOME-page_menu_replace", doc));
+		MBApplicationController controller = MBApplicationController.instance;
+		controller.handleOutcome(new MBOutcome("OUTCOME-update_user", doc));
+		controller.resetController();	
+		controller.setSettingsFlag(new SettingsFlag(false));
+		controller.handleOutcome(new MBOutcome("OUTCOME-page_menu_replace", doc));
 		
 		if (!"nl".equals(AppUtil.getApplicationLanguage())) {
-			c.handleOutcome(new MBOutcome("OUTCOME-disable_notifications", null));
+			controller.handleOutcome(new MBOutcome("OUTCOME-disable_notifications", null));
 		} 
 		else if(!doc.getBooleanForPath("/Notifications[0]/@deviceIsRegistered")) {
-			c.handleOutcome(new MBOutcome("OUTCOME-register_device", null));
+			controller.handleOutcome(new MBOutcome("OUTCOME-register_device", null));
 		}
 		else {
-			c.handleOutcome(new MBOutcome("OUTCOME-enable_notifications", null));
+			controller.handleOutcome(new MBOutcome("OUTCOME-enable_notifications", null));
 		}
 	}
 
@@ -61,12 +61,12 @@ public class ApplicationSelectPage extends LanguagePage {
 	}
 	
 	@Override
-	public void buildContent(ViewGroup createView) {
+	public void buildContent(ViewGroup container) {
 		// set continue text
 		Localizer localizer = Localizer.getInstance();
 		this.setContinueText(localizer.getText("Save"));
 
-		AppStyleHandler pc = (AppStyleHandler) ConfigHolder.getInstance().styleHandler;
+		AppStyleHandler renderer = (AppStyleHandler) ConfigHolder.getInstance().styleHandler;
 		Context context = getContext();
 		ImageResources imageResources = ImageResources.getInstance();
 
@@ -84,7 +84,7 @@ public class ApplicationSelectPage extends LanguagePage {
 		notificationText.setSingleLine(false);
 		notificationText.setText(localizer.getText("itemsAreNotAvailableInEnglish"));
 		
-		pc.styleLabelByTag(notificationText, "SECONDARY_LABEL");
+		renderer.styleLabelByTag(notificationText, "SECONDARY_LABEL");
 		notificationLayout.addView(notificationText);
 		overlayLayout.addView(notificationLayout);
 
@@ -107,20 +107,20 @@ public class ApplicationSelectPage extends LanguagePage {
 			// </>
 			CheckBox checkBox = new CheckBox(context);
 			
-			RelativeLayout verySimpleViewLayout = new RelativeLayout(context);
-			verySimpleViewLayout.setBackgroundDrawable(imageResources.getDrawable("BVA-listview"));
-			ViewGroup.LayoutParams rowLayout = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			verySimpleViewLayout.setLayoutParams(rowLayout);
+			RelativeLayout rowLayout = new RelativeLayout(context);
+			rowLayout.setBackgroundDrawable(imageResources.getDrawable("BVA-listview"));
+			ViewGroup.LayoutParams rowParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			rowLayout.setLayoutParams(rowParams);
 
-			LinearLayout imageView = new LinearLayout(context);
-			RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			imageViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-			imageViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
-			imageView.setLayoutParams(imageViewParams);
-			imageView.setPadding(Dimens.padding, 0, 0, 0);
+			LinearLayout labelLayout = new LinearLayout(context);
+			RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			labelParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			labelParams.addRule(RelativeLayout.CENTER_VERTICAL);
+			labelLayout.setLayoutParams(labelParams);
+			labelLayout.setPadding(Dimens.padding, 0, 0, 0);
 			
 			// Make data clickable
-			verySimpleViewLayout.setOnClickListener(new CheckBoxToggleListener(this, checkBox));
+			rowLayout.setOnClickListener(new CheckBoxToggleListener(this, checkBox));
 			
 			// Add flag image.
 			Drawable flagImage = imageResources.getDrawable(flagName);
@@ -131,12 +131,12 @@ public class ApplicationSelectPage extends LanguagePage {
 			TextView languageText = new TextView(context);
 			languageText.setText(labelText);
 			languageText.setPadding(Dimens.padding, 0, 0, 0);
-			pc.styleLabelByTag(languageText, "PRIMARY_LABEL");
+			renderer.styleLabelByTag(languageText, "PRIMARY_LABEL");
 			
 			// Add checkbox.
-			RelativeLayout.LayoutParams checkBoxRow = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			checkBoxRow.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			checkBox.setLayoutParams(checkBoxRow);
+			RelativeLayout.LayoutParams checkBoxParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			checkBoxParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			checkBox.setLayoutParams(checkBoxParams);
 			
 			// Store language key & mark Current Language as checked.
 			checkBox.setTag(language);
@@ -147,18 +147,18 @@ public class ApplicationSelectPage extends LanguagePage {
 			
 			// Make stuff checkable
 			checkBox.setOnCheckedChangeListener(this);
-			pc.styleCheckBox(checkBox);
+			renderer.styleCheckBox(checkBox);
 			
 			// Add elements to layout
 			checkBoxes.add(checkBox);
-			imageView.addView(flag);
-			imageView.addView(languageText);
-			verySimpleViewLayout.addView(imageView);
-			verySimpleViewLayout.addView(checkBox);
-			overlayLayout.addView(verySimpleViewLayout);
+			labelLayout.addView(flag);
+			labelLayout.addView(languageText);
+			rowLayout.addView(labelLayout);
+			rowLayout.addView(checkBox);
+			overlayLayout.addView(rowLayout);
 		}
 		
-		createView.addView(overlayLayout);
+		container.addView(overlayLayout);
 	}
 
 	@Override

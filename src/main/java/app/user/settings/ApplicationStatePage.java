@@ -19,8 +19,8 @@ public class ApplicationStatePage extends PurchaseResultController {
 
 	@Override
 	public void unregisterState() {
-		Map<String, Set<DocumentStore.Listener>> hm = DocumentStore.getInstance().listeners;
-		Set<DocumentStore.Listener> set = hm.get("ApplicationState");
+		Map<String, Set<DocumentStore.Listener>> listeners = DocumentStore.getInstance().listeners;
+		Set<DocumentStore.Listener> set = listeners.get("ApplicationState");
 		if (set != null) {
 			set.remove(this);
 		}

@@ -7,8 +7,8 @@ public class CheckBoxToggleListener implements View.OnClickListener {
 
 	public final CheckBox checkBox;
 
-	public CheckBoxToggleListener(ApplicationSelectPage outer, CheckBox cb) {
-		checkBox = cb;
+	public CheckBoxToggleListener(ApplicationSelectPage outer, CheckBox checkBox) {
+		this.checkBox = checkBox;
 	}
 
 	@Override

@@ -36,29 +36,29 @@ public class EmailRegistrationPage extends RegistrationPage {
 	}
 	
 	@Override
-	public void finishRegistration(MBDocument userSettings, boolean isNewUser, boolean markRegisterDevice) {
-		MBApplicationController c = MBApplicationController.instance;
+	public void finishRegistration(MBDocument document, boolean emailAddressPresent, boolean emailAddressValid) {
+		MBApplicationController controller = MBApplicationController.instance;
 		MBOutcome outcome;
 		// without a saved e-mail the user is registered, otherwise the settings are updated
 		if (AppUtil.isBlank(savedEmail)) {
-			outcome = new MBOutcome("OUTCOME-register_user", userSettings);
+			outcome = new MBOutcome("OUTCOME-register_user", document);
 		} else {
-			userSettings.setValue(true, "UserSettings[0]/@update");
-			DocumentStore.getInstance().storeDocument(userSettings);
-			outcome = new MBOutcome("OUTCOME-update_user", userSettings);
+			document.setValue(true, "UserSettings[0]/@update");
+			DocumentStore.getInstance().storeDocument(document);
+			outcome = new MBOutcome("OUTCOME-update_user", document);
 		}
-		c.handleOutcome(outcome);
-		final MBOutcome notificationsOutcome = new MBOutcome("OUTCOME-end_modal", null);
-		c.handleOutcome(notificationsOutcome);
+		controller.handleOutcome(outcome);
+		final MBOutcome endModalOutcome = new MBOutcome("OUTCOME-end_modal", null);
+		controller.handleOutcome(endModalOutcome);
 	}
 
-	public static void markValid(EmailRegistrationPage outer) {
-		outer.disableContinue();
+	public static void markUnchanged(EmailRegistrationPage page) {
+		page.disableContinue();
 
 	}
 
-	public static void markInvalid(EmailRegistrationPage outer) {
-		outer.enableContinue();
+	public static void markChanged(EmailRegistrationPage page) {
+		page.enableContinue();
 	}
 
     @Override
@@ -75,9 +75,9 @@ public class EmailRegistrationPage extends RegistrationPage {
 	}
 
 	@Override
-	public void buildContent(ViewGroup createView) {
+	public void buildContent(ViewGroup container) {
 
-		AppStyleHandler pc = (AppStyleHandler) ConfigHolder.getInstance().styleHandler;
+		AppStyleHandler renderer = (AppStyleHandler) ConfigHolder.getInstance().styleHandler;
 		LinearLayout overlayLayout = new LinearLayout(getContext());
 		overlayLayout.setLayoutParams(new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		overlayLayout.setOrientation(LinearLayout.VERTICAL);
@@ -93,25 +93,25 @@ public class EmailRegistrationPage extends RegistrationPage {
 
         TextView inputTextMain = new TextView(getContext());
         inputTextMain.setText(localizer.getText("EmailInfoMainLabelText"));
-        pc.styleLabelByTag(inputTextMain, "LABEL-REGISTRATION-EMAIL");
+        renderer.styleLabelByTag(inputTextMain, "LABEL-REGISTRATION-EMAIL");
         inputLayout.addView(inputTextMain);
 
         TextView inputTextSub = new TextView(getContext());
         inputTextSub.setText(localizer.getText("EmailInfoSubLabelText"));
-        pc.styleLabelByTag(inputTextSub, "SUBLABEL-REGISTRATION-EMAIL");
+        renderer.styleLabelByTag(inputTextSub, "SUBLABEL-REGISTRATION-EMAIL");
         inputLayout.addView(inputTextSub);
 
-		RelativeLayout verySimpleViewLayout = new RelativeLayout(getContext());
-		ViewGroup.LayoutParams rowLayout = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		verySimpleViewLayout.setLayoutParams(rowLayout);
+		RelativeLayout emailRowLayout = new RelativeLayout(getContext());
+		ViewGroup.LayoutParams rowParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		emailRowLayout.setLayoutParams(rowParams);
 
-		LinearLayout imageView = new LinearLayout(getContext());
-		RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		imageViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		imageViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		imageView.setLayoutParams(imageViewParams);
-		imageView.setId(IdGenerator.generateId());
-		imageView.setPadding(Dimens.padding, 0, Dimens.padding, 0);
+		LinearLayout infoButtonLayout = new LinearLayout(getContext());
+		RelativeLayout.LayoutParams infoButtonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		infoButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		infoButtonParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		infoButtonLayout.setLayoutParams(infoButtonParams);
+		infoButtonLayout.setId(IdGenerator.generateId());
+		infoButtonLayout.setPadding(Dimens.padding, 0, Dimens.padding, 0);
 
 		ImageResources imageResources = ImageResources.getInstance();
 		Drawable infoButtonBackground = imageResources.getDrawable("BVA-button-info");
@@ -120,14 +120,14 @@ public class EmailRegistrationPage extends RegistrationPage {
 		infoButton.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		infoButton.setBackgroundDrawable(infoButtonBackground);
 		infoButton.setOnClickListener(this);
-		imageView.addView(infoButton);
+		infoButtonLayout.addView(infoButton);
 
-		verySimpleViewLayout.addView(imageView);
+		emailRowLayout.addView(infoButtonLayout);
 
         emailField = new EditText(getContext());
 		RelativeLayout.LayoutParams emailInputParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		emailInputParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		emailInputParams.addRule(RelativeLayout.LEFT_OF, imageView.getId());
+		emailInputParams.addRule(RelativeLayout.LEFT_OF, infoButtonLayout.getId());
 		emailInputParams.addRule(RelativeLayout.CENTER_VERTICAL);
         emailField.setLayoutParams(emailInputParams);
 
@@ -139,12 +139,12 @@ public class EmailRegistrationPage extends RegistrationPage {
         if (AppUtil.isNotBlank(emailStr)) {
         	emailField.setText(emailStr);
         }
-        verySimpleViewLayout.addView(emailField);
+        emailRowLayout.addView(emailField);
 
-        inputLayout.addView(verySimpleViewLayout);
+        inputLayout.addView(emailRowLayout);
 
         enableContinue();
         overlayLayout.addView(inputLayout);
-        createView.addView(overlayLayout);
+        container.addView(overlayLayout);
 	}
 }

@@ -7,10 +7,10 @@ import app.billing.util.AppUtil;
 
 public class EmailTextWatcher implements TextWatcher {
 
-	public final EmailRegistrationPage outer;
+	public final EmailRegistrationPage page;
 
-	public EmailTextWatcher(EmailRegistrationPage outer) {
-		this.outer = outer;
+	public EmailTextWatcher(EmailRegistrationPage page) {
+		this.page = page;
 	}
 
 	@Override
@@ -20,13 +20,13 @@ public class EmailTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		String savedString = AppUtil.isBlank(outer.savedEmail)?"":outer.savedEmail;
+		String savedString = AppUtil.isBlank(page.savedEmail)?"":page.savedEmail;
 
 		if (AppUtil.isBlank(s.toString()) || savedString.equals(s.toString().trim())) {
-			EmailRegistrationPage.markValid(this.outer);
+			EmailRegistrationPage.markUnchanged(this.page);
 		} else {
 
-			EmailRegistrationPage.markInvalid(this.outer);
+			EmailRegistrationPage.markChanged(this.page);
 		}
 	}
 

@@ -43,18 +43,18 @@ public class RoleSelectPage extends RegistrationPage {
 	}
 
 	@Override
-	public void finishRegistration(MBDocument userSettings, boolean isNewUser, boolean markRegisterDevice) {
-		userSettings.setValue(true, "UserSettings[0]/@update");
-		DocumentStore.getInstance().storeDocument(userSettings);
-		MBApplicationController c = MBApplicationController.instance;
-		final MBOutcome updateUserOutcome = new MBOutcome("OUTCOME-update_user", userSettings);
-		c.handleOutcome(updateUserOutcome);
+	public void finishRegistration(MBDocument document, boolean emailAddressPresent, boolean emailAddressValid) {
+		document.setValue(true, "UserSettings[0]/@update");
+		DocumentStore.getInstance().storeDocument(document);
+		MBApplicationController controller = MBApplicationController.instance;
+		final MBOutcome updateUserOutcome = new MBOutcome("OUTCOME-update_user", document);
+		controller.handleOutcome(updateUserOutcome);
 		final MBOutcome endModalOutcome = new MBOutcome("OUTCOME-end_modal", null);
-		c.handleOutcome(endModalOutcome);
+		controller.handleOutcome(endModalOutcome);
 	}
 
 	@Override
-	public void buildContent(ViewGroup createView) {
+	public void buildContent(ViewGroup container) {
 		Localizer localizer = Localizer.getInstance();
 		this.setContinueText(localizer.getText("Save"));
 
@@ -69,7 +69,7 @@ public class RoleSelectPage extends RegistrationPage {
 			MBElement role = roles.get(i);
 			overlayLayout.addView(createRoleRow(role.getValueForAttribute("name"), role.getValueForAttribute("code")));
 		}
-		createView.addView(overlayLayout);
+		container.addView(overlayLayout);
 	}
 
 }
