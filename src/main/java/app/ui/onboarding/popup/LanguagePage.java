@@ -80,13 +80,13 @@ public class LanguagePage extends SelectionPage {
       ImageView countryFlag = new ImageView(getActivity());
       countryFlag.setBackgroundDrawable(flagImage);
   
-      TextView namePopup = new TextView(getActivity());
+      TextView nameLabel = new TextView(getActivity());
           
       // The name is shown as stored, not localized, unlike the role rows.
-      namePopup.setText(countryName);
-      namePopup.setPadding(Dimens.padding, 0, 0, 0);
+      nameLabel.setText(countryName);
+      nameLabel.setPadding(Dimens.padding, 0, 0, 0);
   
-      renderer.styleLabelByTag(namePopup, "PRIMARY_LABEL");
+      renderer.styleLabelByTag(nameLabel, "PRIMARY_LABEL");
   
       RelativeLayout.LayoutParams checkboxLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
       checkboxLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -101,7 +101,7 @@ public class LanguagePage extends SelectionPage {
       checkBoxes.add(checkBox);
   
       labelLayout.addView(countryFlag);
-      labelLayout.addView(namePopup);
+      labelLayout.addView(nameLabel);
       countryLayout.addView(labelLayout);
       countryLayout.addView(checkBox);
   
@@ -120,8 +120,8 @@ public class LanguagePage extends SelectionPage {
     final MBOutcome outcome = new MBOutcome("OUTCOME-end_modal", null);
     MBApplicationController.instance.handleOutcome(outcome);
     
-    final MBOutcome mainMenuOutcome = new MBOutcome("OUTCOME-page_disclaimer_configuration", document);
-    MBApplicationController.instance.handleOutcome(mainMenuOutcome);
+    final MBOutcome disclaimerOutcome = new MBOutcome("OUTCOME-page_disclaimer_configuration", document);
+    MBApplicationController.instance.handleOutcome(disclaimerOutcome);
   }
   
   @Override

@@ -70,13 +70,13 @@ public class RegistrationPage extends SelectionPage {
 
     rowLayout.setOnClickListener(new RegistrationCheckBoxListener(this, checkBox));
     
-    TextView namePopup = new TextView(getActivity());
+    TextView nameLabel = new TextView(getActivity());
         
     // roleDesc is used as a localization key.
-    namePopup.setText(Localizer.getInstance().getText(roleDesc));
-    namePopup.setPadding(Dimens.padding, 0, 0, 0);
+    nameLabel.setText(Localizer.getInstance().getText(roleDesc));
+    nameLabel.setPadding(Dimens.padding, 0, 0, 0);
 
-    renderer.styleLabelByTag(namePopup, "PRIMARY_LABEL");
+    renderer.styleLabelByTag(nameLabel, "PRIMARY_LABEL");
 
     RelativeLayout.LayoutParams checkboxLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     checkboxLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -99,7 +99,7 @@ public class RegistrationPage extends SelectionPage {
     
     checkBoxes.add(checkBox);  
 
-    labelLayout.addView(namePopup);
+    labelLayout.addView(nameLabel);
     rowLayout.addView(labelLayout);
     rowLayout.addView(checkBox);
 
@@ -121,9 +121,9 @@ public class RegistrationPage extends SelectionPage {
   
       DocumentStore.getInstance().storeDocument(registrationEmailInfoPopupDoc);
       
-      final MBOutcome mainMenuOutcome = new MBOutcome("OUTCOME-popup_registration_info_email", null);
-      mainMenuOutcome.setOrigin(new MBOutcome.Origin().setPageName(pageContext.getPageName()));
-      MBApplicationController.instance.handleOutcome(mainMenuOutcome);
+      final MBOutcome infoPopupOutcome = new MBOutcome("OUTCOME-popup_registration_info_email", null);
+      infoPopupOutcome.setOrigin(new MBOutcome.Origin().setPageName(pageContext.getPageName()));
+      MBApplicationController.instance.handleOutcome(infoPopupOutcome);
       
     } else {
       
@@ -149,16 +149,16 @@ public class RegistrationPage extends SelectionPage {
         if (emailValid) {
           document.setValue(emailAddress, "UserSettings[0]/@email");
         } else {
-          final MBDocument registrationEmailInfoPopupDoc = DocumentStore.getInstance().loadDocument("BVARegistrationEmailInvalid");
+          final MBDocument invalidEmailPopupDoc = DocumentStore.getInstance().loadDocument("BVARegistrationEmailInvalid");
           
-          final MBElement emailPopupDocElement = (MBElement) registrationEmailInfoPopupDoc.getValueForPath("/message[0]");
+          final MBElement emailPopupDocElement = (MBElement) invalidEmailPopupDoc.getValueForPath("/message[0]");
           emailPopupDocElement.setAttributeValue("noEmailMessage", "text");
       
-          DocumentStore.getInstance().storeDocument(registrationEmailInfoPopupDoc);
+          DocumentStore.getInstance().storeDocument(invalidEmailPopupDoc);
           
-          MBOutcome mainMenuOutcome = new MBOutcome("OUTCOME-popup_registration_invalid_email", null);
-          mainMenuOutcome.setOrigin(new MBOutcome.Origin().setPageName(pageContext.getPageName()));
-          MBApplicationController.instance.handleOutcome(mainMenuOutcome);
+          MBOutcome invalidEmailOutcome = new MBOutcome("OUTCOME-popup_registration_invalid_email", null);
+          invalidEmailOutcome.setOrigin(new MBOutcome.Origin().setPageName(pageContext.getPageName()));
+          MBApplicationController.instance.handleOutcome(invalidEmailOutcome);
         }
       }
 
@@ -175,9 +175,9 @@ public class RegistrationPage extends SelectionPage {
     
     AppStyleHandler renderer = (AppStyleHandler) ConfigHolder.getInstance().styleHandler;
     
-    LinearLayout paymentsLayout = new LinearLayout(getActivity());
-    paymentsLayout.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
-    paymentsLayout.setOrientation(LinearLayout.VERTICAL);
+    LinearLayout rolesLayout = new LinearLayout(getActivity());
+    rolesLayout.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
+    rolesLayout.setOrientation(LinearLayout.VERTICAL);
 
     
     final MBDocument userRolesDocument = DocumentStore.getInstance().loadDocument("UserRoles");
@@ -187,10 +187,10 @@ public class RegistrationPage extends SelectionPage {
     
     for (MBElement role : roles) {
       // The role name is passed on as a localization key.
-      final String cardName = role.getValueForAttribute("name");
-      final String cardId = role.getValueForAttribute("code");
-      final ViewGroup row = createRoleRow(cardName, cardId);
-      paymentsLayout.addView(row);
+      final String roleName = role.getValueForAttribute("name");
+      final String roleCode = role.getValueForAttribute("code");
+      final ViewGroup row = createRoleRow(roleName, roleCode);
+      rolesLayout.addView(row);
     }
     
     LinearLayout emailAddressLayout = new LinearLayout(getActivity());
@@ -253,9 +253,9 @@ public class RegistrationPage extends SelectionPage {
     
     emailAddressLayout.addView(emailLayout);
     
-    paymentsLayout.addView(emailAddressLayout);
+    rolesLayout.addView(emailAddressLayout);
     
-    container.addView(paymentsLayout);
+    container.addView(rolesLayout);
         
   }
   
@@ -266,8 +266,8 @@ public class RegistrationPage extends SelectionPage {
   public void finishRegistration(final MBDocument document, boolean emailAddressPresent, boolean emailAddressValid) {
 
     if (emailAddressPresent && emailAddressValid) {
-      final MBOutcome startOutcome = new MBOutcome("OUTCOME-register_user", document);
-      MBApplicationController.instance.handleOutcome(startOutcome);
+      final MBOutcome registerUserOutcome = new MBOutcome("OUTCOME-register_user", document);
+      MBApplicationController.instance.handleOutcome(registerUserOutcome);
     }
 
     if (emailAddressValid) {
