@@ -253,12 +253,12 @@ public class DangerousGoodsAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -267,8 +267,8 @@ public class DangerousGoodsAdapter extends BaseAdapter
      * missing value gives section 0 and an unmatched character gives the last section.
      */
     @Override
-    public int getSectionForPosition(int arg0) {
-        String name = items.get(arg0).getValueForAttribute(sortKey);
+    public int getSectionForPosition(int position) {
+        String name = items.get(position).getValueForAttribute(sortKey);
         int length = name == null ? 0 : name.length();
         if(length == 0) {
             return 0;

@@ -60,8 +60,8 @@ public class DangerousSubstancesScreen extends LanguageAwareScreen
         // The generic page content is removed before the list layout is inflated into the same
         // root.
         root.removeView(root.findViewWithTag("PAGE-CONTENT-VIEW"));
-        final LayoutInflater vi = LayoutInflater.from(getActivity());
-        vi.inflate(LayoutIds.page_dangerous_substances_list_2013, root);
+        final LayoutInflater inflater = LayoutInflater.from(getActivity());
+        inflater.inflate(LayoutIds.page_dangerous_substances_list_2013, root);
 
         // The first document is queried synchronously here; later reloads go through LoadDataTask.
         int listId = ViewIds.dangerousSubstancesListView2013;
@@ -136,16 +136,16 @@ public class DangerousSubstancesScreen extends LanguageAwareScreen
     public final void showFlag(String dataLang)
     {
         ImageView flag = flagView;
-        MBElement unit = null;
+        MBElement language = null;
 
         for (MBElement el : AppUtil.getLanguageElements(DataScope.DATA))
         {
             if (el.getValueForAttribute("code").equals(dataLang))
             {
-                unit = el;
+                language = el;
             }
         }
-        String flagKey = unit.getValueForAttribute("flagImageName");
+        String flagKey = language.getValueForAttribute("flagImageName");
         flag.setImageDrawable(ImageResources.getInstance().getDrawable(
                 flagKey));
     }
@@ -164,7 +164,7 @@ public class DangerousSubstancesScreen extends LanguageAwareScreen
     }
 
     @Override
-    public void onValueChanged(String dataLang, String string, String string2)
+    public void onValueChanged(String dataLang, String oldValue, String path)
     {
         // Attaches the page's config store, updates the flag and reloads the list for the chosen
         // language, in that order.

@@ -44,7 +44,7 @@ public class LanguageAwareScreen extends PurchaseResultController implements Cha
      * Returns true without acting on the change.
      */
     @Override
-    public boolean acceptValueChange(String changedPath, String oldValue, String newValue) {
+    public boolean acceptValueChange(String newValue, String oldValue, String path) {
         // Nothing for now
         return true;
 

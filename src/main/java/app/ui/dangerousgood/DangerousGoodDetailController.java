@@ -45,7 +45,7 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
   }
   
   @Override
-  public boolean acceptValueChange(final String triggerText, final String confirmText, final String cancelText) {
+  public boolean acceptValueChange(final String newValue, final String oldValue, final String path) {
     
     // No confirmation is asked; every value change is accepted.
     return true;
@@ -53,7 +53,7 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
   }
 
   @Override
-  public void onValueChanged(final String dataLanguage, final String confirmText, final String cancelText) {
+  public void onValueChanged(final String dataLanguage, final String oldValue, final String path) {
     
     // Set the new language.
     AppUtil.setDataLanguage(dataLanguage);
@@ -67,11 +67,11 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
   }
   
   @Override
-  public void refresh(final boolean showCartPopup) {
+  public void refresh(final boolean addArrows) {
     
     pageContext.refresh();
-    // The arrows are added again only when showCartPopup is true.
-    PageRefreshTask pageRefreshTask = new PageRefreshTask(this, pageContext, showCartPopup);
+    // The arrows are added again only when addArrows is true.
+    PageRefreshTask pageRefreshTask = new PageRefreshTask(this, pageContext, addArrows);
     getActivity().runOnUiThread(pageRefreshTask);
     
   }

@@ -14,12 +14,12 @@ import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 public class PageRefreshTask extends PageTask {
 
   public final DangerousGoodDetailController controller;
-  public final boolean                       refreshWarning;
+  public final boolean                       addArrows;
   
-  public PageRefreshTask(DangerousGoodDetailController controller_, final PageContext pageState, final boolean refreshWarning_) {
+  public PageRefreshTask(DangerousGoodDetailController controller_, final PageContext pageState, final boolean addArrows_) {
     
     controller = controller_;
-    refreshWarning = refreshWarning_;
+    addArrows = addArrows_;
     page = pageState;
     
   }
@@ -35,7 +35,7 @@ public class PageRefreshTask extends PageTask {
     controller.contentGroup.removeAllViews();
     controller.contentGroup.addView(contentGroup);
     // Add buttons.
-    if (refreshWarning) {
+    if (addArrows) {
       controller.addNavigationButtons((ViewGroup) controller.rootView);
     }
     // Runs after every rebuild because the new view holds the expired warning label again.

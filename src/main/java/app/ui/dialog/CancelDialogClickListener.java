@@ -13,7 +13,7 @@ public final class CancelDialogClickListener implements DialogInterface.OnClickL
    }
 
    @Override
-   public void onClick(final DialogInterface dialogInterface, int i)
+   public void onClick(final DialogInterface dialogInterface, int which)
    {
       // A null callback makes the click do nothing.
       if (callback != null)

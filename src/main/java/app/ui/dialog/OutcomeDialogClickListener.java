@@ -10,7 +10,7 @@ public final class OutcomeDialogClickListener implements DialogInterface.OnClick
    public final MBOutcome outcome;
 
    @Override
-   public void onClick(final DialogInterface dialogInterface, int i)
+   public void onClick(final DialogInterface dialogInterface, int which)
    {
       // With no outcome, the click only dismisses the dialog. Otherwise the dialog is not
       // dismissed here.

@@ -13,7 +13,7 @@ public final class RefreshDialogClickListener implements DialogInterface.OnClick
    }
 
    @Override
-   public void onClick(final DialogInterface dialogInterface, int i)
+   public void onClick(final DialogInterface dialogInterface, int which)
    {
       // The callback must be non-null, or a click throws NullPointerException.
       callback.onConfirm();

@@ -88,7 +88,7 @@ public class HazardLabelController extends PurchaseResultController implements A
     
   }
 
-  public void onItemClick(final AdapterView<?> av, final View v, final int position, final long lng) {
+  public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
     
     // Create the label detail outcome.
     MBDocument document = pageContext.document;

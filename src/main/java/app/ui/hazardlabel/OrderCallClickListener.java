@@ -16,7 +16,7 @@ public class OrderCallClickListener implements DialogInterface.OnClickListener {
   }
 
   @Override
-  public void onClick(final DialogInterface dialogInterface, final int i) {
+  public void onClick(final DialogInterface dialogInterface, final int which) {
   
     dialogFragment.callOrderPhone();
     
