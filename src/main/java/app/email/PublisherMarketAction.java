@@ -17,7 +17,7 @@ public class PublisherMarketAction extends DocumentAction implements OutcomeHand
    }
 
 	@Override
-	public MBOutcome execute(MBDocument document1, String dataPath1) {
+	public MBOutcome execute(MBDocument document, String path) {
 
       // This is a store search by publisher name, where "+" encodes the space in the query. No
       // category filter is given, and the action always returns null.

@@ -19,20 +19,20 @@ public class QuizPage extends PurchaseResultController {
 	public ViewGroup createView(LayoutInflater inflater) {
 
 		// Create view & assign title
-		LinearLayout v = (LinearLayout) inflater.inflate(LayoutIds.page_quiz, null);
-		final StyleHandler pageContext = ConfigHolder.getInstance().styleHandler;
+		LinearLayout contentView = (LinearLayout) inflater.inflate(LayoutIds.page_quiz, null);
+		final StyleHandler styleHandler = ConfigHolder.getInstance().styleHandler;
 		MBHeader header = new MBHeader(getContext());
 		header.setTitleText(this.pageContext.getTitle());
-		pageContext.stylePageHeader(header);
-		pageContext.stylePageTitle(header.getTitleView());
-		v.addView(header, 0);
+		styleHandler.stylePageHeader(header);
+		styleHandler.stylePageTitle(header.getTitleView());
+		contentView.addView(header, 0);
 		
 		// Assign webView
-		WebView webview = (WebView) v.findViewById(ViewIds.quizWebView);
-		webview.getSettings().setJavaScriptEnabled(true);
-		webview.setWebViewClient(new QuizWebViewClient(this));
-        webview.loadUrl("http://game.example/quiz/gevaarlijke-stoffen-quiz");
-        return v;
+		WebView webView = (WebView) contentView.findViewById(ViewIds.quizWebView);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebViewClient(new QuizWebViewClient(this));
+        webView.loadUrl("http://game.example/quiz/gevaarlijke-stoffen-quiz");
+        return contentView;
 	}
 	
 }

@@ -16,14 +16,14 @@ public class LoadDataTask extends AsyncTask
 
     public final DangerousSubstancesScreen screen;
     // Dismissal handle
-    public final ProgressHandle latch;
+    public final ProgressHandle progress;
     // What the query loaded, for NotifyAdapterRunnable
     public MBDocument document;
     public SortOrder sortMode;
 
-    public LoadDataTask(DangerousSubstancesScreen screen, ProgressHandle latch) {
+    public LoadDataTask(DangerousSubstancesScreen screen, ProgressHandle progress) {
         this.screen = screen;
-        this.latch = latch;
+        this.progress = progress;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class LoadDataTask extends AsyncTask
         finally
         {
             // Dismissed in finally, so the loader disappears even when the query throws.
-            latch.dismiss();
+            progress.dismiss();
         }
 
     }

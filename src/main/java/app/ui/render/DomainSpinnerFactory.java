@@ -23,9 +23,9 @@ import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
 public class DomainSpinnerFactory extends FieldViewFactory {
   @Override
   public View createView(final FieldComponent field) {
-    final MBViewManager view = MBApplicationController.instance.getViewManager();
+    final MBViewManager viewManager = MBApplicationController.instance.getViewManager();
 
-    final Spinner spinnerView = new Spinner(view);
+    final Spinner spinnerView = new Spinner(viewManager);
     final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
     spinnerView.setLayoutParams(params);
     spinnerView.setOnItemSelectedListener(field);
@@ -33,7 +33,7 @@ public class DomainSpinnerFactory extends FieldViewFactory {
     getStyleHandler().register(spinnerView);
     // The adapter is given this factory so its rows can be styled through this factory's page
     // context.
-    final ArrayAdapter<String> adapter = new LanguageSpinnerAdapter(this, view, LayoutIds.row, view);
+    final ArrayAdapter<String> adapter = new LanguageSpinnerAdapter(this, viewManager, LayoutIds.row, viewManager);
     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
     field.prepareOptions();
@@ -43,12 +43,12 @@ public class DomainSpinnerFactory extends FieldViewFactory {
     int count = 0;
 
     for (count = 0; count < field.getDomainDefinition().getDomainValidators().size(); count++) {
-      final MBDomainValidatorDefinition dvd = (MBDomainValidatorDefinition) field.getDomainDefinition().getDomainValidators().get(count);
-      adapter.add(Localizer.getInstance().getText(dvd.getTitle()));
+      final MBDomainValidatorDefinition validator = (MBDomainValidatorDefinition) field.getDomainDefinition().getDomainValidators().get(count);
+      adapter.add(Localizer.getInstance().getText(validator.getTitle()));
       // The default's entry counts only while nothing matched yet; the selected value's entry
       // wins wherever it lies. If the selected value is at 1 and the default at 3, position 1 is
       // shown.
-      if (((selectedValue != null) && (dvd.getValue() != null) && selectedValue.equals(dvd.getValue())) || ((selectedPosition == -1) && (field.getDefaultValue() != null) && (dvd.getValue() != null) && field.getDefaultValue().equals(dvd.getValue()))) {
+      if (((selectedValue != null) && (validator.getValue() != null) && selectedValue.equals(validator.getValue())) || ((selectedPosition == -1) && (field.getDefaultValue() != null) && (validator.getValue() != null) && field.getDefaultValue().equals(validator.getValue()))) {
         selectedPosition = count;
       }
     }

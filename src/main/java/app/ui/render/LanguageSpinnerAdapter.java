@@ -80,25 +80,25 @@ public class LanguageSpinnerAdapter extends ArrayAdapter<String> {
                 break;
         }
         // Any name not listed above, English included, keeps flag -1 and gets the English flag.
-        String str = "BVA-flag-english";
+        String flagName = "BVA-flag-english";
         switch (flag) {
             case 0:
-                str = "BVA-flag-dutch";
+                flagName = "BVA-flag-dutch";
                 break;
             case 1:
-                str = "BVA-flag-german";
+                flagName = "BVA-flag-german";
                 break;
             case 2:
-                str = "BVA-flag-danish";
+                flagName = "BVA-flag-danish";
                 break;
             case 3:
-                str = "BVA-flag-french";
+                flagName = "BVA-flag-french";
                 break;
             case 4:
-                str = "BVA-flag-turks";
+                flagName = "BVA-flag-turks";
                 break;
         }
-        Drawable drawable = ImageResources.getInstance().getDrawable(str);
+        Drawable drawable = ImageResources.getInstance().getDrawable(flagName);
         icon.setImageDrawable(drawable);
         return row;
     }

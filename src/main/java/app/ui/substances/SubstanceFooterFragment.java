@@ -53,11 +53,11 @@ public abstract class SubstanceFooterFragment extends PurchaseResultController i
       // The footer is pinned to the bottom and takes only the height of its button.
       layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
       footer.setLayoutParams(layoutParams);
-      final LayoutParams layoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+      final LayoutParams buttonParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
       final Button button = new Button(getActivity());
       button.setId(IdGenerator.generateId());
       button.setText(Localizer.getInstance().getText(buttonTextKey));
-      button.setLayoutParams(layoutParams2);
+      button.setLayoutParams(buttonParams);
       button.setOnClickListener(this);
       // The outcome travels as the button tag to this fragment's onClick.
       button.setTag(outcome);

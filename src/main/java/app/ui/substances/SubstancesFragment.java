@@ -161,9 +161,9 @@ public class SubstancesFragment extends PurchaseResultController implements View
       substancesEmpty = Boolean.parseBoolean((String) this.pageContext.document.getValueForPath("/Substances[0]/@isEmpty"));
 
       // Create new page
-      final SubstanceListRefresher asyncTask = new SubstanceListRefresher(this, pageContext, visible);
+      final SubstanceListRefresher refresher = new SubstanceListRefresher(this, pageContext, visible);
       // runOnUiThread runs the task at once when already on the UI thread and posts it otherwise.
-      getActivity().runOnUiThread(asyncTask);
+      getActivity().runOnUiThread(refresher);
    }
 
    @Override

@@ -73,7 +73,7 @@ public class NotificationIntentService extends IntentService {
             final String message = extras.getString("message");
             final String messagesReceived = extras.getString("numberOfItems");
             
-            String oldCounterS = null;
+            String newCounter = null;
         	try {
         		String oldCounter = (String)document.getValueForPath("/Notifications[0]/@nrOfItems");
         		
@@ -81,13 +81,13 @@ public class NotificationIntentService extends IntentService {
         		Integer.parseInt(oldCounter);
         		// The stored count is replaced by the received one: stored "3" and received "5"
         		// store "5". A null or non-numeric value in either stores "0".
-        		oldCounterS = String.valueOf(Integer.parseInt(messagesReceived));
+        		newCounter = String.valueOf(Integer.parseInt(messagesReceived));
             } catch (final NumberFormatException e) {
                 Log.e("ADR", "Unable to parse the values", e);
-                oldCounterS = "0";
+                newCounter = "0";
             } 
             
-            document.setValue(oldCounterS, "/Notifications[0]/@nrOfItems");
+            document.setValue(newCounter, "/Notifications[0]/@nrOfItems");
             
             // The document is saved before the notification is posted.
             DocumentStore.getInstance().storeDocument(document);
@@ -96,10 +96,10 @@ public class NotificationIntentService extends IntentService {
             
             Intent launchIntent = null;
             // check if the actual app is running...
-            final  MBApplicationController engine = MBApplicationController.instance;
+            final  MBApplicationController controller = MBApplicationController.instance;
             // If the app is not running, the splash activity is launched; otherwise the running
             // view manager activity is brought forward.
-            if (engine.getApplicationState() == MBApplicationController.ApplicationState.NOTSTARTED
+            if (controller.getApplicationState() == MBApplicationController.ApplicationState.NOTSTARTED
                     || MBViewManager.instance == null) {
                 launchIntent = new Intent(this, getLaunchActivity());
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -125,24 +125,24 @@ public class NotificationIntentService extends IntentService {
             // of the previous pending intent.
             final PendingIntent contentIntent = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
-            mBuilder.setSmallIcon(DrawableIds.launch_icon);
-            mBuilder.setContentTitle(notificationTitle);
+            final NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+            builder.setSmallIcon(DrawableIds.launch_icon);
+            builder.setContentTitle(notificationTitle);
             final NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
             bigTextStyle.bigText(message);
-            mBuilder.setStyle(bigTextStyle);
-            mBuilder.setContentText(message);
+            builder.setStyle(bigTextStyle);
+            builder.setContentText(message);
 
-            mBuilder.setAutoCancel(true);
+            builder.setAutoCancel(true);
             Intent deleteIntent = new Intent(this, NotificationBroadcastReceiver.class);
             PendingIntent contentDeleteIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, deleteIntent, 0);
-            mBuilder.setDeleteIntent(contentDeleteIntent);
+            builder.setDeleteIntent(contentDeleteIntent);
             
-            mBuilder.setContentIntent(contentIntent);
+            builder.setContentIntent(contentIntent);
 
             // Fixed id 1, so a new notification replaces the one already shown instead of adding
             // another.
-            notificationManager.notify(1, mBuilder.build());
+            notificationManager.notify(1, builder.build());
         }
         
         // Release the wake lock provided by the WakefulBroadcastReceiver.
