@@ -29,7 +29,7 @@ import app.shop.location.LocationHelper;
 import app.ui.dangerousgood.DangerousGoodDetailController;
 import app.ui.substances.SubstancesFragment;
 
-import b.b.a.a.d.d.j;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import backend.BackendRule;
 import backend.BackendServer;
@@ -166,8 +166,8 @@ public class LocationsTest
     LocationsMapAbstractActivity map = openMap(page, TunnelsOnlyMapActivity.class);
     assertEquals(5, map.googleMap.markers.size());
     assertEquals("Maastunnel", map.googleMap.markers.get(2).title);
-    assertEquals(DrawableIds.pin_tunnels_red, j.unwrap(map.googleMap.markers.get(2).icon.remoteObject));
-    assertEquals(DrawableIds.pin_tunnels_green, j.unwrap(map.googleMap.markers.get(0).icon.remoteObject));
+    assertEquals(DrawableIds.pin_tunnels_red, ObjectWrapper.unwrap(map.googleMap.markers.get(2).icon.remoteObject));
+    assertEquals(DrawableIds.pin_tunnels_green, ObjectWrapper.unwrap(map.googleMap.markers.get(0).icon.remoteObject));
   }
 
   @Test

@@ -75,7 +75,7 @@ import java.util.Locale;
 
 public class AppUtil
 {
-  public static b.b.a.a.j.a.a_2 cameraUpdateFactory;
+  public static com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate cameraUpdateFactory;
   public static map.model.bridge.IBitmapDescriptorFactoryDelegate bitmapDescriptorFactory;
   public static NumberKeyListener numberKeyListener;
   public static ConfigStore configStore;
@@ -152,18 +152,18 @@ public class AppUtil
   public static int initMaps(Context context)
   {
     requireNonNull(context);
-    b.b.a.a.j.a.i creator;
+    com.google.android.gms.maps.internal.ICreator creator;
     try {
       // When the creator cannot be obtained, the exception's code is returned instead of 0, so
       // callers must treat any non-zero result as failure.
-      creator = b.b.a.a.j.a.m.b(context);
-    } catch (b.b.a.a.d.a_2 unavailable) {
-      return unavailable.a;
+      creator = com.google.android.gms.maps.internal.CreatorLoader.getCreator(context);
+    } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException unavailable) {
+      return unavailable.errorCode;
     }
 
-    b.b.a.a.j.a.i.a_2.a_3 creatorProxy = (b.b.a.a.j.a.i.a_2.a_3) creator;
+    com.google.android.gms.maps.internal.ICreator.Stub.Proxy creatorProxy = (com.google.android.gms.maps.internal.ICreator.Stub.Proxy) creator;
     try {
-      b.b.a.a.j.a.a_2 cameraUpdateDelegate = creatorProxy.a();
+      com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate cameraUpdateDelegate = creatorProxy.newCameraUpdateFactoryDelegate();
       requireNonNull(cameraUpdateDelegate);
       // The delegate is replaced on every successful call, but the creator below is stored only
       // the first time.
@@ -174,7 +174,7 @@ public class AppUtil
       try {
         // Transaction 5 on the remote creator returns the delegate binder
         data.writeInterfaceToken("com.google.android.gms.maps.internal.ICreator");
-        creatorProxy.a.transact(5, data, reply, 0);
+        creatorProxy.remote.transact(5, data, reply, 0);
         reply.readException();
         bitmapDescriptorDelegate = map.model.bridge.IBitmapDescriptorFactoryDelegate.Stub.asInterface(reply.readStrongBinder());
       }
@@ -197,7 +197,7 @@ public class AppUtil
     catch (RemoteException remoteException)
     {
       // The checked RemoteException is rethrown unchecked, so callers see it without declaring it.
-      throw new b.b.a.a.j.b.c_2(remoteException);
+      throw new com.google.android.gms.maps.model.RuntimeRemoteException(remoteException);
     }
   }
 
@@ -1001,9 +1001,9 @@ public class AppUtil
     return input;
   }
 
-  public static b.b.a.a.d.d.j wrapObject(Object obj)
+  public static com.google.android.gms.dynamic.ObjectWrapper wrapObject(Object obj)
   {
-    return new b.b.a.a.d.d.j(obj, null);
+    return new com.google.android.gms.dynamic.ObjectWrapper(obj, null);
   }
 
   public static void checkNotOnMainThread(String errorMessage) {

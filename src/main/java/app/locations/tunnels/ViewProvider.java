@@ -3,10 +3,13 @@ package app.locations.tunnels;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
 /**
  * Returns null for every point; this method does not read the stored inflater.
  */
-public class ViewProvider implements b.b.a.a.j.c_2.a_2 {
+public class ViewProvider implements GoogleMap.InfoWindowAdapter {
 
 
     public View view = null;
@@ -17,7 +20,7 @@ public class ViewProvider implements b.b.a.a.j.c_2.a_2 {
     }
 
     @Override
-    public View a(b.b.a.a.j.b.b_2 point) {
+    public View getInfoWindow(Marker point) {
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package map.model.bridge;
 
-import remote.wrapper.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import android.os.Binder;
 import android.os.IBinder;
@@ -39,7 +39,7 @@ public static abstract class Stub extends Binder
             return remote;
         }
 
-        public RemoteObject fromResource(int i)
+        public IObjectWrapper fromResource(int i)
             throws RemoteException
         {
             Parcel parcel = Parcel.obtain();
@@ -52,7 +52,7 @@ public static abstract class Stub extends Binder
                 remote.transact(1, parcel, parcel1, 0);
                 // Rethrows an exception sent back by the remote side before the reply is read.
                 parcel1.readException();
-                RemoteObject g1 = RemoteObject.Stub.asInterface(parcel1.readStrongBinder());
+                IObjectWrapper g1 = IObjectWrapper.Stub.asInterface(parcel1.readStrongBinder());
                 return g1;
             }
             finally

@@ -2,9 +2,9 @@ package map.model.bridge;
 
 import app.billing.util.AppUtil;
 
-import b.b.a.a.d.d.j;
-import b.b.a.a.j.CameraTarget;
-
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.CameraTarget;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
@@ -22,11 +22,11 @@ public class MapsBridgeTest
   {
     assertEquals(0, AppUtil.initMaps(RuntimeEnvironment.getApplication()));
 
-    Object resourceId = j.unwrap(((IBitmapDescriptorFactoryDelegate.Stub.Proxy) AppUtil.bitmapDescriptorFactory).fromResource(0x7f060138));
+    Object resourceId = ObjectWrapper.unwrap(((IBitmapDescriptorFactoryDelegate.Stub.Proxy) AppUtil.bitmapDescriptorFactory).fromResource(0x7f060138));
     assertEquals(0x7f060138, resourceId);
 
-    CameraTarget camera = (CameraTarget) j.unwrap(
-        ((b.b.a.a.j.a.a_2.a_3.a_4) AppUtil.cameraUpdateFactory).a(new LatLng(52.37, 4.9), 11.0F));
+    CameraTarget camera = (CameraTarget) ObjectWrapper.unwrap(
+        ((ICameraUpdateFactoryDelegate.Stub.Proxy) AppUtil.cameraUpdateFactory).newLatLngZoom(new LatLng(52.37, 4.9), 11.0F));
     assertEquals(52.37, camera.target.latitude, 0.0);
     assertEquals(4.9, camera.target.longitude, 0.0);
     assertEquals(11.0F, camera.zoom, 0.0F);

@@ -20,19 +20,18 @@ import android.widget.FrameLayout;
 
 import app.billing.util.AppUtil;
 
-import b.b.a.a.j.c_2;
-import b.b.a.a.j.b.b_2;
-
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 public class MapView extends FrameLayout {
 
     private static final float DEFAULT_ZOOM = 11.0F;
 
-    private final c_2 map = new c_2(this);
+    private final GoogleMap map = new GoogleMap(this);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
-    private b_2 selected;
+    private Marker selected;
     private View infoView;
 
     public MapView(Context context) {
@@ -46,19 +45,19 @@ public class MapView extends FrameLayout {
     }
 
     /**
-     * onCreate: connects the maps bridge, as the library's map view does.
+     * Connects the maps bridge, as the library's map view does.
      */
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         AppUtil.initMaps(getContext());
     }
 
     /**
-     * onResume: nothing to restart without tiles.
+     * Nothing to restart without tiles.
      */
-    public void a() {
+    public void onResume() {
     }
 
-    public c_2 getMap() {
+    public GoogleMap getMap() {
         return map;
     }
 
@@ -108,7 +107,7 @@ public class MapView extends FrameLayout {
                 return points;
             }
             double minX = 1, maxX = 0, minY = 1, maxY = 0;
-            for (b_2 marker : map.markers) {
+            for (Marker marker : map.markers) {
                 double x = mercatorX(marker.position.longitude);
                 double y = mercatorY(marker.position.latitude);
                 minX = Math.min(minX, x);
@@ -135,8 +134,8 @@ public class MapView extends FrameLayout {
         return points;
     }
 
-    private Drawable pin(b_2 marker) {
-        Object resourceId = marker.icon == null ? null : b.b.a.a.d.d.j.unwrap(marker.icon.remoteObject);
+    private Drawable pin(Marker marker) {
+        Object resourceId = marker.icon == null ? null : ObjectWrapper.unwrap(marker.icon.remoteObject);
         if (!(resourceId instanceof Integer)) {
             return null;
         }
@@ -150,7 +149,7 @@ public class MapView extends FrameLayout {
     /**
      * The pin's bounds: bottom centre at the marker position.
      */
-    private RectF pinBounds(b_2 marker, PointF point) {
+    private RectF pinBounds(Marker marker, PointF point) {
         Drawable drawable = pin(marker);
         float width = drawable != null && drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : 24 * density;
         float height = drawable != null && drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : 36 * density;
@@ -162,7 +161,7 @@ public class MapView extends FrameLayout {
         canvas.drawColor(Color.rgb(233, 229, 220));
         PointF[] points = project();
         for (int i = 0; i < points.length; i++) {
-            b_2 marker = map.markers.get(i);
+            Marker marker = map.markers.get(i);
             RectF bounds = pinBounds(marker, points[i]);
             Drawable drawable = pin(marker);
             if (drawable != null) {
@@ -193,7 +192,7 @@ public class MapView extends FrameLayout {
         canvas.drawCircle(bounds.centerX(), bounds.top + radius, radius / 3, paint);
     }
 
-    private void drawBubble(Canvas canvas, b_2 marker, RectF pinBounds) {
+    private void drawBubble(Canvas canvas, Marker marker, RectF pinBounds) {
         String text = (marker.title == null ? "" : marker.title) + (marker.snippet == null ? "" : "\n" + marker.snippet);
         String[] lines = text.split("\n");
         paint.setTextSize(14 * density);
@@ -222,7 +221,7 @@ public class MapView extends FrameLayout {
         if (event.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
-        b_2 hit = null;
+        Marker hit = null;
         PointF[] points = project();
         for (int i = points.length - 1; i >= 0 && hit == null; i--) {
             if (pinBounds(map.markers.get(i), points[i]).contains(event.getX(), event.getY())) {
@@ -231,7 +230,7 @@ public class MapView extends FrameLayout {
         }
         selected = hit;
         removeView(infoView);
-        infoView = hit != null && map.infoWindowAdapter != null ? map.infoWindowAdapter.a(hit) : null;
+        infoView = hit != null && map.infoWindowAdapter != null ? map.infoWindowAdapter.getInfoWindow(hit) : null;
         if (infoView != null) {
             addView(infoView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }

@@ -6,24 +6,24 @@ public class MarkerOptions {
     private LatLng position;
     private String title;
     private String snippet;
-    private b.b.a.a.j.b.a_2 icon;
+    private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
 
-    public MarkerOptions a(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
 
-    public MarkerOptions b(String snippet) {
+    public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
         return this;
     }
 
-    public MarkerOptions icon(b.b.a.a.j.b.a_2 icon) {
+    public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
     }
@@ -40,7 +40,7 @@ public class MarkerOptions {
         return snippet;
     }
 
-    public b.b.a.a.j.b.a_2 getIcon() {
+    public BitmapDescriptor getIcon() {
         return icon;
     }
 }

@@ -17,11 +17,15 @@ import app.core.services.Localizer;
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 import app.billing.util.AppUtil;
 import map.model.bridge.IBitmapDescriptorFactoryDelegate;
-import b.b.a.a.j.c_2;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
 import com.melrevia.mobile.mobbl.core.model.MBElement;
 import com.melrevia.mobile.mobbl.core.view.components.MBHeader;
@@ -32,7 +36,7 @@ import com.melrevia.mobile.mobbl.core.view.components.MBHeader;
  */
 public abstract class LocationsMapAbstractActivity extends FragmentActivity
 {
-  public c_2 googleMap;
+  public GoogleMap googleMap;
   public MapView mapView;
 
   public abstract void addLocationMarkers(MBDocument rootDocument);
@@ -85,20 +89,20 @@ public abstract class LocationsMapAbstractActivity extends FragmentActivity
     }
 
     // Builds the marker icon through the maps bitmap descriptor factory
-    b.b.a.a.j.b.a_2 icon;
+    BitmapDescriptor icon;
     try
     {
       IBitmapDescriptorFactoryDelegate factory = AppUtil.bitmapDescriptorFactory;
       AppUtil.checkNotNullWithObject(factory, "IBitmapDescriptorFactory is not initialized");
-      icon = new b.b.a.a.j.b.a_2(((IBitmapDescriptorFactoryDelegate.Stub.Proxy) factory).fromResource(drawable));
+      icon = new BitmapDescriptor(((IBitmapDescriptorFactoryDelegate.Stub.Proxy) factory).fromResource(drawable));
     }
     catch (RemoteException ex)
     {
-      throw new b.b.a.a.j.b.c_2(ex);
+      throw new RuntimeRemoteException(ex);
     }
 
     // The type string is used as a Localizer key.
-    getMap().a(new MarkerOptions().position(new LatLng(latitude, longitude)).b(Localizer.getInstance().getText(type)).a(name)
+    getMap().addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).snippet(Localizer.getInstance().getText(type)).title(name)
         .icon(icon));
 
   }
@@ -106,7 +110,7 @@ public abstract class LocationsMapAbstractActivity extends FragmentActivity
   /**
    * Null until onCreate has assigned googleMap.
    */
-  public c_2 getMap()
+  public GoogleMap getMap()
   {
     return googleMap;
   }
@@ -125,13 +129,13 @@ public abstract class LocationsMapAbstractActivity extends FragmentActivity
 
     View mapFragmentView = getLayoutInflater().inflate(LayoutIds.activity_maps, null);
     mapView = (MapView) mapFragmentView.findViewById(ViewIds.mapView);
-    mapView.a(savedInstanceState);
-    mapView.a();
+    mapView.onCreate(savedInstanceState);
+    mapView.onResume();
 
     // Gets to GoogleMap from the MapView and does initialization stuff
     googleMap = mapView.getMap();
 
-    googleMap.a(true);
+    googleMap.setMyLocationEnabled(true);
 
     LocationHelper helper = LocationHelper.getInstance();
     Location location = helper.findRecentLocation();
@@ -143,27 +147,27 @@ public abstract class LocationsMapAbstractActivity extends FragmentActivity
       LatLng locationCoordinate = new LatLng(locationLat, locationLng);
 
       // Builds the camera update through the maps camera update factory
-      b.b.a.a.j.a_2 cameraUpdate;
+      CameraUpdate cameraUpdate;
       try
       {
-        b.b.a.a.j.a.a_2 factory = AppUtil.cameraUpdateFactory;
+        ICameraUpdateFactoryDelegate factory = AppUtil.cameraUpdateFactory;
         AppUtil.checkNotNullWithObject(factory, "CameraUpdateFactory is not initialized");
-        cameraUpdate = new b.b.a.a.j.a_2(((b.b.a.a.j.a.a_2.a_3.a_4) factory).a(locationCoordinate, 11.0F));
+        cameraUpdate = new CameraUpdate(((ICameraUpdateFactoryDelegate.Stub.Proxy) factory).newLatLngZoom(locationCoordinate, 11.0F));
       }
       catch (RemoteException ex)
       {
-        throw new b.b.a.a.j.b.c_2(ex);
+        throw new RuntimeRemoteException(ex);
       }
-      getMap().a(cameraUpdate);
+      getMap().moveCamera(cameraUpdate);
     }
 
-    getMap().a(new ViewProvider(getLayoutInflater()));
+    getMap().setInfoWindowAdapter(new ViewProvider(getLayoutInflater()));
 
     MBDocument locationSet = DocumentStore.getInstance().loadDocument("BVAMemLocations");
     // This must run after googleMap is assigned, because every marker is added through getMap().
     this.addLocationMarkers(locationSet);
 
-    googleMap.a().a(false);
+    googleMap.getUiSettings().setZoomControlsEnabled(false);
 
     // Failures here are only printed, so the screen is still built and shown.
     try

@@ -1,28 +1,28 @@
 // Stand-in for the Play-services dynamic-object interface IObjectWrapper: a binder that carries an
 // object across the maps bridge.
-package remote.wrapper;
+package com.google.android.gms.dynamic;
 
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public interface RemoteObject extends IInterface {
+public interface IObjectWrapper extends IInterface {
 
     String DESCRIPTOR = "com.google.android.gms.dynamic.IObjectWrapper";
 
-    abstract class Stub extends Binder implements RemoteObject {
+    abstract class Stub extends Binder implements IObjectWrapper {
 
         public Stub() {
             attachInterface(this, DESCRIPTOR);
         }
 
-        public static RemoteObject asInterface(IBinder ibinder) {
+        public static IObjectWrapper asInterface(IBinder ibinder) {
             if (ibinder == null) {
                 return null;
             }
             IInterface iinterface = ibinder.queryLocalInterface(DESCRIPTOR);
-            if (iinterface instanceof RemoteObject) {
-                return (RemoteObject) iinterface;
+            if (iinterface instanceof IObjectWrapper) {
+                return (IObjectWrapper) iinterface;
             }
             return new Proxy(ibinder);
         }
@@ -32,7 +32,7 @@ public interface RemoteObject extends IInterface {
             return this;
         }
 
-        private static class Proxy implements RemoteObject {
+        private static class Proxy implements IObjectWrapper {
 
             private final IBinder remote;
 

@@ -2,15 +2,14 @@
 // transactions with a camera update factory and a bitmap descriptor factory. Neither factory attaches
 // its descriptor, so the callers' asInterface wraps them in their Proxy classes, as for a remote
 // service.
-package b.b.a.a.j.a;
+package com.google.android.gms.maps.internal;
 
 import android.os.Binder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import b.b.a.a.d.d.j;
-import b.b.a.a.j.CameraTarget;
-
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.CameraTarget;
 import com.google.android.gms.maps.model.LatLng;
 
 public class MapsServiceBinder extends Binder {
@@ -23,14 +22,14 @@ public class MapsServiceBinder extends Binder {
     private final Binder cameraUpdateFactory = new Binder() {
         @Override
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code != a_2.TRANSACTION_NEW_LAT_LNG_ZOOM) {
+            if (code != ICameraUpdateFactoryDelegate.TRANSACTION_NEW_LAT_LNG_ZOOM) {
                 return super.onTransact(code, data, reply, flags);
             }
-            data.enforceInterface(a_2.DESCRIPTOR);
+            data.enforceInterface(ICameraUpdateFactoryDelegate.DESCRIPTOR);
             LatLng latLng = data.readInt() != 0 ? LatLng.CREATOR.createFromParcel(data) : null;
             float zoom = data.readFloat();
             reply.writeNoException();
-            reply.writeStrongBinder(new j(new CameraTarget(latLng, zoom), null));
+            reply.writeStrongBinder(new ObjectWrapper(new CameraTarget(latLng, zoom), null));
             return true;
         }
     };
@@ -44,19 +43,19 @@ public class MapsServiceBinder extends Binder {
             data.enforceInterface(BITMAP_DESCRIPTOR_FACTORY);
             int resourceId = data.readInt();
             reply.writeNoException();
-            reply.writeStrongBinder(new j(resourceId, null));
+            reply.writeStrongBinder(new ObjectWrapper(resourceId, null));
             return true;
         }
     };
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (code != i.TRANSACTION_NEW_CAMERA_UPDATE_FACTORY && code != i.TRANSACTION_NEW_BITMAP_DESCRIPTOR_FACTORY) {
+        if (code != ICreator.TRANSACTION_NEW_CAMERA_UPDATE_FACTORY && code != ICreator.TRANSACTION_NEW_BITMAP_DESCRIPTOR_FACTORY) {
             return super.onTransact(code, data, reply, flags);
         }
-        data.enforceInterface(i.DESCRIPTOR);
+        data.enforceInterface(ICreator.DESCRIPTOR);
         reply.writeNoException();
-        reply.writeStrongBinder(code == i.TRANSACTION_NEW_CAMERA_UPDATE_FACTORY ? cameraUpdateFactory : bitmapDescriptorFactory);
+        reply.writeStrongBinder(code == ICreator.TRANSACTION_NEW_CAMERA_UPDATE_FACTORY ? cameraUpdateFactory : bitmapDescriptorFactory);
         return true;
     }
 }

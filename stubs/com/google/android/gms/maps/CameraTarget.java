@@ -1,5 +1,5 @@
 // Stand-in part of the Play-services maps camera: the position and zoom a camera update moves to.
-package b.b.a.a.j;
+package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 

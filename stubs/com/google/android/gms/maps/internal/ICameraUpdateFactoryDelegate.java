@@ -1,6 +1,6 @@
-// Stand-in for the Play-services maps ICameraUpdateFactoryDelegate (scrambled name): a_3 is its
-// Stub, a_3.a_4 the Proxy whose a(LatLng, float) is newLatLngZoom.
-package b.b.a.a.j.a;
+// Stand-in for the Play-services maps ICameraUpdateFactoryDelegate, with its Stub and the Stub's
+// Proxy, of which the app calls newLatLngZoom.
+package com.google.android.gms.maps.internal;
 
 import android.os.Binder;
 import android.os.IBinder;
@@ -8,34 +8,33 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.LatLng;
 
-import remote.wrapper.RemoteObject;
-
-public interface a_2 extends IInterface {
+public interface ICameraUpdateFactoryDelegate extends IInterface {
 
     String DESCRIPTOR = "com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate";
 
     int TRANSACTION_NEW_LAT_LNG_ZOOM = 9;
 
-    abstract class a_3 extends Binder implements a_2 {
+    abstract class Stub extends Binder implements ICameraUpdateFactoryDelegate {
 
-        public static a_2 a(IBinder ibinder) {
+        public static ICameraUpdateFactoryDelegate asInterface(IBinder ibinder) {
             if (ibinder == null) {
                 return null;
             }
             IInterface iinterface = ibinder.queryLocalInterface(DESCRIPTOR);
-            if (iinterface instanceof a_2) {
-                return (a_2) iinterface;
+            if (iinterface instanceof ICameraUpdateFactoryDelegate) {
+                return (ICameraUpdateFactoryDelegate) iinterface;
             }
-            return new a_4(ibinder);
+            return new Proxy(ibinder);
         }
 
-        public static class a_4 implements a_2 {
+        public static class Proxy implements ICameraUpdateFactoryDelegate {
 
             private final IBinder remote;
 
-            public a_4(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.remote = remote;
             }
 
@@ -44,7 +43,7 @@ public interface a_2 extends IInterface {
                 return remote;
             }
 
-            public RemoteObject a(LatLng latLng, float zoom) throws RemoteException {
+            public IObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -58,7 +57,7 @@ public interface a_2 extends IInterface {
                     data.writeFloat(zoom);
                     remote.transact(TRANSACTION_NEW_LAT_LNG_ZOOM, data, reply, 0);
                     reply.readException();
-                    return RemoteObject.Stub.asInterface(reply.readStrongBinder());
+                    return IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
                 } finally {
                     reply.recycle();
                     data.recycle();
