@@ -213,8 +213,8 @@ public class LocationsTest
   public void aPageBuiltWithoutAHeaderTakesALocationUpdate()
   {
     buyTunnels();
-    ViewFramework.PageKit.Base standard = ConfigHolder.getInstance().pageViewBuilder;
-    ConfigHolder.getInstance().pageViewBuilder = new ViewFramework.PageKit.Base()
+    ViewFramework.PageViewBuilder standard = ConfigHolder.getInstance().pageViewBuilder;
+    ConfigHolder.getInstance().pageViewBuilder = new ViewFramework.PageViewBuilder()
     {
       @Override
       public ViewGroup buildPageView(PageContext page, boolean buildContent)

@@ -9,13 +9,13 @@ import core.framework.ViewFramework;
 public class AppFactory extends ViewFramework
 {
 	@Override
-	public ViewFramework.PageKit.Base createPageBuilder()
+	public ViewFramework.PageViewBuilder createPageBuilder()
 	{
 		return new PageBuilder(this);
 	}
 
 	@Override
-	public ViewFramework.ViewKit.Base createViewBuilder()
+	public ViewFramework.FieldViewBuilder createViewBuilder()
 	{
 		return new ViewBuilder(this);
 	}

@@ -5,7 +5,7 @@ import core.framework.ViewFramework;
 /**
  * The view builder that AppFactory.createViewBuilder returns, a new one per call.
  */
-public class ViewBuilder extends ViewFramework.ViewKit.Base
+public class ViewBuilder extends ViewFramework.FieldViewBuilder
 {
 	public ViewBuilder(AppFactory aFactory)
 	{

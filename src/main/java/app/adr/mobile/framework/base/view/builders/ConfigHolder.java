@@ -16,9 +16,9 @@ public class ConfigHolder
   /** The style handler; the app puts its own here. */
   public StyleHandler                     styleHandler    = new StyleHandler();
   /** Replaced by MBApplicationController.setViewFramework. */
-  public ViewFramework.PageKit.Base       pageViewBuilder = new ViewFramework.PageKit.Base();
+  public ViewFramework.PageViewBuilder    pageViewBuilder = new ViewFramework.PageViewBuilder();
   /** Replaced by MBApplicationController.setViewFramework. */
-  public ViewFramework.ViewKit.Base       viewFactory     = new ViewFramework.ViewKit.Base();
+  public ViewFramework.FieldViewBuilder   viewFactory     = new ViewFramework.FieldViewBuilder();
   /** Registered into before the view framework is set, so it is never replaced. */
   public final FieldFactoryRegistry       factoryRegistry = new FieldFactoryRegistry();
   public final RowRenderer                rowRenderer     = new RowRenderer();

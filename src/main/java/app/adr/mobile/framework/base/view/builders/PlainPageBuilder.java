@@ -5,6 +5,6 @@ import core.framework.ViewFramework;
 /**
  * The framework's page builder, for pages built outside ConfigHolder.
  */
-public class PlainPageBuilder extends ViewFramework.PageKit.Base
+public class PlainPageBuilder extends ViewFramework.PageViewBuilder
 {
 }
