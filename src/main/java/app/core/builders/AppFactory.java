@@ -1,7 +1,6 @@
 package app.core.builders;
 
 import core.framework.ViewFramework;
-import core.framework.ViewFramework;
 
 /**
  * Each create call builds a new builder and passes this factory to it.

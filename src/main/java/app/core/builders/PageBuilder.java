@@ -7,7 +7,7 @@ import core.framework.ViewFramework;
  */
 public class PageBuilder extends ViewFramework.PageViewBuilder
 {
-	public PageBuilder(AppFactory aFactory)
+	public PageBuilder(AppFactory factory)
 	{
 	}
 }

@@ -7,7 +7,7 @@ import core.framework.ViewFramework;
  */
 public class ViewBuilder extends ViewFramework.FieldViewBuilder
 {
-	public ViewBuilder(AppFactory aFactory)
+	public ViewBuilder(AppFactory factory)
 	{
 	}
 }
