@@ -7,7 +7,7 @@ import android.util.Log;
 
 import adr.ui.DataScope;
 import adr.ui.DangerousGoodsDbHelper;
-import app.billing.product.ProductInfo;
+import app.billing.product.SubstanceRow;
 import app.billing.util.AppUtil;
 import app.core.service.DocumentDefinitionRegistry;
 import app.core.services.DocumentStore;
@@ -118,217 +118,217 @@ public final class DangerousGoodsDatabase {
 
         // Without an application source code the columns are looked up by name, otherwise a fixed column layout is read
         if (applicationSourceCode == null) {
-            // Each column is carried in a ProductInfo field and read back below under the element
-            // name for that column. Which ProductInfo field carries which column must stay paired
+            // Each column is carried in a SubstanceRow field and read back below under the element
+            // name for that column. Which SubstanceRow field carries which column must stay paired
             // between the reads and the element writes.
             for(result.moveToFirst();  !result.isAfterLast();  result.moveToNext()) {
                 List<String> list = Arrays.asList(result.getColumnNames());
-                final ProductInfo productInfo = new ProductInfo();
+                final SubstanceRow substance = new SubstanceRow();
 
                 if(hasColumn(list, id)) {
-                    productInfo.timestamp = result.getLong(list.indexOf(id));
+                    substance.id = result.getLong(list.indexOf(id));
                 }
 
                 if(hasColumn(list, type)) {
-                    productInfo.setVersion(result.getInt(list.indexOf(type)));
+                    substance.setType(result.getInt(list.indexOf(type)));
                 }
 
                 if(hasColumn(list, unno)) {
-                    productInfo.sequence = result.getInt(list.indexOf(unno));
+                    substance.unNumber = result.getInt(list.indexOf(unno));
                 }
 
                 if(hasColumn(list, nameNl)) {
-                    productInfo.setName(result.getString(list.indexOf(nameNl)));
+                    substance.setNameNl(result.getString(list.indexOf(nameNl)));
                 }
 
                 if(hasColumn(list, nameDe)) {
-                    productInfo.setDescription(result.getString(list.indexOf(nameDe)));
+                    substance.setNameDe(result.getString(list.indexOf(nameDe)));
                 }
 
                 if(hasColumn(list, nameFr)) {
-                    productInfo.setCurrency(result.getString(list.indexOf(nameFr)));
+                    substance.setNameFr(result.getString(list.indexOf(nameFr)));
                 }
 
                 if(hasColumn(list, nameEn)) {
-                    productInfo.setPrice(result.getString(list.indexOf(nameEn)));
+                    substance.setNameEn(result.getString(list.indexOf(nameEn)));
                 }
 
                 if(hasColumn(list, nameDk)) {
-                    productInfo.sourceUrl = result.getString(list.indexOf(nameDk));
+                    substance.nameDk = result.getString(list.indexOf(nameDk));
                 }
 
                 if(hasColumn(list, nameTr)) {
-                    productInfo.imageUrl = result.getString(list.indexOf(nameTr));
+                    substance.nameTr = result.getString(list.indexOf(nameTr));
                 }
 
                 if(hasColumn(list, classC)) {
-                    productInfo.setSku(result.getString(list.indexOf(classC)));
+                    substance.setHazardClass(result.getString(list.indexOf(classC)));
                 }
 
                 if(hasColumn(list, classification)) {
-                    productInfo.setKind(result.getString(list.indexOf(classification)));
+                    substance.setClassification(result.getString(list.indexOf(classification)));
                 }
 
                 if(hasColumn(list, packaginggroup)) {
-                    productInfo.setPackageName(result.getString(list.indexOf(packaginggroup)));
+                    substance.setPackagingGroup(result.getString(list.indexOf(packaginggroup)));
                 }
 
                 if(hasColumn(list, quantityLimited)) {
-                    productInfo.setPurchaseToken(result.getString(list.indexOf(quantityLimited)));
+                    substance.setQuantityLimited(result.getString(list.indexOf(quantityLimited)));
                 }
 
                 if(hasColumn(list, quantityExcepted)) {
-                    productInfo.setOrderId(result.getString(list.indexOf(quantityExcepted)));
+                    substance.setQuantityExcepted(result.getString(list.indexOf(quantityExcepted)));
                 }
 
                 if(hasColumn(list, vehicleForTankCarriage)) {
-                    productInfo.originalJson = result.getString(list.indexOf(vehicleForTankCarriage));
+                    substance.vehicleForTankCarriage = result.getString(list.indexOf(vehicleForTankCarriage));
                 }
 
                 if(hasColumn(list, transportCategory)) {
-                    productInfo.signature = result.getString(list.indexOf(transportCategory));
+                    substance.transportCategory = result.getString(list.indexOf(transportCategory));
                 }
 
                 if(hasColumn(list, tunnelRestrictionCode)) {
-                    productInfo.developerPayload = result.getString(list.indexOf(tunnelRestrictionCode));
+                    substance.tunnelRestrictionCode = result.getString(list.indexOf(tunnelRestrictionCode));
                 }
 
                 if(hasColumn(list, hazardIdentificationNo)) {
-                    productInfo.thumbnailUrl = result.getString(list.indexOf(hazardIdentificationNo));
+                    substance.hazardIdentificationNo = result.getString(list.indexOf(hazardIdentificationNo));
                 }
 
                 if(hasColumn(list, calroTiaNl)) {
-                    productInfo.setProductType(result.getString(list.indexOf(calroTiaNl)));
+                    substance.setCalroTiaNl(result.getString(list.indexOf(calroTiaNl)));
                 }
 
                 if(hasColumn(list, calroTiaDe)) {
-                    productInfo.setIntroPrice(result.getString(list.indexOf(calroTiaDe)));
+                    substance.setCalroTiaDe(result.getString(list.indexOf(calroTiaDe)));
                 }
 
                 if(hasColumn(list, calroTiaFr)) {
-                    productInfo.setLocalizedDescription(result.getString(list.indexOf(calroTiaFr)));
+                    substance.setCalroTiaFr(result.getString(list.indexOf(calroTiaFr)));
                 }
 
                 if(hasColumn(list, calroTiaEn)) {
-                    productInfo.setDisplayTitle(result.getString(list.indexOf(calroTiaEn)));
+                    substance.setCalroTiaEn(result.getString(list.indexOf(calroTiaEn)));
                 }
 
                 if(hasColumn(list, calroTiaDk)) {
-                    productInfo.locale = result.getString(list.indexOf(calroTiaDk));
+                    substance.calroTiaDk = result.getString(list.indexOf(calroTiaDk));
                 }
 
                 if(hasColumn(list, calroTiaTr)) {
-                    productInfo.region = result.getString(list.indexOf(calroTiaTr));
+                    substance.calroTiaTr = result.getString(list.indexOf(calroTiaTr));
                 }
 
                 if(hasColumn(list, calroTiaProNl)) {
-                    productInfo.setStatus(result.getString(list.indexOf(calroTiaProNl)));
+                    substance.setCalroTiaProNl(result.getString(list.indexOf(calroTiaProNl)));
                 }
 
                 if(hasColumn(list, calroTiaProDe)) {
-                    productInfo.setState(result.getString(list.indexOf(calroTiaProDe)));
+                    substance.setCalroTiaProDe(result.getString(list.indexOf(calroTiaProDe)));
                 }
 
                 if(hasColumn(list, calroTiaProFr)) {
-                    productInfo.setSubtitle(result.getString(list.indexOf(calroTiaProFr)));
+                    substance.setCalroTiaProFr(result.getString(list.indexOf(calroTiaProFr)));
                 }
 
                 if(hasColumn(list, calroTiaProEn)) {
-                    productInfo.setTitle(result.getString(list.indexOf(calroTiaProEn)));
+                    substance.setCalroTiaProEn(result.getString(list.indexOf(calroTiaProEn)));
                 }
 
                 if(hasColumn(list, calroTiaProDk)) {
-                    productInfo.label = result.getString(list.indexOf(calroTiaProDk));
+                    substance.calroTiaProDk = result.getString(list.indexOf(calroTiaProDk));
                 }
 
                 if(hasColumn(list, calroTiaProTr)) {
-                    productInfo.caption = result.getString(list.indexOf(calroTiaProTr));
+                    substance.calroTiaProTr = result.getString(list.indexOf(calroTiaProTr));
                 }
 
                 if(hasColumn(list, calroTiaProLabels)) {
-                    productInfo.setCategory(result.getString(list.indexOf(calroTiaProLabels)));
+                    substance.setCalroTiaProLabels(result.getString(list.indexOf(calroTiaProLabels)));
                 }
 
                 if(hasColumn(list, transportNameNl)) {
-                    productInfo.setSummary(result.getString(list.indexOf(transportNameNl)));
+                    substance.setTransportNameNl(result.getString(list.indexOf(transportNameNl)));
                 }
 
                 if(hasColumn(list, transportNameDe)) {
-                    productInfo.setBadge(result.getString(list.indexOf(transportNameDe)));
+                    substance.setTransportNameDe(result.getString(list.indexOf(transportNameDe)));
                 }
 
                 if(hasColumn(list, transportNameFr)) {
-                    productInfo.setFooter(result.getString(list.indexOf(transportNameFr)));
+                    substance.setTransportNameFr(result.getString(list.indexOf(transportNameFr)));
                 }
 
                 if(hasColumn(list, transportNameEn)) {
-                    productInfo.setHighlight(result.getString(list.indexOf(transportNameEn)));
+                    substance.setTransportNameEn(result.getString(list.indexOf(transportNameEn)));
                 }
 
                 if(hasColumn(list, transportNameDk)) {
-                    productInfo.notes = result.getString(list.indexOf(transportNameDk));
+                    substance.transportNameDk = result.getString(list.indexOf(transportNameDk));
                 }
 
                 if(hasColumn(list, transportNameTr)) {
-                    productInfo.remark = result.getString(list.indexOf(transportNameTr));
+                    substance.transportNameTr = result.getString(list.indexOf(transportNameTr));
                 }
 
                 element = document.createElementWithName("DangerousGood");
-                element.setAttributeValue(String.valueOf(productInfo.timestamp), "id");
-                element.setAttributeValue(String.valueOf(productInfo.getPaddedSequence()), "unNumber");
-                element.setAttributeValue(String.valueOf(productInfo.getVersion()), "type");
-                element.setAttributeValue(productInfo.getName(), "nameNL");
-                element.setAttributeValue(productInfo.getDescription(), "nameDE");
-                element.setAttributeValue(productInfo.getCurrency(), "nameFR");
-                element.setAttributeValue(productInfo.getPrice(), "nameEN");
-                element.setAttributeValue(productInfo.sourceUrl, "nameDK");
-                element.setAttributeValue(productInfo.imageUrl, "nameTR");
-                element.setAttributeValue(productInfo.getSku(), "class");
-                element.setAttributeValue(productInfo.kind, "classification");
-                element.setAttributeValue(productInfo.getPackageName(), "packagingGroup");
-                element.setAttributeValue(productInfo.getPurchaseToken(), "quantityLimit");
-                element.setAttributeValue(productInfo.orderId, "quantityExcepted");
-                element.setAttributeValue(productInfo.getOriginalJson(), "vehicleForTankCarriage");
-                element.setAttributeValue(productInfo.signature, "transportCategory");
-                element.setAttributeValue(productInfo.developerPayload, "tunnelRestrictionCode");
-                element.setAttributeValue(productInfo.getProductType(), "calroTiaNL");
-                element.setAttributeValue(productInfo.getIntroPrice(), "calroTiaDE");
-                element.setAttributeValue(productInfo.getLocalizedDescription(), "calroTiaFR");
-                element.setAttributeValue(productInfo.getDisplayTitle(), "calroTiaEN");
-                element.setAttributeValue(productInfo.locale, "calroTiaDK");
-                element.setAttributeValue(productInfo.region, "calroTiaTR");
-                element.setAttributeValue(productInfo.getStatus(), "calroTiaProNL");
-                element.setAttributeValue(productInfo.getState(), "calroTiaProDE");
-                element.setAttributeValue(productInfo.getSubtitle(), "calroTiaProFR");
-                element.setAttributeValue(productInfo.getTitle(), "calroTiaProEN");
-                element.setAttributeValue(productInfo.label, "calroTiaProDK");
-                element.setAttributeValue(productInfo.caption, "calroTiaProTR");
-                element.setAttributeValue(productInfo.getCategory(), "calroTiaProLabels");
-                element.setAttributeValue(productInfo.getSummary(), "transportNameNL");
-                element.setAttributeValue(productInfo.getBadge(), "transportNameDE");
-                element.setAttributeValue(productInfo.getFooter(), "transportNameFR");
-                element.setAttributeValue(productInfo.getHighlight(), "transportNameEN");
-                element.setAttributeValue(productInfo.notes, "transportNameDK");
-                element.setAttributeValue(productInfo.remark, "transportNameTR");
-                element.setValue(productInfo.getThumbnailUrl(), "/HazardIdentification[0]/@number");
+                element.setAttributeValue(String.valueOf(substance.id), "id");
+                element.setAttributeValue(String.valueOf(substance.getPaddedUnNumber()), "unNumber");
+                element.setAttributeValue(String.valueOf(substance.getType()), "type");
+                element.setAttributeValue(substance.getNameNl(), "nameNL");
+                element.setAttributeValue(substance.getNameDe(), "nameDE");
+                element.setAttributeValue(substance.getNameFr(), "nameFR");
+                element.setAttributeValue(substance.getNameEn(), "nameEN");
+                element.setAttributeValue(substance.nameDk, "nameDK");
+                element.setAttributeValue(substance.nameTr, "nameTR");
+                element.setAttributeValue(substance.getHazardClass(), "class");
+                element.setAttributeValue(substance.classification, "classification");
+                element.setAttributeValue(substance.getPackagingGroup(), "packagingGroup");
+                element.setAttributeValue(substance.getQuantityLimited(), "quantityLimit");
+                element.setAttributeValue(substance.quantityExcepted, "quantityExcepted");
+                element.setAttributeValue(substance.getVehicleForTankCarriage(), "vehicleForTankCarriage");
+                element.setAttributeValue(substance.transportCategory, "transportCategory");
+                element.setAttributeValue(substance.tunnelRestrictionCode, "tunnelRestrictionCode");
+                element.setAttributeValue(substance.getCalroTiaNl(), "calroTiaNL");
+                element.setAttributeValue(substance.getCalroTiaDe(), "calroTiaDE");
+                element.setAttributeValue(substance.getCalroTiaFr(), "calroTiaFR");
+                element.setAttributeValue(substance.getCalroTiaEn(), "calroTiaEN");
+                element.setAttributeValue(substance.calroTiaDk, "calroTiaDK");
+                element.setAttributeValue(substance.calroTiaTr, "calroTiaTR");
+                element.setAttributeValue(substance.getCalroTiaProNl(), "calroTiaProNL");
+                element.setAttributeValue(substance.getCalroTiaProDe(), "calroTiaProDE");
+                element.setAttributeValue(substance.getCalroTiaProFr(), "calroTiaProFR");
+                element.setAttributeValue(substance.getCalroTiaProEn(), "calroTiaProEN");
+                element.setAttributeValue(substance.calroTiaProDk, "calroTiaProDK");
+                element.setAttributeValue(substance.calroTiaProTr, "calroTiaProTR");
+                element.setAttributeValue(substance.getCalroTiaProLabels(), "calroTiaProLabels");
+                element.setAttributeValue(substance.getTransportNameNl(), "transportNameNL");
+                element.setAttributeValue(substance.getTransportNameDe(), "transportNameDE");
+                element.setAttributeValue(substance.getTransportNameFr(), "transportNameFR");
+                element.setAttributeValue(substance.getTransportNameEn(), "transportNameEN");
+                element.setAttributeValue(substance.transportNameDk, "transportNameDK");
+                element.setAttributeValue(substance.transportNameTr, "transportNameTR");
+                element.setValue(substance.getHazardIdentificationNo(), "/HazardIdentification[0]/@number");
                 hazardLabels = (MBElement) element.getValueForPath("/HazardLabels[0]");
-                this.addLabels(productInfo.timestamp, hazardLabels);
+                this.addLabels(substance.id, hazardLabels);
                 property = (MBElement) element.getValueForPath("/Provisions[0]");
-                this.addProvisionList(productInfo.timestamp, "specialprovisions", "SpecialProvision", "SpecialProvisions", property);
-                this.addProvisionList(productInfo.timestamp, "packaginginstructions", "PackagingInstruction", "PackagingInstrucions", property);
-                this.addProvisionList(productInfo.timestamp, "specialpackingprovisions", "SpecialPackingProvision", "SpecialPackingProvisions", property);
-                this.addProvisionList(productInfo.timestamp, "mixedpackingprovisions", "MixedPackingProvision", "MixedPackingProvisions", property);
-                this.addProvisionList(productInfo.timestamp, "portabletankinstructions", "PortableTanksAndBulkContainersInstruction", "PortableTanksAndBulkContainersInstructions", property);
-                this.addProvisionList(productInfo.timestamp, "portabletankspecialprovisions", "PortableTanksAndBulkContainersSpecialProvision", "PortableTanksAndBulkContainersSpecialProvisions", property);
-                this.addProvisionList(productInfo.timestamp, "tankcodes", "ADRTankCode", "ADRTankTankCodes", property);
-                this.addProvisionList(productInfo.timestamp, "adrtank_specialprovisions", "ADRTankSpecialProvision", "ADRTankSpecialProvisions", property);
-                this.addProvisionList(productInfo.timestamp, "specialprovisionsforcarriagepackages", "SpecialProvisionsForCarriagePackage", "SpecialProvisionsForCarriagePackages", property);
-                this.addProvisionList(productInfo.timestamp, "specialprovisionsforcarriagebulks", "SpecialProvisionsForCarriageBulk", "SpecialProvisionsForCarriageBulk", property);
-                this.addProvisionList(productInfo.timestamp, "specialprovisionsforcarriagehandlings", "SpecialProvisionsForCarriageLoadingUnloadingAndHandling", "SpecialProvisionsForCarriageLoadingUnloadingAndHandling", property);
-                this.addProvisionList(productInfo.timestamp, "specialprovisionsforcarriageoperations", "SpecialProvisionsForCarriageOperation", "SpecialProvisionsForCarriageOperation", property);
-                this.addSingleProvision(productInfo.timestamp, "VehicleForTankCarriage", productInfo.getOriginalJson(), property);
-                this.addSingleProvision(productInfo.timestamp, "ClassificationCode", productInfo.kind, property);
-                this.addSingleProvision(productInfo.timestamp, "QuantitiesExcepted", productInfo.orderId, property);
+                this.addProvisionList(substance.id, "specialprovisions", "SpecialProvision", "SpecialProvisions", property);
+                this.addProvisionList(substance.id, "packaginginstructions", "PackagingInstruction", "PackagingInstrucions", property);
+                this.addProvisionList(substance.id, "specialpackingprovisions", "SpecialPackingProvision", "SpecialPackingProvisions", property);
+                this.addProvisionList(substance.id, "mixedpackingprovisions", "MixedPackingProvision", "MixedPackingProvisions", property);
+                this.addProvisionList(substance.id, "portabletankinstructions", "PortableTanksAndBulkContainersInstruction", "PortableTanksAndBulkContainersInstructions", property);
+                this.addProvisionList(substance.id, "portabletankspecialprovisions", "PortableTanksAndBulkContainersSpecialProvision", "PortableTanksAndBulkContainersSpecialProvisions", property);
+                this.addProvisionList(substance.id, "tankcodes", "ADRTankCode", "ADRTankTankCodes", property);
+                this.addProvisionList(substance.id, "adrtank_specialprovisions", "ADRTankSpecialProvision", "ADRTankSpecialProvisions", property);
+                this.addProvisionList(substance.id, "specialprovisionsforcarriagepackages", "SpecialProvisionsForCarriagePackage", "SpecialProvisionsForCarriagePackages", property);
+                this.addProvisionList(substance.id, "specialprovisionsforcarriagebulks", "SpecialProvisionsForCarriageBulk", "SpecialProvisionsForCarriageBulk", property);
+                this.addProvisionList(substance.id, "specialprovisionsforcarriagehandlings", "SpecialProvisionsForCarriageLoadingUnloadingAndHandling", "SpecialProvisionsForCarriageLoadingUnloadingAndHandling", property);
+                this.addProvisionList(substance.id, "specialprovisionsforcarriageoperations", "SpecialProvisionsForCarriageOperation", "SpecialProvisionsForCarriageOperation", property);
+                this.addSingleProvision(substance.id, "VehicleForTankCarriage", substance.getVehicleForTankCarriage(), property);
+                this.addSingleProvision(substance.id, "ClassificationCode", substance.classification, property);
+                this.addSingleProvision(substance.id, "QuantitiesExcepted", substance.quantityExcepted, property);
             }
 
             result.close();
@@ -336,114 +336,114 @@ public final class DangerousGoodsDatabase {
             // Positions 7, 8 and 35 hold integer flags; any nonzero value counts as true. Column
             // 35 ends up as the string "true" or "false" under pumpRoomBelowDeckPermitted.
             for(result.moveToFirst(); !result.isAfterLast(); result.moveToNext()) {
-                final ProductInfo productInfo = new ProductInfo();
-                productInfo.timestamp = result.getLong(0);
-                productInfo.setVersion(result.getInt(1));
-                productInfo.sequence = result.getInt(2);
-                productInfo.setName(result.getString(3));
-                productInfo.setDescription(result.getString(4));
-                productInfo.setCurrency(result.getString(5));
-                productInfo.setPrice(result.getString(6));
-                productInfo.available = result.getInt(7) != 0;
-                productInfo.featured = result.getInt(8) != 0;
-                productInfo.setSku(result.getString(9));
-                productInfo.setKind(result.getString(10));
-                productInfo.setPackageName(result.getString(11));
-                productInfo.count = result.getInt(12);
-                productInfo.setProductType(result.getString(13));
-                productInfo.setIntroPrice(result.getString(14));
-                productInfo.setLocalizedDescription(result.getString(15));
-                productInfo.setDisplayTitle(result.getString(16));
-                productInfo.setStatus(result.getString(17));
-                productInfo.setState(result.getString(18));
-                productInfo.setSubtitle(result.getString(19));
-                productInfo.setTitle(result.getString(20));
-                productInfo.setCategory(result.getString(21));
-                productInfo.setSummary(result.getString(22));
-                productInfo.setBadge(result.getString(23));
-                productInfo.setFooter(result.getString(24));
-                productInfo.setHighlight(result.getString(25));
-                productInfo.setPurchaseToken(result.getString(26));
-                productInfo.setOrderId(result.getString(27));
-                productInfo.extra = result.getString(28);
-                productInfo.legalText = result.getString(29);
-                productInfo.helpText = result.getString(30);
-                productInfo.warningText = result.getString(31);
-                productInfo.maxFillingDegree = result.getString(32);
-                productInfo.hintText = result.getString(33);
-                productInfo.tagText = result.getString(34);
-                productInfo.linkUrl = String.valueOf(result.getInt(35) != 0);
-                productInfo.imageAlt = result.getString(36);
-                productInfo.colorCode = result.getString(37);
-                productInfo.sortKey = result.getString(38);
+                final SubstanceRow substance = new SubstanceRow();
+                substance.id = result.getLong(0);
+                substance.setType(result.getInt(1));
+                substance.unNumber = result.getInt(2);
+                substance.setNameNl(result.getString(3));
+                substance.setNameDe(result.getString(4));
+                substance.setNameFr(result.getString(5));
+                substance.setNameEn(result.getString(6));
+                substance.tableA = result.getInt(7) != 0;
+                substance.tableC = result.getInt(8) != 0;
+                substance.setHazardClass(result.getString(9));
+                substance.setClassification(result.getString(10));
+                substance.setPackagingGroup(result.getString(11));
+                substance.numberOfBlueCones = result.getInt(12);
+                substance.setCalroTiaNl(result.getString(13));
+                substance.setCalroTiaDe(result.getString(14));
+                substance.setCalroTiaFr(result.getString(15));
+                substance.setCalroTiaEn(result.getString(16));
+                substance.setCalroTiaProNl(result.getString(17));
+                substance.setCalroTiaProDe(result.getString(18));
+                substance.setCalroTiaProFr(result.getString(19));
+                substance.setCalroTiaProEn(result.getString(20));
+                substance.setCalroTiaProLabels(result.getString(21));
+                substance.setTransportNameNl(result.getString(22));
+                substance.setTransportNameDe(result.getString(23));
+                substance.setTransportNameFr(result.getString(24));
+                substance.setTransportNameEn(result.getString(25));
+                substance.setQuantityLimited(result.getString(26));
+                substance.setQuantityExcepted(result.getString(27));
+                substance.typeOfTankVessel = result.getString(28);
+                substance.cargoTankDesign = result.getString(29);
+                substance.cargoTankType = result.getString(30);
+                substance.openingPressure = result.getString(31);
+                substance.maximumDegreeOfFilling = result.getString(32);
+                substance.relativeDensity = result.getString(33);
+                substance.typeOfSamplingDevice = result.getString(34);
+                substance.pumpRoomBelowDeckPermitted = String.valueOf(result.getInt(35) != 0);
+                substance.temperatureClass = result.getString(36);
+                substance.explosionGroup = result.getString(37);
+                substance.antiExplosionProtectionRequired = result.getString(38);
                 element = document.createElementWithName("DangerousGood");
-                element.setAttributeValue(String.valueOf(productInfo.timestamp), "id");
-                element.setAttributeValue(String.valueOf(productInfo.getPaddedSequence()), "unNumber");
-                element.setAttributeValue(productInfo.isAvailable(), "tableA");
-                element.setAttributeValue(productInfo.isFeatured(), "tableC");
-                element.setAttributeValue(String.valueOf(productInfo.getVersion()), "type");
-                element.setAttributeValue(productInfo.getName(), "nameNL");
-                element.setAttributeValue(productInfo.getDescription(), "nameDE");
-                element.setAttributeValue(productInfo.getCurrency(), "nameFR");
-                element.setAttributeValue(productInfo.getPrice(), "nameEN");
-                element.setAttributeValue(productInfo.getSku(), "class");
-                element.setAttributeValue(productInfo.getPackageName(), "packagingGroup");
-                element.setAttributeValue(String.valueOf(productInfo.count), "numberOfBlueCones");
-                element.setAttributeValue(productInfo.getProductType(), "calroTiaNL");
-                element.setAttributeValue(productInfo.getIntroPrice(), "calroTiaDE");
-                element.setAttributeValue(productInfo.getLocalizedDescription(), "calroTiaFR");
-                element.setAttributeValue(productInfo.getDisplayTitle(), "calroTiaEN");
-                element.setAttributeValue(productInfo.getStatus(), "calroTiaProNL");
-                element.setAttributeValue(productInfo.getState(), "calroTiaProDE");
-                element.setAttributeValue(productInfo.getSubtitle(), "calroTiaProFR");
-                element.setAttributeValue(productInfo.getTitle(), "calroTiaProEN");
-                element.setAttributeValue(productInfo.getCategory(), "calroTiaProLabels");
-                element.setAttributeValue(productInfo.getSummary(), "transportNameNL");
-                element.setAttributeValue(productInfo.getBadge(), "transportNameDE");
-                element.setAttributeValue(productInfo.getFooter(), "transportNameFR");
-                element.setAttributeValue(productInfo.getHighlight(), "transportNameEN");
-                element.setAttributeValue(productInfo.getPurchaseToken(), "quantityLimited");
-                element.setAttributeValue(productInfo.orderId, "quantityExcepted");
-                element.setAttributeValue(productInfo.warningText, "openingPressure");
-                element.setAttributeValue(productInfo.maxFillingDegree, "maximumDegreeOfFilling");
-                element.setAttributeValue(productInfo.hintText, "relativeDensity");
-                element.setAttributeValue(productInfo.linkUrl, "pumpRoomBelowDeckPermitted");
-                element.setAttributeValue(productInfo.sortKey, "antiExplosionProtectionRequired");
-                element.setValue(productInfo.getThumbnailUrl(), "/HazardIdentification[0]/@number");
+                element.setAttributeValue(String.valueOf(substance.id), "id");
+                element.setAttributeValue(String.valueOf(substance.getPaddedUnNumber()), "unNumber");
+                element.setAttributeValue(substance.isTableA(), "tableA");
+                element.setAttributeValue(substance.isTableC(), "tableC");
+                element.setAttributeValue(String.valueOf(substance.getType()), "type");
+                element.setAttributeValue(substance.getNameNl(), "nameNL");
+                element.setAttributeValue(substance.getNameDe(), "nameDE");
+                element.setAttributeValue(substance.getNameFr(), "nameFR");
+                element.setAttributeValue(substance.getNameEn(), "nameEN");
+                element.setAttributeValue(substance.getHazardClass(), "class");
+                element.setAttributeValue(substance.getPackagingGroup(), "packagingGroup");
+                element.setAttributeValue(String.valueOf(substance.numberOfBlueCones), "numberOfBlueCones");
+                element.setAttributeValue(substance.getCalroTiaNl(), "calroTiaNL");
+                element.setAttributeValue(substance.getCalroTiaDe(), "calroTiaDE");
+                element.setAttributeValue(substance.getCalroTiaFr(), "calroTiaFR");
+                element.setAttributeValue(substance.getCalroTiaEn(), "calroTiaEN");
+                element.setAttributeValue(substance.getCalroTiaProNl(), "calroTiaProNL");
+                element.setAttributeValue(substance.getCalroTiaProDe(), "calroTiaProDE");
+                element.setAttributeValue(substance.getCalroTiaProFr(), "calroTiaProFR");
+                element.setAttributeValue(substance.getCalroTiaProEn(), "calroTiaProEN");
+                element.setAttributeValue(substance.getCalroTiaProLabels(), "calroTiaProLabels");
+                element.setAttributeValue(substance.getTransportNameNl(), "transportNameNL");
+                element.setAttributeValue(substance.getTransportNameDe(), "transportNameDE");
+                element.setAttributeValue(substance.getTransportNameFr(), "transportNameFR");
+                element.setAttributeValue(substance.getTransportNameEn(), "transportNameEN");
+                element.setAttributeValue(substance.getQuantityLimited(), "quantityLimited");
+                element.setAttributeValue(substance.quantityExcepted, "quantityExcepted");
+                element.setAttributeValue(substance.openingPressure, "openingPressure");
+                element.setAttributeValue(substance.maximumDegreeOfFilling, "maximumDegreeOfFilling");
+                element.setAttributeValue(substance.relativeDensity, "relativeDensity");
+                element.setAttributeValue(substance.pumpRoomBelowDeckPermitted, "pumpRoomBelowDeckPermitted");
+                element.setAttributeValue(substance.antiExplosionProtectionRequired, "antiExplosionProtectionRequired");
+                element.setValue(substance.getHazardIdentificationNo(), "/HazardIdentification[0]/@number");
                 hazardLabels = (MBElement) element.getValueForPath("/HazardLabels[0]");
-                this.addLabels(productInfo.timestamp, hazardLabels);
+                this.addLabels(substance.id, hazardLabels);
                 property = (MBElement) element.getValueForPath("/Provisions[0]");
-                this.addProvisionList(productInfo.timestamp, "special_provisions", "SpecialProvisions", "SpecialProvisions", property);
-                this.addProvisionList(productInfo.timestamp, "equipment_required", "EquipmentRequired", "EquipmentRequired", property);
-                this.addProvisionList(productInfo.timestamp, "carriage_permitted", "CarriagePermitted", "CarriagePermitted", property);
-                this.addProvisionList(productInfo.timestamp, "cargotankequipment", "CargoTankEquipment", "CargoTankEquipment", property);
-                this.addProvisionList(productInfo.timestamp, "ventilation", "Ventilation", "Ventilation", property);
-                this.addProvisionList(productInfo.timestamp, "specialprovisionsforcarriageloadingunloadingandhandling", "SpecialProvisionsForCarriageLoadingUnloadingAndHandling", "SpecialProvisionsForCarriageLoadingUnloadingAndHandling", property);
+                this.addProvisionList(substance.id, "special_provisions", "SpecialProvisions", "SpecialProvisions", property);
+                this.addProvisionList(substance.id, "equipment_required", "EquipmentRequired", "EquipmentRequired", property);
+                this.addProvisionList(substance.id, "carriage_permitted", "CarriagePermitted", "CarriagePermitted", property);
+                this.addProvisionList(substance.id, "cargotankequipment", "CargoTankEquipment", "CargoTankEquipment", property);
+                this.addProvisionList(substance.id, "ventilation", "Ventilation", "Ventilation", property);
+                this.addProvisionList(substance.id, "specialprovisionsforcarriageloadingunloadingandhandling", "SpecialProvisionsForCarriageLoadingUnloadingAndHandling", "SpecialProvisionsForCarriageLoadingUnloadingAndHandling", property);
 
                 // tableA wins when a row is flagged for both tables. A row flagged for neither
                 // gets no Remarks list at all, not an empty one.
                 String remarksPath;
-                if (productInfo.isAvailable()) {
+                if (substance.isTableA()) {
                     remarksPath = "RemarksTableA";
-                } else if (productInfo.isFeatured()) {
+                } else if (substance.isTableC()) {
                     remarksPath = "RemarksTableC";
                 } else {
                     remarksPath = null;
                 }
 
                 if (remarksPath != null) {
-                    this.addProvisionList(productInfo.timestamp, "remarks", "Remarks", remarksPath, property);
+                    this.addProvisionList(substance.id, "remarks", "Remarks", remarksPath, property);
                 }
 
-                this.addSingleProvision(productInfo.timestamp, "TypeOfTankVessel", productInfo.extra, property);
-                this.addSingleProvision(productInfo.timestamp, "CargoTankDesign", productInfo.legalText, property);
-                this.addSingleProvision(productInfo.timestamp, "CargoTankType", productInfo.helpText, property);
-                this.addSingleProvision(productInfo.timestamp, "ClassificationCode", productInfo.kind, property);
-                this.addSingleProvision(productInfo.timestamp, "TypeOfSamplingDevice", productInfo.tagText, property);
-                this.addSingleProvision(productInfo.timestamp, "TemperatureClass", productInfo.imageAlt, property);
-                this.addSingleProvision(productInfo.timestamp, "ExplosionGroup", productInfo.colorCode, property);
-                Log.d("ADN", "Creating QuantitiesExcepted element " + productInfo.orderId);
-                this.addSingleProvision(productInfo.timestamp, "QuantitiesExcepted", productInfo.orderId, property);
+                this.addSingleProvision(substance.id, "TypeOfTankVessel", substance.typeOfTankVessel, property);
+                this.addSingleProvision(substance.id, "CargoTankDesign", substance.cargoTankDesign, property);
+                this.addSingleProvision(substance.id, "CargoTankType", substance.cargoTankType, property);
+                this.addSingleProvision(substance.id, "ClassificationCode", substance.classification, property);
+                this.addSingleProvision(substance.id, "TypeOfSamplingDevice", substance.typeOfSamplingDevice, property);
+                this.addSingleProvision(substance.id, "TemperatureClass", substance.temperatureClass, property);
+                this.addSingleProvision(substance.id, "ExplosionGroup", substance.explosionGroup, property);
+                Log.d("ADN", "Creating QuantitiesExcepted element " + substance.quantityExcepted);
+                this.addSingleProvision(substance.id, "QuantitiesExcepted", substance.quantityExcepted, property);
             }
 
             result.close();
