@@ -8,8 +8,6 @@ import android.util.Log;
 
 import app.core.storage.sqlite.exceptions.DatabaseNotFoundException;
 
-import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -21,17 +19,12 @@ public class DangerousGoodsDbHelper extends SQLiteOpenHelper {
 
 	public final String databasePath;
 
-	static {
-		String[] columns = {"unno", "name_nl", "name_de", "name_fr", "name_en", "name_dk", "name_tr", "class", "classification", "packaginggroup", "quantity_limited", "quantity_excepted", "vehiclefortankcarriage", "transportcategory", "tunnelrestricioncode", "hazardidentificationno"};
-	}
-
 	public DangerousGoodsDbHelper(Context c) {
 
 		// Version 2. Raising this number makes SQLiteOpenHelper call onUpgrade, which replaces the
 		// whole file.
 		super(c, "dangerousgoods.db", null, 2);
 
-		final String packageName = MBApplicationController.instance.getPackageName();
 		databasePath = c.getDatabasePath("dangerousgoods.db").getPath();
 
 	}
