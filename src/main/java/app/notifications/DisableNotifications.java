@@ -24,7 +24,7 @@ public class DisableNotifications 	extends DocumentAction
 
 		// perform may run off the UI thread, so the toast is posted to it. The state has already
 		// been stored before the toast shows.
-		MBViewManager.instance.runOnUiThread(new NotificationsDisabledToast(this));
+		MBViewManager.instance.runOnUiThread(new NotificationsDisabledToast());
 		return null;
 	}
 }

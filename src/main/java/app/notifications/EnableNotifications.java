@@ -22,7 +22,7 @@ public class EnableNotifications 	extends DocumentAction
 
 		// perform may run off the UI thread, so the toast is posted to it after the state is
 		// stored.
-		MBViewManager.instance.runOnUiThread(new NotificationsEnabledToast(this));
+		MBViewManager.instance.runOnUiThread(new NotificationsEnabledToast());
 		return null;
 	}
 }

@@ -22,9 +22,4 @@ public class NotificationsEnabledToast implements Runnable {
 		Toast toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
 		toast.show();
 	}
-
-	/**
-	 * The action argument is not used.
-	 */
-	public NotificationsEnabledToast(EnableNotifications action) {}
 }

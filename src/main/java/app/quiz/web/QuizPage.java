@@ -30,7 +30,7 @@ public class QuizPage extends PurchaseResultController {
 		// Assign webView
 		WebView webView = (WebView) contentView.findViewById(ViewIds.quizWebView);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new QuizWebViewClient(this));
+		webView.setWebViewClient(new QuizWebViewClient());
         webView.loadUrl("http://game.example/quiz/gevaarlijke-stoffen-quiz");
         return contentView;
 	}

@@ -5,9 +5,6 @@ import android.webkit.WebViewClient;
 
 public class QuizWebViewClient extends WebViewClient {
 
-	public QuizWebViewClient(QuizPage page) {
-	}
-
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		view.loadUrl(url);

@@ -189,7 +189,7 @@ public class DangerousGoodsAdapter extends BaseAdapter
             // UnNumberClickListener reads this tag; recycled views are re-tagged in the else
             // branch.
             view.setTag(descriptionElement);//need to get element on click
-            view.setOnClickListener(new UnNumberClickListener(this));
+            view.setOnClickListener(new UnNumberClickListener());
             ((AppStyleHandler) ConfigHolder.getInstance().styleHandler).applyViewStyle((RelativeLayout) view, (String) null);
             textView = new TextView(viewgroup.getContext());
 

@@ -117,7 +117,7 @@ public class DangerousSubstancesScreen extends LanguageAwareScreen
                 .findViewById(ViewIds.dangerousSubstancesSearchButton2013);
         searchButton.setImageDrawable(ImageResources.getInstance().getDrawable(
                 "BVA-search-button"));
-        searchButton.setOnClickListener(new SearchButtonClickListener(this, root));
+        searchButton.setOnClickListener(new SearchButtonClickListener(root));
 
         final Button exitButton = (Button) root.findViewById(ViewIds.dangerousSubstancesSearchExit2013);
         exitButton.setText(Localizer.getInstance().getText("Cancel"));

@@ -8,7 +8,7 @@ import app.resources.ViewIds;
 public class SearchButtonClickListener implements View.OnClickListener {
     public final ViewGroup container;
 
-    public SearchButtonClickListener(DangerousSubstancesScreen screen, ViewGroup container) {
+    public SearchButtonClickListener(ViewGroup container) {
         this.container = container;
     }
 

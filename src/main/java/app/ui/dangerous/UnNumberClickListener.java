@@ -13,7 +13,6 @@ import com.melrevia.mobile.mobbl.core.model.MBElement;
  * Runs the UN search for the tapped row through the shared "BVAGeviAndUnInputDoc" document.
  */
 public class UnNumberClickListener implements View.OnClickListener {
-    public UnNumberClickListener(DangerousGoodsAdapter aThis) {}
     @Override
     public void onClick(View v) {
         MBDocument document = DocumentStore.getInstance().loadDocument("BVAGeviAndUnInputDoc");

@@ -91,7 +91,7 @@ public class OrderDialogFragment extends PurchaseResultController {
     String alertMessage = getLocalizedText("orderAlertMessage");
     // Cancelable, so back closes it. The positive button calls and the negative button only
     // dismisses.
-    AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).setTitle(alertTitle).setMessage(alertMessage).setCancelable(true).setPositiveButton(buttonTitle, new OrderCallClickListener(this)).setNegativeButton(cancelButtonTitle, new DismissDialogListener(this)).create();
+    AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).setTitle(alertTitle).setMessage(alertMessage).setCancelable(true).setPositiveButton(buttonTitle, new OrderCallClickListener(this)).setNegativeButton(cancelButtonTitle, new DismissDialogListener()).create();
     // Kept so later clicks show this same dialog again.
     dialog = alertDialog;
     

@@ -10,10 +10,8 @@ import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
  */
 public class NoProductsDialog extends AsyncTask {
     /**
-     * The screen argument is not stored; the dialog is built from MBViewManager.instance when the task
-     * runs.
+     * The dialog is built from MBViewManager.instance when the task runs.
      */
-    public NoProductsDialog(ProductsScreen aThis) {}
     @Override
     public void runTask() {
         AppUtil.createOutcomeDialog(MBViewManager.instance, "NoProductsFoundTitle", "NoProductsFound", null).show();

@@ -20,7 +20,7 @@ public class ProductsScreen extends PurchaseResultController {
         if(!AdrManager.getInstance().hasInventory()) {
             // The dialog is queued on the UI thread before the fetch starts, so it appears even if
             // the reload later succeeds.
-            MBViewManager.instance.runOnUiThread(new NoProductsDialog(this));
+            MBViewManager.instance.runOnUiThread(new NoProductsDialog());
             AdrManager adrManager = AdrManager.getInstance();
             adrManager.fetchProductList(adrManager);
         }

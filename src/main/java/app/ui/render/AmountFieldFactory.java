@@ -28,9 +28,9 @@ public class AmountFieldFactory extends TextFieldFactory {
     editText.setInputType(InputType.TYPE_CLASS_NUMBER);
     // setKeyListener also replaces the input type with the listener's own, so it has to come after
     // setInputType.
-    editText.setKeyListener(new DecimalKeyListener(this));
+    editText.setKeyListener(new DecimalKeyListener());
     // setFilters replaces any filters the base factory set, leaving only the decimal check.
-    editText.setFilters(new InputFilter[] {new DecimalInputFilter(this)});
+    editText.setFilters(new InputFilter[] {new DecimalInputFilter()});
     return editText;
   }
 }

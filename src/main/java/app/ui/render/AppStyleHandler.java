@@ -435,7 +435,7 @@ public class AppStyleHandler extends StyleHandler {
 
 			final ImageView infoButton = new ImageView(MBViewManager.instance.getBaseContext());
 			infoButton.setBackgroundDrawable(ImageResources.getInstance().getDrawable("BVA-button-info"));
-			infoButton.setOnClickListener(new BillInfoClickListener(AppStyleHandler.this));
+			infoButton.setOnClickListener(new BillInfoClickListener());
 			container.addView(infoButton);
 		} else if ("PANEL-GEVI-UN-DETAIL-SPECIAL-PROVISIONS".equals(section.id) || "PANEL-GEVI-UN-DETAIL-QUANTITIES-LIMITED".equals(section.id) || "PANEL-GEVI-UN-DETAIL-PACKAGING".equals(section.id)
 				|| "PANEL-GEVI-UN-DETAIL-PACKAGING-INSTRUCTIONS".equals(section.id) || "PANEL-GEVI-UN-DETAIL-PACKAGING-SPECIAL-PROVISIONS".equals(section.id)
@@ -622,7 +622,7 @@ public class AppStyleHandler extends StyleHandler {
 			// Focus is taken before the listener is attached, so this first focus gain does not
 			// reach ClickOnFocusListener.
 			component.requestFocus();
-			component.setOnFocusChangeListener(new ClickOnFocusListener(this));
+			component.setOnFocusChangeListener(new ClickOnFocusListener());
 
 			return;
 		} else {

@@ -17,6 +17,4 @@ public class BillInfoClickListener implements android.view.View.OnClickListener 
         MBApplicationController.instance.handleOutcome(outcome);
     }
 
-    public BillInfoClickListener(AppStyleHandler styleHandler) {}
-
 }

@@ -6,8 +6,6 @@ import android.view.View;
  * Fires the view's click when it gains focus; losing focus does nothing.
  */
 public class ClickOnFocusListener implements android.view.View.OnFocusChangeListener {
-  public ClickOnFocusListener(AppStyleHandler styleHandler) {}
-  
   @Override
   public void onFocusChange(View v, boolean hasFocus) {
     if (hasFocus){

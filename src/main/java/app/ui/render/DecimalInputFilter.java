@@ -7,9 +7,6 @@ import common.text.MessageFormatter;
 
 public class DecimalInputFilter implements InputFilter {
 
-  public DecimalInputFilter(AmountFieldFactory f) {
-  }
-
   @Override
   public CharSequence filter(CharSequence sequence, int start, int end, Spanned dest, int dstart, int dend) {
     String oldValue = dest.toString();

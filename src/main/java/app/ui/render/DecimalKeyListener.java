@@ -10,10 +10,6 @@ public class DecimalKeyListener extends NumberKeyListener
 {
   private static final char[] ACCEPTED = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', ',', '.'};
 
-  public DecimalKeyListener(AmountFieldFactory factory)
-  {
-  }
-
   @Override
   protected char[] getAcceptedChars()
   {

@@ -120,7 +120,7 @@ public class ApplicationSelectPage extends LanguagePage {
 			labelLayout.setPadding(Dimens.padding, 0, 0, 0);
 			
 			// Make data clickable
-			rowLayout.setOnClickListener(new CheckBoxToggleListener(this, checkBox));
+			rowLayout.setOnClickListener(new CheckBoxToggleListener(checkBox));
 			
 			// Add flag image.
 			Drawable flagImage = imageResources.getDrawable(flagName);

@@ -7,7 +7,7 @@ public class CheckBoxToggleListener implements View.OnClickListener {
 
 	public final CheckBox checkBox;
 
-	public CheckBoxToggleListener(ApplicationSelectPage outer, CheckBox checkBox) {
+	public CheckBoxToggleListener(CheckBox checkBox) {
 		this.checkBox = checkBox;
 	}
 

@@ -10,7 +10,7 @@ public class LanguageCheckBoxListener implements View.OnClickListener {
 
   public final CheckBox checkBox;
   
-  public LanguageCheckBoxListener(LanguagePage languagePage, CheckBox checkBox) {
+  public LanguageCheckBoxListener(CheckBox checkBox) {
     this.checkBox = checkBox;
   }
   

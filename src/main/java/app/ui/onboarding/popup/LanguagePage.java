@@ -72,7 +72,7 @@ public class LanguagePage extends SelectionPage {
       labelLayout.setLayoutParams(labelLayoutParams);
       labelLayout.setPadding(Dimens.padding, 0, 0, 0);
   
-      countryLayout.setOnClickListener(new LanguageCheckBoxListener(this, checkBox));
+      countryLayout.setOnClickListener(new LanguageCheckBoxListener(checkBox));
       
       // Each element's flagImageName names the image resource.
       Drawable flagImage = ImageResources.getInstance().getDrawable(countryImageName);

@@ -7,7 +7,7 @@ public class RegistrationCheckBoxListener implements View.OnClickListener {
 
   public final CheckBox checkBox;
   
-  public RegistrationCheckBoxListener(RegistrationPage registrationPage, CheckBox checkBox) {
+  public RegistrationCheckBoxListener(CheckBox checkBox) {
     this.checkBox = checkBox;
   }
   

@@ -68,7 +68,7 @@ public class RegistrationPage extends SelectionPage {
     labelLayout.setLayoutParams(labelLayoutParams);
     labelLayout.setPadding(Dimens.padding, 0, 0, 0);
 
-    rowLayout.setOnClickListener(new RegistrationCheckBoxListener(this, checkBox));
+    rowLayout.setOnClickListener(new RegistrationCheckBoxListener(checkBox));
     
     TextView nameLabel = new TextView(getActivity());
         
