@@ -32,7 +32,6 @@ public class NewsDetailPage extends DocumentAction implements
 		selectedItemElement.setAttributeValue(matcher.group(1), "index");
 		selectedItemElement.addElement(item);
 		
-		MBOutcome ret = new MBOutcome("OUTCOME-page_news_detail", selectedItem);
-		return ret;
+		return new MBOutcome("OUTCOME-page_news_detail", selectedItem);
 	}
 }

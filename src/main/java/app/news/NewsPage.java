@@ -29,8 +29,7 @@ public class NewsPage extends DocumentAction implements OutcomeHandler {
     MBDocument request = DocumentStore.getInstance().loadDocument("MBGenericRestRequest");
     request.setValue("", "/Operation[0]/@name");
 
-    MBDocument responseFreshWrap = null;
-    MBDocument responseCachedWrap = null;
+    MBDocument news = null;
     String language = AppUtil.getApplicationLanguage();
     // The cache keys depend on the language, so each language has its own cache. For example, "en"
     // gives "ADR-NewsEN" and "ADR-NewsMemEN".
@@ -44,16 +43,14 @@ public class NewsPage extends DocumentAction implements OutcomeHandler {
       cacheRequest.loadFreshCopy = true;
 
       MBDocument response = cacheRequest.execute();
-      responseFreshWrap = createNewsDocument(response, newsMemCacheKey);
+      news = createNewsDocument(response, newsMemCacheKey);
     } catch (Exception e) {
       Log.d("ADR", "Could not load a fresh copy of the news");
     }
 
     // If there's no fresh response, get it from the cache
-    if (responseFreshWrap == null) {
-      responseCachedWrap = loadDocument(newsMemCacheKey);
-
-      responseFreshWrap = responseCachedWrap;
+    if (news == null) {
+      news = loadDocument(newsMemCacheKey);
     }
 
     // Reset the number of new items.
@@ -68,9 +65,7 @@ public class NewsPage extends DocumentAction implements OutcomeHandler {
       }
     }
 
-    MBOutcome ret = new MBOutcome("OUTCOME-page_news", createNewsDocument(responseFreshWrap, "ADR-NewsMem"));
-
-    return ret;
+    return new MBOutcome("OUTCOME-page_news", createNewsDocument(news, "ADR-NewsMem"));
   }
 
   /**

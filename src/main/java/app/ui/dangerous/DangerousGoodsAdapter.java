@@ -190,7 +190,7 @@ public class DangerousGoodsAdapter extends BaseAdapter
             // branch.
             view.setTag(descriptionElement);//need to get element on click
             view.setOnClickListener(new UnNumberClickListener());
-            ((AppStyleHandler) ConfigHolder.getInstance().styleHandler).applyViewStyle((RelativeLayout) view, (String) null);
+            ((AppStyleHandler) ConfigHolder.getInstance().styleHandler).applyViewStyle(view, null);
             textView = new TextView(viewgroup.getContext());
 
             textView.setSingleLine();

@@ -53,10 +53,9 @@ public class DangerousSubstancesScreen extends LanguageAwareScreen
     public View languageDropdown;
 
     @Override
-    public ViewGroup decorateView(ViewGroup customView)
+    public ViewGroup decorateView(ViewGroup root)
     {
         // Remove page content and instead insert list screen container
-        final ViewGroup root = customView;
         // The generic page content is removed before the list layout is inflated into the same
         // root.
         root.removeView(root.findViewWithTag("PAGE-CONTENT-VIEW"));
@@ -135,7 +134,6 @@ public class DangerousSubstancesScreen extends LanguageAwareScreen
      */
     public final void showFlag(String dataLang)
     {
-        ImageView flag = flagView;
         MBElement language = null;
 
         for (MBElement el : AppUtil.getLanguageElements(DataScope.DATA))
@@ -146,7 +144,7 @@ public class DangerousSubstancesScreen extends LanguageAwareScreen
             }
         }
         String flagKey = language.getValueForAttribute("flagImageName");
-        flag.setImageDrawable(ImageResources.getInstance().getDrawable(
+        flagView.setImageDrawable(ImageResources.getInstance().getDrawable(
                 flagKey));
     }
 

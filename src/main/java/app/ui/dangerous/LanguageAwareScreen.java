@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import app.billing.PurchaseResultController;
 import app.adr.mobile.framework.base.view.ChangeListener;
-import app.core.pages.PageContext;
 
 /**
  * Base screen for the substances pages that follows the data language setting.
@@ -22,7 +21,6 @@ public class LanguageAwareScreen extends PurchaseResultController implements Cha
 
         // The data language is refreshed before this screen subscribes; acceptValueChange then
         // receives changes under this path.
-        PageContext pageContext = this.pageContext;
         pageContext.configStore.refresh(property);
         pageContext.getValueListeners(property).add(this);
     }

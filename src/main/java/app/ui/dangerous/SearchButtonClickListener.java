@@ -17,9 +17,8 @@ public class SearchButtonClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        final ViewGroup root = this.container;
-        root.findViewById(ViewIds.dangerousSubstancesListViewSearchHeader2013).setVisibility(View.VISIBLE);
-        root.findViewById(ViewIds.dangerousSubstancesListViewHeader2013).setVisibility(View.GONE);
+        container.findViewById(ViewIds.dangerousSubstancesListViewSearchHeader2013).setVisibility(View.VISIBLE);
+        container.findViewById(ViewIds.dangerousSubstancesListViewHeader2013).setVisibility(View.GONE);
     }
 
 }

@@ -16,11 +16,10 @@ public class SearchExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final ViewGroup root = this.container;
         // Reverses SearchButtonClickListener: the search header is hidden and the normal header
         // shown.
-        root.findViewById(ViewIds.dangerousSubstancesListViewSearchHeader2013).setVisibility(View.GONE);
-        root.findViewById(ViewIds.dangerousSubstancesListViewHeader2013).setVisibility(View.VISIBLE);
+        container.findViewById(ViewIds.dangerousSubstancesListViewSearchHeader2013).setVisibility(View.GONE);
+        container.findViewById(ViewIds.dangerousSubstancesListViewHeader2013).setVisibility(View.VISIBLE);
         screen.searchQuery = null;
         // setText also fires SearchTextWatcher, which stores "" as the query and schedules a
         // reload.

@@ -1,6 +1,5 @@
 package app.ui.dangerousgood;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import app.adr.mobile.framework.base.util.threads.PageTask;
@@ -29,7 +28,7 @@ public class PageRefreshTask extends PageTask {
     
     // Set the view.
     ViewGroup contentGroup = ConfigHolder.getInstance().pageViewBuilder.buildPageView(controller.pageContext);
-    ConfigHolder.getInstance().styleHandler.styleBackground((View) contentGroup);
+    ConfigHolder.getInstance().styleHandler.styleBackground(contentGroup);
     // The old content goes first, so the rebuilt page replaces the previous one instead of
     // stacking under it.
     controller.contentGroup.removeAllViews();

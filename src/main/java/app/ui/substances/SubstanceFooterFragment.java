@@ -38,7 +38,7 @@ public abstract class SubstanceFooterFragment extends PurchaseResultController i
 
       final AppStyleHandler renderer = (AppStyleHandler) ConfigHolder.getInstance().styleHandler;
       // The layout is applied to the container before any children are added.
-      renderer.styleBackground((View) container);
+      renderer.styleBackground(container);
 
       final LinearLayout contents = new LinearLayout(getActivity());
       contents.setOrientation(LinearLayout.VERTICAL);

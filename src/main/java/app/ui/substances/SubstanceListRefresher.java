@@ -2,7 +2,6 @@ package app.ui.substances;
 
 import android.util.Log;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -48,7 +47,7 @@ public class SubstanceListRefresher extends ViewRefreshTask
       if (visible)
       {
          // contentLayout stays null until the page view exists, so that case only logs a warning.
-         final ViewGroup fragmentLayout = (ViewGroup) page.contentLayout;
+         final ViewGroup fragmentLayout = page.contentLayout;
          if (fragmentLayout != null)
          {
             // Clean previous entries
@@ -60,14 +59,14 @@ public class SubstanceListRefresher extends ViewRefreshTask
             // childLayout is fragmentLayout and the lookups below search the whole fragment
             // layout.
             final ViewGroup childLayout = (ViewGroup) inflater.inflate(LayoutIds.page_transport_list, fragmentLayout);
-            ((AppStyleHandler) ConfigHolder.getInstance().styleHandler).styleBackground((View) childLayout);
+            ((AppStyleHandler) ConfigHolder.getInstance().styleHandler).styleBackground(childLayout);
 
             // Build the page content into the list container
             final ViewGroup list = childLayout.findViewById(ViewIds.transportListContainer);
             // The page is built from the page's own context, which SubstancesFragment.refresh
             // clears just before this task runs.
             final ViewGroup pageView = ConfigHolder.getInstance().pageViewBuilder.buildContentView(page.pageContext);
-            ConfigHolder.getInstance().styleHandler.styleBackground((View) pageView);
+            ConfigHolder.getInstance().styleHandler.styleBackground(pageView);
             list.addView(pageView);
 
             // Set up the tunnel restrictions button

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.billing.PurchaseResultController;
-import app.core.pages.PageContext;
 import app.core.services.DocumentStore;
 import app.core.services.Localizer;
 import adr.ui.AdrNotifier;
@@ -153,12 +152,11 @@ public class SubstancesFragment extends PurchaseResultController implements View
    public void refresh(final boolean visible)
    {
       // Clear all bindings
-      final PageContext pageContext = this.pageContext;
       // Cleared first, so the bindings come only from the page built below.
       pageContext.refresh();
 
       // Extract empty flag
-      substancesEmpty = Boolean.parseBoolean((String) this.pageContext.document.getValueForPath("/Substances[0]/@isEmpty"));
+      substancesEmpty = Boolean.parseBoolean((String) pageContext.document.getValueForPath("/Substances[0]/@isEmpty"));
 
       // Create new page
       final SubstanceListRefresher refresher = new SubstanceListRefresher(this, pageContext, visible);

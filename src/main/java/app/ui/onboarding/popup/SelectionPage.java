@@ -83,7 +83,7 @@ public abstract class SelectionPage extends PurchaseResultController implements 
     buttonLayout.setId(IdGenerator.generateId());
 
     AppStyleHandler renderer = (AppStyleHandler) ConfigHolder.getInstance().styleHandler;
-    renderer.styleBackground((View) mainLayout);
+    renderer.styleBackground(mainLayout);
     
     LinearLayout contentLayout = new LinearLayout(getActivity());
     contentLayout.setOrientation(LinearLayout.VERTICAL);
