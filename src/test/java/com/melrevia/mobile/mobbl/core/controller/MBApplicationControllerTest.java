@@ -12,6 +12,7 @@ import app.adr.mobile.framework.base.view.ChangeListener;
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 import app.client.android.framework.core.controller.base.BaseViewController;
 import app.client.android.framework.core.view.FieldComponent;
+import app.client.android.framework.core.view.builder.StyleHandler;
 import app.client.android.framework.core.view.builder.field.FieldViewFactory;
 import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.core.ResourceException;
@@ -93,7 +94,7 @@ public class MBApplicationControllerTest
   private DocumentDefinitionRegistry registry;
   private MBViewManager              viewManager;
   private MBDocument                 document;
-  private app.client.android.framework.core.view.builder.StyleHandler appStyleHandler;
+  private StyleHandler               appStyleHandler;
 
   /** The style handler is shared by the whole process: the app's own comes back for the tests after these. */
   @After
@@ -110,7 +111,7 @@ public class MBApplicationControllerTest
     for (MBOutcomeDefinition definition : new java.util.ArrayList<MBOutcomeDefinition>(registry.outcomes))
       if (definition.getName().startsWith("FW-")) registry.outcomes.remove(definition);
     appStyleHandler = ConfigHolder.getInstance().styleHandler;
-    ConfigHolder.getInstance().styleHandler = new app.client.android.framework.core.view.builder.StyleHandler();
+    ConfigHolder.getInstance().styleHandler = new StyleHandler();
     MBDocumentDefinition documentDefinition = define(new MBDocumentDefinition(), "FwDoc");
     MBElementDefinition input = define(new MBElementDefinition(), "Input");
     input.minOccurs = 1;
