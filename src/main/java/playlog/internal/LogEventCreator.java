@@ -27,11 +27,11 @@ public class LogEventCreator
     public static void writeLogEvent(LogEvent logevent, Parcel parcel)
     {
         int i = AppUtil.beginHeader(parcel);
-        AppUtil.writeFixedInt(parcel, 1, logevent.a);
-        AppUtil.writeLong(parcel, 2, logevent.b_4);
-        AppUtil.writeString(parcel, 3, logevent.c, false);
-        AppUtil.writeByteArray(parcel, 4, logevent.d, false);
-        AppUtil.writeBundle(parcel, 5, logevent.e, false);
+        AppUtil.writeFixedInt(parcel, 1, logevent.versionCode);
+        AppUtil.writeLong(parcel, 2, logevent.eventTime);
+        AppUtil.writeString(parcel, 3, logevent.tag, false);
+        AppUtil.writeByteArray(parcel, 4, logevent.source, false);
+        AppUtil.writeBundle(parcel, 5, logevent.keyValues, false);
         AppUtil.finishHeader(parcel, i);
     }
 

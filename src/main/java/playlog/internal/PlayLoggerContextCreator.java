@@ -26,15 +26,15 @@ public class PlayLoggerContextCreator
     public static void writePlayLoggerContext(PlayLoggerContext playloggercontext, Parcel parcel)
     {
         int i = AppUtil.beginHeader(parcel);
-        AppUtil.writeFixedInt(parcel, 1, playloggercontext.a);
-        AppUtil.writeString(parcel, 2, playloggercontext.b_4, false);
-        AppUtil.writeFixedInt(parcel, 3, playloggercontext.c);
-        AppUtil.writeFixedInt(parcel, 4, playloggercontext.d);
-        AppUtil.writeString(parcel, 5, playloggercontext.e, false);
-        AppUtil.writeString(parcel, 6, playloggercontext.f, false);
-        AppUtil.writeBoolean(parcel, 7, playloggercontext.g);
-        AppUtil.writeString(parcel, 8, playloggercontext.h, false);
-        AppUtil.writeBoolean(parcel, 9, playloggercontext.i);
+        AppUtil.writeFixedInt(parcel, 1, playloggercontext.versionCode);
+        AppUtil.writeString(parcel, 2, playloggercontext.packageName, false);
+        AppUtil.writeFixedInt(parcel, 3, playloggercontext.packageVersionCode);
+        AppUtil.writeFixedInt(parcel, 4, playloggercontext.logSource);
+        AppUtil.writeString(parcel, 5, playloggercontext.uploadAccountName, false);
+        AppUtil.writeString(parcel, 6, playloggercontext.loggingId, false);
+        AppUtil.writeBoolean(parcel, 7, playloggercontext.logAndroidId);
+        AppUtil.writeString(parcel, 8, playloggercontext.logSourceName, false);
+        AppUtil.writeBoolean(parcel, 9, playloggercontext.isAnonymous);
         AppUtil.finishHeader(parcel, i);
     }
 
@@ -43,15 +43,15 @@ public class PlayLoggerContextCreator
     {
         int i = ParcelReader.readObjectEnd(parcel);
         String packageName = null;
+        String uploadAccountName = null;
+        String loggingId = null;
         String logSourceName = null;
-        String uploadAccount = null;
-        String logAndroidId = null;
         int versionCode = 0;
         int packageVersionCode = 0;
         int logSource = 0;
-        // Defaults to true, unlike the other fields. A parcel without field 7 yields loggingId
+        // Defaults to true, unlike the other fields. A parcel without field 7 yields logAndroidId
         // true, while a missing field 9 leaves isAnonymous false.
-        boolean loggingId = true;
+        boolean logAndroidId = true;
         boolean isAnonymous = false;
         while(parcel.dataPosition() < i)
         {
@@ -81,19 +81,19 @@ public class PlayLoggerContextCreator
                 break;
 
             case 5: // '\005'
-                logSourceName = ParcelReader.readString(parcel, j);
+                uploadAccountName = ParcelReader.readString(parcel, j);
                 break;
 
             case 6: // '\006'
-                uploadAccount = ParcelReader.readString(parcel, j);
+                loggingId = ParcelReader.readString(parcel, j);
                 break;
 
             case 7: // '\007'
-                loggingId = ParcelReader.readBoolean(parcel, j);
+                logAndroidId = ParcelReader.readBoolean(parcel, j);
                 break;
 
             case 8: // '\b'
-                logAndroidId = ParcelReader.readString(parcel, j);
+                logSourceName = ParcelReader.readString(parcel, j);
                 break;
 
             case 9: // '\t'
@@ -109,7 +109,7 @@ public class PlayLoggerContextCreator
         } else
         {
             // Argument order follows field ids 1 to 9, not the order the locals are declared in.
-            return new PlayLoggerContext(versionCode, packageName, packageVersionCode, logSource, logSourceName, uploadAccount, loggingId, logAndroidId, isAnonymous);
+            return new PlayLoggerContext(versionCode, packageName, packageVersionCode, logSource, uploadAccountName, loggingId, logAndroidId, logSourceName, isAnonymous);
         }
     }
 

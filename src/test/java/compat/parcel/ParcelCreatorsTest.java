@@ -84,22 +84,23 @@ public class ParcelCreatorsTest
     HereContent content = new HereContent(2, "pkg.here", Arrays.asList(action, null));
     PlaceUserData read = roundTrip(new PlaceUserData(3, "pkg", "acct", Collections.singletonList(new TestDataImpl(4)),
         Collections.singletonList(new PlaceAlias(5, "Home")), Collections.singletonList(content)));
-    assertEquals(3, read.a);
-    assertEquals("pkg", read.b());
-    assertEquals("acct", read.a());
-    assertEquals(4, read.e().get(0).a);
-    assertEquals("Home", read.c().get(0).a());
-    HereContent readContent = read.d().get(0);
-    assertEquals("pkg.here", readContent.b());
-    assertEquals("web", readContent.a().get(0).b());
-    assertNull(readContent.a().get(1));
+    assertEquals(3, read.versionCode);
+    assertEquals("pkg", read.getPackageName());
+    assertEquals("acct", read.getAccountName());
+    assertEquals(4, read.getDataSets().get(0).versionCode);
+    assertEquals("Home", read.getPlaceAliases().get(0).getAlias());
+    HereContent readContent = read.getHereContents().get(0);
+    assertEquals("pkg.here", readContent.getPackageName());
+    assertEquals("web", readContent.getActions().get(0).getActionType());
+    assertNull(readContent.getActions().get(1));
   }
 
   @Test
   public void placesParamsComeBack()
   {
     PlacesParams read = roundTrip(new PlacesParams(1, "svc", "app", "1.0", "sdk", "nl_NL", 7));
-    assertEquals("svc|app|1.0|sdk|nl_NL|7|1", read.b_4 + "|" + read.c + "|" + read.d + "|" + read.e + "|" + read.f + "|" + read.g_2 + "|" + read.a);
+    assertEquals("svc|app|1.0|sdk|nl_NL|7|1", read.service + "|" + read.clientApplicationId + "|" + read.versionName + "|" + read.sdkVersionName + "|" + read.locale + "|"
+        + read.clientVersion + "|" + read.versionCode);
   }
 
   @Test
@@ -108,13 +109,13 @@ public class ParcelCreatorsTest
     PlaceFilter placeFilter = new PlaceFilter(1, Arrays.asList(3, 4), true, Arrays.asList("p1"), Collections.singletonList(new UserDataType(2)));
     NearbyAlertFilter alertFilter = new NearbyAlertFilter(1, Arrays.asList("p2"), Arrays.asList(5), null);
     NearbyAlertRequest read = roundTrip(new NearbyAlertRequest(1, 4, 300, placeFilter, alertFilter));
-    assertEquals("1 4 300", read.a() + " " + read.b() + " " + read.c());
-    assertEquals(Arrays.asList(3, 4), read.d().b_4);
-    assertTrue(read.d().c);
-    assertEquals(Arrays.asList("p1"), read.d().e);
-    assertEquals(2, read.d().d_3.get(0).a);
-    assertEquals(Arrays.asList("p2"), read.e().b_4);
-    assertNull(read.e().d_3);
+    assertEquals("1 4 300", read.getVersionCode() + " " + read.getTransitionTypes() + " " + read.getLoiteringTimeMillis());
+    assertEquals(Arrays.asList(3, 4), read.getPlaceFilter().placeTypes);
+    assertTrue(read.getPlaceFilter().requireOpenNow);
+    assertEquals(Arrays.asList("p1"), read.getPlaceFilter().placeIds);
+    assertEquals(2, read.getPlaceFilter().userDataTypes.get(0).versionCode);
+    assertEquals(Arrays.asList("p2"), read.getNearbyAlertFilter().placeIds);
+    assertNull(read.getNearbyAlertFilter().userDataTypes);
   }
 
   @Test
@@ -124,23 +125,24 @@ public class ParcelCreatorsTest
     LocationRequestInternal request = new LocationRequestInternal(1, new LocationRequest(2), true, false, true,
         Collections.singletonList(new ClientIdentity(1, 10042, "pkg")), "tag");
     LocationRequestUpdateData read = roundTrip(new LocationRequestUpdateData(1, 2, request, listener, null, null));
-    assertEquals(1, read.a());
-    assertEquals(2, read.b_4);
-    assertSame(listener, read.b());
-    assertNull(read.c());
-    assertEquals(2, read.c.c.a);
-    assertEquals("true false true tag", read.c.d + " " + read.c.e + " " + read.c.f + " " + read.c.h);
-    assertEquals(10042, read.c.g.get(0).b_4);
-    assertEquals("pkg", read.c.g.get(0).c);
+    assertEquals(1, read.getVersionCode());
+    assertEquals(2, read.operation);
+    assertSame(listener, read.getLocationListener());
+    assertNull(read.getCallback());
+    assertEquals(2, read.request.request.versionCode);
+    assertEquals("true false true tag", read.request.requestNlpDebugInfo + " " + read.request.restorePendingIntentListeners + " "
+        + read.request.triggerUpdate + " " + read.request.tag);
+    assertEquals(10042, read.request.clients.get(0).uid);
+    assertEquals("pkg", read.request.clients.get(0).packageName);
   }
 
   @Test
   public void copresenceOptionsComeBack()
   {
     CopresenceApiOptions read = roundTrip(new CopresenceApiOptions(1, true, "zero"));
-    assertEquals(1, read.a);
-    assertTrue(read.b_4);
-    assertEquals("zero", read.c);
+    assertEquals(1, read.versionCode);
+    assertTrue(read.useRealClientApiKey);
+    assertEquals("zero", read.zeroPartyIdentifier);
   }
 
   @Test
@@ -148,27 +150,30 @@ public class ParcelCreatorsTest
   {
     AddPlaceRequest request = roundTrip(new AddPlaceRequest(2, "Depot", new LatLng(52.5, 4.25), "Dock 1", Arrays.asList(7, 9),
         "+31 20", Uri.parse("https://depot.example")));
-    assertEquals("2 Depot Dock 1 +31 20", request.a + " " + request.c() + " " + request.a() + " " + request.d());
-    assertEquals(52.5, request.b().latitude, 0);
-    assertEquals(4.25, request.b().longitude, 0);
-    assertEquals(Arrays.asList(7, 9), request.e());
-    assertEquals(Uri.parse("https://depot.example"), request.f());
+    assertEquals("2 Depot Dock 1 +31 20", request.versionCode + " " + request.getName() + " " + request.getAddress() + " "
+        + request.getPhoneNumber());
+    assertEquals(52.5, request.getLatLng().latitude, 0);
+    assertEquals(4.25, request.getLatLng().longitude, 0);
+    assertEquals(Arrays.asList(7, 9), request.getPlaceTypes());
+    assertEquals(Uri.parse("https://depot.example"), request.getWebsiteUri());
 
     AutocompleteFilter filter = roundTrip(new AutocompleteFilter(3, true, Arrays.asList(1, 2)));
-    assertEquals(3, filter.a);
-    assertTrue(filter.a());
-    assertEquals(Arrays.asList(1, 2), filter.c);
+    assertEquals(3, filter.versionCode);
+    assertTrue(filter.isRestrictToPlaces());
+    assertEquals(Arrays.asList(1, 2), filter.placeTypes);
 
     AutocompletePredictionEntity.SubstringEntity range = roundTrip(new AutocompletePredictionEntity.SubstringEntity(1, 8, 3));
-    assertEquals("1 8 3", range.a + " " + range.b_4 + " " + range.c);
+    assertEquals("1 8 3", range.versionCode + " " + range.offset + " " + range.length);
   }
 
   @Test
   public void geofenceComesBackWithEveryField()
   {
     ParcelableGeofence read = roundTrip(new ParcelableGeofence(1, "depot", 3, (short) -2, 52.5, 4.25, 150.5f, 99000L, 500, 30000));
-    assertEquals("1 depot 3 -2 52.5 4.25 150.5 99000 500 30000", read.f() + " " + read.e() + " " + read.i() + " " + read.g() + " "
-        + read.b() + " " + read.c() + " " + read.h() + " " + read.a() + " " + read.d() + " " + read.j());
+    assertEquals("1 depot 3 -2 52.5 4.25 150.5 99000 500 30000", read.getVersionCode() + " " + read.getRequestId() + " "
+        + read.getTransitionTypes() + " " + read.getType() + " " + read.getLatitude() + " " + read.getLongitude() + " "
+        + read.getRadius() + " " + read.getExpirationTime() + " " + read.getNotificationResponsiveness() + " "
+        + read.getLoiteringDelay());
   }
 
   @Test
@@ -177,15 +182,16 @@ public class ParcelCreatorsTest
     Bundle extras = new Bundle();
     extras.putString("k", "v");
     LogEvent read = roundTrip(new LogEvent(1, 1234567890123L, "tag", new byte[] {1, 2, 3}, extras));
-    assertEquals(1, read.a);
-    assertEquals(1234567890123L, read.b_4);
-    assertEquals("tag", read.c);
-    assertArrayEquals(new byte[] {1, 2, 3}, read.d);
-    assertEquals("v", read.e.getString("k"));
+    assertEquals(1, read.versionCode);
+    assertEquals(1234567890123L, read.eventTime);
+    assertEquals("tag", read.tag);
+    assertArrayEquals(new byte[] {1, 2, 3}, read.source);
+    assertEquals("v", read.keyValues.getString("k"));
 
     PlayLoggerContext context = roundTrip(new PlayLoggerContext(1, "pkg", 42, 7, "source", "acct", false, "android-id", true));
-    assertEquals("1 pkg 42 7 source acct false android-id true", context.a + " " + context.b_4 + " " + context.c + " " + context.d
-        + " " + context.e + " " + context.f + " " + context.g + " " + context.h + " " + context.i);
+    assertEquals("1 pkg 42 7 source acct false android-id true", context.versionCode + " " + context.packageName + " "
+        + context.packageVersionCode + " " + context.logSource + " " + context.uploadAccountName + " " + context.loggingId + " "
+        + context.logAndroidId + " " + context.logSourceName + " " + context.isAnonymous);
   }
 
   @Test
@@ -194,18 +200,19 @@ public class ParcelCreatorsTest
     Bundle params = new Bundle();
     params.putInt("resId", 17);
     MarkerOptionsParcelable read = roundTrip(new MarkerOptionsParcelable(1, new BitmapDescriptorParcelable(2, (byte) -1, params, null)));
-    assertEquals(1, read.a());
-    assertEquals(2, read.b().d());
-    assertEquals(-1, read.b().c());
-    assertEquals(17, read.b().b().getInt("resId"));
-    assertNull(read.b().a());
+    assertEquals(1, read.getVersionCode());
+    assertEquals(2, read.getBitmapDescriptor().getType());
+    assertEquals(-1, read.getBitmapDescriptor().getKind());
+    assertEquals(17, read.getBitmapDescriptor().getParams().getInt("resId"));
+    assertNull(read.getBitmapDescriptor().getBitmap());
 
     GroundOverlayOptionsParcelable overlay = roundTrip(new GroundOverlayOptionsParcelable(3, new BitmapDescriptorParcelable(4, (byte) 5, params, null)));
-    assertEquals(3, overlay.a());
-    assertEquals("4 5 17", overlay.b().d() + " " + overlay.b().c() + " " + overlay.b().b().getInt("resId"));
+    assertEquals(3, overlay.getVersionCode());
+    assertEquals("4 5 17", overlay.getBitmapDescriptor().getType() + " " + overlay.getBitmapDescriptor().getKind() + " "
+        + overlay.getBitmapDescriptor().getParams().getInt("resId"));
 
     CameraUpdateParcelable camera = roundTrip(new CameraUpdateParcelable(1, 8, params));
-    assertEquals("1 8 17", camera.c() + " " + camera.b() + " " + camera.a().getInt("resId"));
+    assertEquals("1 8 17", camera.getVersionCode() + " " + camera.getType() + " " + camera.getParams().getInt("resId"));
   }
 
   @Test
@@ -219,8 +226,8 @@ public class ParcelCreatorsTest
     rewind();
 
     PlaceAlias read = new PlaceAliasCreator().createFromParcel(parcel);
-    assertEquals("Work", read.a());
-    assertEquals(2, read.a);
+    assertEquals("Work", read.getAlias());
+    assertEquals(2, read.versionCode);
   }
 
   @Test(expected = OverreadException.class)

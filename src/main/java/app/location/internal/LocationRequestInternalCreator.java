@@ -22,29 +22,27 @@ public class LocationRequestInternalCreator implements Parcelable.Creator{
 	 */
 	public static void writeToParcel(LocationRequestInternal internal, Parcel parcel, int i) {
 		int h = AppUtil.beginHeader(parcel);
-		AppUtil.writeParcelable(parcel, 1, internal.c, i, false);
-		AppUtil.writeFixedInt(parcel, 1000, internal.a());
-		AppUtil.writeBoolean(parcel, 2, internal.d);
-		AppUtil.writeBoolean(parcel, 3, internal.e);
-		AppUtil.writeBoolean(parcel, 4, internal.f);
+		AppUtil.writeParcelable(parcel, 1, internal.request, i, false);
+		AppUtil.writeFixedInt(parcel, 1000, internal.getVersionCode());
+		AppUtil.writeBoolean(parcel, 2, internal.requestNlpDebugInfo);
+		AppUtil.writeBoolean(parcel, 3, internal.restorePendingIntentListeners);
+		AppUtil.writeBoolean(parcel, 4, internal.triggerUpdate);
 		// Each list element is written as a parcelable and read back with ClientIdentity.CREATOR
 		// in field 5.
-		AppUtil.writeParcelableList(parcel, 5, internal.g, false);
-		AppUtil.writeString(parcel, 6, internal.h, false);
+		AppUtil.writeParcelableList(parcel, 5, internal.clients, false);
+		AppUtil.writeString(parcel, 6, internal.tag, false);
 		AppUtil.finishHeader(parcel, h);
 	}
 	@Override
 	public Object createFromParcel(Parcel parcel) {
         int k = ParcelReader.readObjectEnd(parcel);
         LocationRequest locationrequest = null;
-        // The flag names do not follow the ids: firstFlag holds field 2, secondFlag field 3 and
-        // thirdFlag field 4. Without their fields, fields 3 and 4 default to true and field 2 to
-        // false.
-        boolean secondFlag = true;
-        boolean firstFlag = false;
-        boolean thirdFlag = true;
-        // If field 5 is absent, the list falls back to LocationRequestInternal.a rather than null.
-        List list = LocationRequestInternal.a;
+        // Without their fields, fields 3 and 4 default to true and field 2 to false.
+        boolean restorePendingIntentListeners = true;
+        boolean requestNlpDebugInfo = false;
+        boolean triggerUpdate = true;
+        // If field 5 is absent, the list is LocationRequestInternal.DEFAULT_CLIENTS rather than null.
+        List list = LocationRequestInternal.DEFAULT_CLIENTS;
         String str = null;
         int i = 0;
         int l;
@@ -55,13 +53,13 @@ public class LocationRequestInternalCreator implements Parcelable.Creator{
         			locationrequest = ParcelReader.readParcelable(parcel, l, LocationRequest.CREATOR);
         			break;
         		case 2:
-        			firstFlag = ParcelReader.readBoolean(parcel, l);
+        			requestNlpDebugInfo = ParcelReader.readBoolean(parcel, l);
         			break;
         		case 3:
-        			secondFlag = ParcelReader.readBoolean(parcel, l);
+        			restorePendingIntentListeners = ParcelReader.readBoolean(parcel, l);
         			break;
         		case 4:
-        			thirdFlag = ParcelReader.readBoolean(parcel, l);
+        			triggerUpdate = ParcelReader.readBoolean(parcel, l);
         			break;
         		case 5:
         			list = ParcelReader.readParcelableList(parcel, l, ClientIdentity.CREATOR);
@@ -80,7 +78,7 @@ public class LocationRequestInternalCreator implements Parcelable.Creator{
             throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", k), parcel);
         } else{
             // Field 1000 is passed first, then fields 1 to 6 in id order.
-            return new LocationRequestInternal(i, locationrequest, firstFlag, secondFlag, thirdFlag, list, str);
+            return new LocationRequestInternal(i, locationrequest, requestNlpDebugInfo, restorePendingIntentListeners, triggerUpdate, list, str);
         }
     }
 

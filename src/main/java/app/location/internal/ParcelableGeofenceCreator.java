@@ -18,20 +18,20 @@ public class ParcelableGeofenceCreator implements Parcelable.Creator {
 
     public static void writeToParcel(ParcelableGeofence geofence, Parcel parcel) {
         int i = AppUtil.beginHeader(parcel);
-        AppUtil.writeString(parcel, 1, geofence.e(), false);
-        AppUtil.writeFixedInt(parcel, 1000, geofence.f());
-        AppUtil.writeLong(parcel, 2, geofence.a());
+        AppUtil.writeString(parcel, 1, geofence.getRequestId(), false);
+        AppUtil.writeFixedInt(parcel, 1000, geofence.getVersionCode());
+        AppUtil.writeLong(parcel, 2, geofence.getExpirationTime());
         // Field 3 is a short widened to a 4-byte int under a header written by hand with size 4.
         // For example, -1 goes out as the int -1.
-        short s = geofence.g();
+        short s = geofence.getType();
         AppUtil.writeHeader(parcel, 3, 4);
         parcel.writeInt(s);
-        AppUtil.writeDouble(parcel, 4, geofence.b());
-        AppUtil.writeDouble(parcel, 5, geofence.c());
-        AppUtil.writeFloat(parcel, 6, geofence.h());
-        AppUtil.writeFixedInt(parcel, 7, geofence.i());
-        AppUtil.writeFixedInt(parcel, 8, geofence.d());
-        AppUtil.writeFixedInt(parcel, 9, geofence.j());
+        AppUtil.writeDouble(parcel, 4, geofence.getLatitude());
+        AppUtil.writeDouble(parcel, 5, geofence.getLongitude());
+        AppUtil.writeFloat(parcel, 6, geofence.getRadius());
+        AppUtil.writeFixedInt(parcel, 7, geofence.getTransitionTypes());
+        AppUtil.writeFixedInt(parcel, 8, geofence.getNotificationResponsiveness());
+        AppUtil.writeFixedInt(parcel, 9, geofence.getLoiteringDelay());
         AppUtil.finishHeader(parcel, i);
     }
 

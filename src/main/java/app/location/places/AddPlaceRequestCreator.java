@@ -78,19 +78,18 @@ public class AddPlaceRequestCreator implements Parcelable.Creator {
 	}
 
 	/**
-	 * flags is passed to the nested LatLng and Uri. The getter letters do not follow the ids: c()
-	 * is field 1 and a() is field 3.
+	 * flags is passed to the nested LatLng and Uri. The name is field 1 and the address field 3.
 	 */
 	public static void writeToParcel(AddPlaceRequest request, Parcel parcel, int flags)
 	{
 		int i = AppUtil.beginHeader(parcel);
-		AppUtil.writeString(parcel, 1, request.c(), false);
-		AppUtil.writeFixedInt(parcel, 1000, request.a);
-		AppUtil.writeParcelable(parcel, 2, request.b(), flags, false);
-		AppUtil.writeString(parcel, 3, request.a(), false);
-		AppUtil.writeIntList(parcel, 4, request.e(), false);
-		AppUtil.writeString(parcel, 5, request.d(), false);
-		AppUtil.writeParcelable(parcel, 6, request.f(), flags, false);
+		AppUtil.writeString(parcel, 1, request.getName(), false);
+		AppUtil.writeFixedInt(parcel, 1000, request.versionCode);
+		AppUtil.writeParcelable(parcel, 2, request.getLatLng(), flags, false);
+		AppUtil.writeString(parcel, 3, request.getAddress(), false);
+		AppUtil.writeIntList(parcel, 4, request.getPlaceTypes(), false);
+		AppUtil.writeString(parcel, 5, request.getPhoneNumber(), false);
+		AppUtil.writeParcelable(parcel, 6, request.getWebsiteUri(), flags, false);
 		AppUtil.finishHeader(parcel, i);
 	}
 }

@@ -60,10 +60,9 @@ public class AutocompleteFilterCreator implements Parcelable.Creator {
 	public static void writeToParcel(AutocompleteFilter autocompletefilter, Parcel parcel)
 	{
 		int i = AppUtil.beginHeader(parcel);
-		// The method a() supplies field 1. The field a supplies id 1000.
-		AppUtil.writeBoolean(parcel, 1, autocompletefilter.a());
-		AppUtil.writeFixedInt(parcel, 1000, autocompletefilter.a);
-		AppUtil.writeIntList(parcel, 2, autocompletefilter.c, false);
+		AppUtil.writeBoolean(parcel, 1, autocompletefilter.isRestrictToPlaces());
+		AppUtil.writeFixedInt(parcel, 1000, autocompletefilter.versionCode);
+		AppUtil.writeIntList(parcel, 2, autocompletefilter.placeTypes, false);
 		AppUtil.finishHeader(parcel, i);
 	}
 

@@ -65,12 +65,11 @@ public class NearbyAlertFilterCreator implements Parcelable.Creator {
 	public static void writeToParcel(NearbyAlertFilter nearbyalertfilter, Parcel parcel)
 	{
 		int i = AppUtil.beginHeader(parcel);
-		// Ids map to members: b_4 is 1, c is 2, d_3 is 3 and a is 1000. The reader expects the
-		// same ids.
-		AppUtil.writeStringList(parcel, 1, nearbyalertfilter.b_4, false);
-		AppUtil.writeFixedInt(parcel, 1000, nearbyalertfilter.a);
-		AppUtil.writeIntList(parcel, 2, nearbyalertfilter.c, false);
-		AppUtil.writeParcelableList(parcel, 3, nearbyalertfilter.d_3, false);
+		// The reader expects the same ids.
+		AppUtil.writeStringList(parcel, 1, nearbyalertfilter.placeIds, false);
+		AppUtil.writeFixedInt(parcel, 1000, nearbyalertfilter.versionCode);
+		AppUtil.writeIntList(parcel, 2, nearbyalertfilter.placeTypes, false);
+		AppUtil.writeParcelableList(parcel, 3, nearbyalertfilter.userDataTypes, false);
 		AppUtil.finishHeader(parcel, i);
 	}
 }

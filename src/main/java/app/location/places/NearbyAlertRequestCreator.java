@@ -78,11 +78,11 @@ public class NearbyAlertRequestCreator implements Parcelable.Creator{
 	public static void writeToParcel(NearbyAlertRequest nearbyalertrequest, Parcel parcel, int i)
 	{
 		int j = AppUtil.beginHeader(parcel);
-		AppUtil.writeFixedInt(parcel, 1, nearbyalertrequest.b());
-		AppUtil.writeFixedInt(parcel, 1000, nearbyalertrequest.a());
-		AppUtil.writeFixedInt(parcel, 2, nearbyalertrequest.c());
-		AppUtil.writeParcelable(parcel, 3, nearbyalertrequest.d(), i, false);
-		AppUtil.writeParcelable(parcel, 4, nearbyalertrequest.e(), i, false);
+		AppUtil.writeFixedInt(parcel, 1, nearbyalertrequest.getTransitionTypes());
+		AppUtil.writeFixedInt(parcel, 1000, nearbyalertrequest.getVersionCode());
+		AppUtil.writeFixedInt(parcel, 2, nearbyalertrequest.getLoiteringTimeMillis());
+		AppUtil.writeParcelable(parcel, 3, nearbyalertrequest.getPlaceFilter(), i, false);
+		AppUtil.writeParcelable(parcel, 4, nearbyalertrequest.getNearbyAlertFilter(), i, false);
 		AppUtil.finishHeader(parcel, j);
 	}
 

@@ -70,12 +70,12 @@ public class PlaceFilterCreator implements Parcelable.Creator {
 	public static void writeToParcel(PlaceFilter placefilter, Parcel parcel)
 	{
 		int i = AppUtil.beginHeader(parcel);
-		// The ids here must match the reader: b_4 is 1, c is 3, d_3 is 4 and e is 6.
-		AppUtil.writeIntList(parcel, 1, placefilter.b_4, false);
-		AppUtil.writeFixedInt(parcel, 1000, placefilter.a);
-		AppUtil.writeBoolean(parcel, 3, placefilter.c);
-		AppUtil.writeParcelableList(parcel, 4, placefilter.d_3, false);
-		AppUtil.writeStringList(parcel, 6, placefilter.e, false);
+		// The ids here must match the reader.
+		AppUtil.writeIntList(parcel, 1, placefilter.placeTypes, false);
+		AppUtil.writeFixedInt(parcel, 1000, placefilter.versionCode);
+		AppUtil.writeBoolean(parcel, 3, placefilter.requireOpenNow);
+		AppUtil.writeParcelableList(parcel, 4, placefilter.userDataTypes, false);
+		AppUtil.writeStringList(parcel, 6, placefilter.placeIds, false);
 		AppUtil.finishHeader(parcel, i);
 	}
 

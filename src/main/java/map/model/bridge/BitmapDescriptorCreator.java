@@ -30,10 +30,10 @@ public class BitmapDescriptorCreator
         // j is the position handed back to finishHeader, so every field write must sit between
         // these two calls.
         int j = AppUtil.beginHeader(parcel);
-        AppUtil.writeFixedInt(parcel, 1, bitmapdescriptorparcelable.d());
-        AppUtil.writeByte(parcel, 2, bitmapdescriptorparcelable.c());
-        AppUtil.writeBundle(parcel, 3, bitmapdescriptorparcelable.b(), false);
-        AppUtil.writeParcelable(parcel, 4, bitmapdescriptorparcelable.a(), i, false);
+        AppUtil.writeFixedInt(parcel, 1, bitmapdescriptorparcelable.getType());
+        AppUtil.writeByte(parcel, 2, bitmapdescriptorparcelable.getKind());
+        AppUtil.writeBundle(parcel, 3, bitmapdescriptorparcelable.getParams(), false);
+        AppUtil.writeParcelable(parcel, 4, bitmapdescriptorparcelable.getBitmap(), i, false);
         AppUtil.finishHeader(parcel, j);
     }
 

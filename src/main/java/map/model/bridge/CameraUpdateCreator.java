@@ -26,9 +26,9 @@ public class CameraUpdateCreator
     public static void writeCameraUpdate(CameraUpdateParcelable cameraupdateparcelable, Parcel parcel)
     {
         int i = AppUtil.beginHeader(parcel);
-        AppUtil.writeFixedInt(parcel, 1, cameraupdateparcelable.c());
-        AppUtil.writeFixedInt(parcel, 2, cameraupdateparcelable.b());
-        AppUtil.writeBundle(parcel, 3, cameraupdateparcelable.a(), false);
+        AppUtil.writeFixedInt(parcel, 1, cameraupdateparcelable.getVersionCode());
+        AppUtil.writeFixedInt(parcel, 2, cameraupdateparcelable.getType());
+        AppUtil.writeBundle(parcel, 3, cameraupdateparcelable.getParams(), false);
         AppUtil.finishHeader(parcel, i);
     }
 
@@ -36,10 +36,10 @@ public class CameraUpdateCreator
     public Object createFromParcel(Parcel parcel)
     {
         int i = ParcelReader.readObjectEnd(parcel);
-        int j = 0;
-        int k = 0;
+        int type = 0;
+        int versionCode = 0;
         Bundle bundle = null;
-        // Fields may arrive in any order. Unknown ids are skipped, and missing ones leave j and k
+        // Fields may arrive in any order. Unknown ids are skipped, and missing ones leave the ints
         // at 0 and bundle null.
         while(parcel.dataPosition() < i)
         {
@@ -51,11 +51,11 @@ public class CameraUpdateCreator
                 break;
 
             case 1: // '\001'
-                k = ParcelReader.readInt(parcel, i1);
+                versionCode = ParcelReader.readInt(parcel, i1);
                 break;
 
             case 2: // '\002'
-                j = ParcelReader.readInt(parcel, i1);
+                type = ParcelReader.readInt(parcel, i1);
                 break;
 
             case 3: // '\003'
@@ -70,9 +70,7 @@ public class CameraUpdateCreator
             throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
         } else
         {
-            // Field 1 lands in k and goes first, field 2 lands in j and goes second, mirroring c()
-            // and b() on the write side.
-            return new CameraUpdateParcelable(k, j, bundle);
+            return new CameraUpdateParcelable(versionCode, type, bundle);
         }
     }
 

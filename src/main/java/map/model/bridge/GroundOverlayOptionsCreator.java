@@ -27,8 +27,8 @@ public class GroundOverlayOptionsCreator
     public static void writeGroundOverlayOptions(GroundOverlayOptionsParcelable groundoverlayoptionsparcelable, Parcel parcel, int i)
     {
         int j = AppUtil.beginHeader(parcel);
-        AppUtil.writeFixedInt(parcel, 1, groundoverlayoptionsparcelable.a());
-        AppUtil.writeParcelable(parcel, 2, groundoverlayoptionsparcelable.b(), i, false);
+        AppUtil.writeFixedInt(parcel, 1, groundoverlayoptionsparcelable.getVersionCode());
+        AppUtil.writeParcelable(parcel, 2, groundoverlayoptionsparcelable.getBitmapDescriptor(), i, false);
         AppUtil.finishHeader(parcel, j);
     }
 

@@ -27,8 +27,8 @@ public class MarkerOptionsCreator
     public static void writeMarkerOptions(MarkerOptionsParcelable markeroptionsparcelable, Parcel parcel, int i)
     {
         int j = AppUtil.beginHeader(parcel);
-        AppUtil.writeFixedInt(parcel, 1, markeroptionsparcelable.a());
-        AppUtil.writeParcelable(parcel, 2, markeroptionsparcelable.b(), i, false);
+        AppUtil.writeFixedInt(parcel, 1, markeroptionsparcelable.getVersionCode());
+        AppUtil.writeParcelable(parcel, 2, markeroptionsparcelable.getBitmapDescriptor(), i, false);
         AppUtil.finishHeader(parcel, j);
     }
 

@@ -24,13 +24,13 @@ public class PlacesParamsCreator implements Parcelable.Creator<PlacesParams> {
   public static void writeToParcel(PlacesParams placesParams, Parcel parcel) {
     int begin = AppUtil.beginHeader(parcel);
 
-    AppUtil.writeString(parcel, 1, placesParams.b_4, false);
-    AppUtil.writeFixedInt(parcel, 1000, placesParams.a);
-    AppUtil.writeString(parcel, 2, placesParams.c, false);
-    AppUtil.writeString(parcel, 3, placesParams.d, false);
-    AppUtil.writeString(parcel, 4, placesParams.e, false);
-    AppUtil.writeString(parcel, 5, placesParams.f, false);
-    AppUtil.writeFixedInt(parcel, 6, placesParams.g_2);
+    AppUtil.writeString(parcel, 1, placesParams.service, false);
+    AppUtil.writeFixedInt(parcel, 1000, placesParams.versionCode);
+    AppUtil.writeString(parcel, 2, placesParams.clientApplicationId, false);
+    AppUtil.writeString(parcel, 3, placesParams.versionName, false);
+    AppUtil.writeString(parcel, 4, placesParams.sdkVersionName, false);
+    AppUtil.writeString(parcel, 5, placesParams.locale, false);
+    AppUtil.writeFixedInt(parcel, 6, placesParams.clientVersion);
 
     AppUtil.finishHeader(parcel, begin);
   }

@@ -22,33 +22,33 @@ public class SubstringEntityCreator
       AutocompletePredictionEntity.SubstringEntity substringEntity, Parcel parcel) {
     int begin = AppUtil.beginHeader(parcel);
 
-    // Id 1 holds b_4 and id 2 holds c. The reader passes id 1, then id 2, to the constructor after
+    // Id 1 is the offset, id 2 the length; the reader passes id 1, then id 2, to the constructor after
     // the version code, so the two ids must not be swapped.
-    AppUtil.writeFixedInt(parcel, 1, substringEntity.b_4);
-    AppUtil.writeFixedInt(parcel, 1000, substringEntity.a);
-    AppUtil.writeFixedInt(parcel, 2, substringEntity.c);
+    AppUtil.writeFixedInt(parcel, 1, substringEntity.offset);
+    AppUtil.writeFixedInt(parcel, 1000, substringEntity.versionCode);
+    AppUtil.writeFixedInt(parcel, 2, substringEntity.length);
 
     AppUtil.finishHeader(parcel, begin);
   }
 
   @Override
   public AutocompletePredictionEntity.SubstringEntity createFromParcel(Parcel parcel) {
-    int length;
-    int endtId = 0;
-    int startId = 0;
+    int end;
+    int offset = 0;
+    int length = 0;
 
     int versionCode = 0;
 
-    length = ParcelReader.readObjectEnd(parcel);
-    while (parcel.dataPosition() < length) {
+    end = ParcelReader.readObjectEnd(parcel);
+    while (parcel.dataPosition() < end) {
       int fieldHeader = parcel.readInt();
       // The low 16 bits pick the field. Unknown ids are skipped, and absent ones stay 0.
       switch (65535 & fieldHeader) {
         case 1:
-          endtId = ParcelReader.readInt(parcel, fieldHeader);
+          offset = ParcelReader.readInt(parcel, fieldHeader);
           break;
         case 2:
-          startId = ParcelReader.readInt(parcel, fieldHeader);
+          length = ParcelReader.readInt(parcel, fieldHeader);
           break;
         case 1000:
           versionCode = ParcelReader.readInt(parcel, fieldHeader);
@@ -58,14 +58,14 @@ public class SubstringEntityCreator
       }
     }
 
-    // A field that ran past the object's end leaves the position beyond length, so reading fails
+    // A field that ran past the object's end leaves the position beyond end, so reading fails
     // here.
-    if (parcel.dataPosition() != length) {
+    if (parcel.dataPosition() != end) {
       throw new OverreadException(
-          MessageFormatter.concat("Overread allowed size end=", length), parcel);
+          MessageFormatter.concat("Overread allowed size end=", end), parcel);
     }
 
-    return new AutocompletePredictionEntity.SubstringEntity(versionCode, endtId, startId);
+    return new AutocompletePredictionEntity.SubstringEntity(versionCode, offset, length);
   }
 
   @Override

@@ -19,11 +19,10 @@ public class HereContentActionCreator implements Parcelable.Creator<HereContent.
   public static void writeToParcel(HereContent.Action action, Parcel parcel) {
     int begin = AppUtil.beginHeader(parcel);
 
-    // Id 1 comes from a() and id 2 from b(). The reader passes id 1 and then id 2 to the
-    // constructor in that order.
-    AppUtil.writeString(parcel, 1, action.a(), false);
-    AppUtil.writeFixedInt(parcel, 1000, action.a);
-    AppUtil.writeString(parcel, 2, action.b(), false);
+    // The reader passes id 1 and then id 2 to the constructor in that order.
+    AppUtil.writeString(parcel, 1, action.getActionTitle(), false);
+    AppUtil.writeFixedInt(parcel, 1000, action.versionCode);
+    AppUtil.writeString(parcel, 2, action.getActionType(), false);
 
     AppUtil.finishHeader(parcel, begin);
   }

@@ -21,11 +21,11 @@ public class HereContentCreator implements Parcelable.Creator<HereContent> {
   public static void writeToParcel(HereContent hereContent, Parcel parcel) {
     int begin = AppUtil.beginHeader(parcel);
 
-    AppUtil.writeString(parcel, 1, hereContent.b(), false);
-    AppUtil.writeFixedInt(parcel, 1000, hereContent.a);
+    AppUtil.writeString(parcel, 1, hereContent.getPackageName(), false);
+    AppUtil.writeFixedInt(parcel, 1000, hereContent.versionCode);
     // Id 2 is rebuilt with HereContent.Action.CREATOR, so every element written here must be an
     // Action.
-    AppUtil.writeParcelableList(parcel, 2, hereContent.a(), false);
+    AppUtil.writeParcelableList(parcel, 2, hereContent.getActions(), false);
 
     AppUtil.finishHeader(parcel, begin);
   }

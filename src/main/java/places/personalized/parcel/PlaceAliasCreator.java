@@ -19,8 +19,8 @@ public class PlaceAliasCreator implements Parcelable.Creator<PlaceAlias> {
   public static void writeToParcel(PlaceAlias placeAlias, Parcel parcel) {
     int begin = AppUtil.beginHeader(parcel);
 
-    AppUtil.writeString(parcel, 1, placeAlias.a(), false);
-    AppUtil.writeFixedInt(parcel, 1000, placeAlias.a);
+    AppUtil.writeString(parcel, 1, placeAlias.getAlias(), false);
+    AppUtil.writeFixedInt(parcel, 1000, placeAlias.versionCode);
 
     AppUtil.finishHeader(parcel, begin);
   }

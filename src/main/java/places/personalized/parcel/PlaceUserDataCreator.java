@@ -24,16 +24,16 @@ public class PlaceUserDataCreator implements Parcelable.Creator<PlaceUserData> {
   public static void writeToParcel(PlaceUserData placeUserData, Parcel parcel) {
     int begin = AppUtil.beginHeader(parcel);
 
-    AppUtil.writeString(parcel, 1, placeUserData.b(), false);
-    AppUtil.writeFixedInt(parcel, 1000, placeUserData.a);
-    AppUtil.writeString(parcel, 2, placeUserData.a(), false);
+    AppUtil.writeString(parcel, 1, placeUserData.getPackageName(), false);
+    AppUtil.writeFixedInt(parcel, 1000, placeUserData.versionCode);
+    AppUtil.writeString(parcel, 2, placeUserData.getAccountName(), false);
 
     // Each list id must match the creator the reader uses: 5 for TestDataImpl, 6 for PlaceAlias
     // and 7 for HereContent. Ids 3 and 4 are never written, and a parcel that has them still reads
     // because they are skipped.
-    AppUtil.writeParcelableList(parcel, 5, placeUserData.e(), false);
-    AppUtil.writeParcelableList(parcel, 6, placeUserData.c(), false);
-    AppUtil.writeParcelableList(parcel, 7, placeUserData.d(), false);
+    AppUtil.writeParcelableList(parcel, 5, placeUserData.getDataSets(), false);
+    AppUtil.writeParcelableList(parcel, 6, placeUserData.getPlaceAliases(), false);
+    AppUtil.writeParcelableList(parcel, 7, placeUserData.getHereContents(), false);
 
     AppUtil.finishHeader(parcel, begin);
   }

@@ -19,10 +19,10 @@ public class LocationRequest implements Parcelable {
         }
     };
 
-    public final int a;
+    public final int versionCode;
 
     public LocationRequest(int versionCode) {
-        this.a = versionCode;
+        this.versionCode = versionCode;
     }
 
     @Override
@@ -32,6 +32,6 @@ public class LocationRequest implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(a);
+        parcel.writeInt(versionCode);
     }
 }

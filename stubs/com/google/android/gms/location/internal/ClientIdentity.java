@@ -13,16 +13,16 @@ public class ClientIdentity implements Parcelable {
     public static final Parcelable.Creator<ClientIdentity> CREATOR = new ClientIdentityCreator();
 
     private final int versionCode;
-    public final int b_4;
-    public final String c;
+    public final int uid;
+    public final String packageName;
 
     public ClientIdentity(int versionCode, int uid, String packageName) {
         this.versionCode = versionCode;
-        this.b_4 = uid;
-        this.c = packageName;
+        this.uid = uid;
+        this.packageName = packageName;
     }
 
-    public int a() {
+    public int getVersionCode() {
         return versionCode;
     }
 

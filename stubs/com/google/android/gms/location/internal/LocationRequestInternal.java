@@ -14,31 +14,31 @@ import app.location.internal.LocationRequestInternalCreator;
 
 public class LocationRequestInternal implements Parcelable {
 
-    public static final List<ClientIdentity> a = Collections.emptyList();
+    public static final List<ClientIdentity> DEFAULT_CLIENTS = Collections.emptyList();
 
     @SuppressWarnings("unchecked")
     public static final Parcelable.Creator<LocationRequestInternal> CREATOR = new LocationRequestInternalCreator();
 
     private final int versionCode;
-    public final LocationRequest c;
-    public final boolean d;
-    public final boolean e;
-    public final boolean f;
-    public final List<ClientIdentity> g;
-    public final String h;
+    public final LocationRequest request;
+    public final boolean requestNlpDebugInfo;
+    public final boolean restorePendingIntentListeners;
+    public final boolean triggerUpdate;
+    public final List<ClientIdentity> clients;
+    public final String tag;
 
     public LocationRequestInternal(int versionCode, LocationRequest request, boolean requestNlpDebugInfo,
             boolean restorePendingIntentListeners, boolean triggerUpdate, List<ClientIdentity> clients, String tag) {
         this.versionCode = versionCode;
-        this.c = request;
-        this.d = requestNlpDebugInfo;
-        this.e = restorePendingIntentListeners;
-        this.f = triggerUpdate;
-        this.g = clients;
-        this.h = tag;
+        this.request = request;
+        this.requestNlpDebugInfo = requestNlpDebugInfo;
+        this.restorePendingIntentListeners = restorePendingIntentListeners;
+        this.triggerUpdate = triggerUpdate;
+        this.clients = clients;
+        this.tag = tag;
     }
 
-    public int a() {
+    public int getVersionCode() {
         return versionCode;
     }
 

@@ -15,31 +15,31 @@ public class LocationRequestUpdateData implements Parcelable {
     public static final Parcelable.Creator<LocationRequestUpdateData> CREATOR = new LocationRequestUpdateDataCreator();
 
     private final int versionCode;
-    public final int b_4;
-    public final LocationRequestInternal c;
+    public final int operation;
+    public final LocationRequestInternal request;
     private final IBinder locationListener;
-    public final PendingIntent e;
+    public final PendingIntent pendingIntent;
     private final IBinder callback;
 
     public LocationRequestUpdateData(int versionCode, int operation, LocationRequestInternal request,
             IBinder locationListener, PendingIntent pendingIntent, IBinder callback) {
         this.versionCode = versionCode;
-        this.b_4 = operation;
-        this.c = request;
+        this.operation = operation;
+        this.request = request;
         this.locationListener = locationListener;
-        this.e = pendingIntent;
+        this.pendingIntent = pendingIntent;
         this.callback = callback;
     }
 
-    public int a() {
+    public int getVersionCode() {
         return versionCode;
     }
 
-    public IBinder b() {
+    public IBinder getLocationListener() {
         return locationListener;
     }
 
-    public IBinder c() {
+    public IBinder getCallback() {
         return callback;
     }
 

@@ -37,43 +37,43 @@ public class ParcelableGeofence implements Parcelable {
         this.loiteringDelay = loiteringDelay;
     }
 
-    public int f() {
+    public int getVersionCode() {
         return versionCode;
     }
 
-    public String e() {
+    public String getRequestId() {
         return requestId;
     }
 
-    public long a() {
+    public long getExpirationTime() {
         return expirationTime;
     }
 
-    public short g() {
+    public short getType() {
         return type;
     }
 
-    public double b() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public double c() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public float h() {
+    public float getRadius() {
         return radius;
     }
 
-    public int i() {
+    public int getTransitionTypes() {
         return transitionTypes;
     }
 
-    public int d() {
+    public int getNotificationResponsiveness() {
         return notificationResponsiveness;
     }
 
-    public int j() {
+    public int getLoiteringDelay() {
         return loiteringDelay;
     }
 

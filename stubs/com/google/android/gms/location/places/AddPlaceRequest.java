@@ -17,7 +17,7 @@ public class AddPlaceRequest implements Parcelable {
     @SuppressWarnings("unchecked")
     public static final Parcelable.Creator<AddPlaceRequest> CREATOR = new AddPlaceRequestCreator();
 
-    public final int a;
+    public final int versionCode;
     private final String name;
     private final LatLng latLng;
     private final String address;
@@ -27,7 +27,7 @@ public class AddPlaceRequest implements Parcelable {
 
     public AddPlaceRequest(int versionCode, String name, LatLng latLng, String address, List<Integer> placeTypes,
             String phoneNumber, Uri websiteUri) {
-        this.a = versionCode;
+        this.versionCode = versionCode;
         this.name = name;
         this.latLng = latLng;
         this.address = address;
@@ -36,27 +36,27 @@ public class AddPlaceRequest implements Parcelable {
         this.websiteUri = websiteUri;
     }
 
-    public String c() {
+    public String getName() {
         return name;
     }
 
-    public LatLng b() {
+    public LatLng getLatLng() {
         return latLng;
     }
 
-    public String a() {
+    public String getAddress() {
         return address;
     }
 
-    public List<Integer> e() {
+    public List<Integer> getPlaceTypes() {
         return placeTypes;
     }
 
-    public String d() {
+    public String getPhoneNumber() {
         return phoneNumber;
     }
 
-    public Uri f() {
+    public Uri getWebsiteUri() {
         return websiteUri;
     }
 

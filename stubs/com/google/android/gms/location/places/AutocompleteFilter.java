@@ -14,17 +14,17 @@ public class AutocompleteFilter implements Parcelable {
     @SuppressWarnings("unchecked")
     public static final Parcelable.Creator<AutocompleteFilter> CREATOR = new AutocompleteFilterCreator();
 
-    public final int a;
+    public final int versionCode;
     private final boolean restrictToPlaces;
-    public final List<Integer> c;
+    public final List<Integer> placeTypes;
 
     public AutocompleteFilter(int versionCode, boolean restrictToPlaces, List<Integer> placeTypes) {
-        this.a = versionCode;
+        this.versionCode = versionCode;
         this.restrictToPlaces = restrictToPlaces;
-        this.c = placeTypes;
+        this.placeTypes = placeTypes;
     }
 
-    public boolean a() {
+    public boolean isRestrictToPlaces() {
         return restrictToPlaces;
     }
 

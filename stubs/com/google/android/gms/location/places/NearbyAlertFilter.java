@@ -14,17 +14,17 @@ public class NearbyAlertFilter implements Parcelable {
     @SuppressWarnings("unchecked")
     public static final Parcelable.Creator<NearbyAlertFilter> CREATOR = new NearbyAlertFilterCreator();
 
-    public final int a;
-    public final List<String> b_4;
-    public final List<Integer> c;
-    public final List<UserDataType> d_3;
+    public final int versionCode;
+    public final List<String> placeIds;
+    public final List<Integer> placeTypes;
+    public final List<UserDataType> userDataTypes;
 
     public NearbyAlertFilter(int versionCode, List<String> placeIds, List<Integer> placeTypes,
             List<UserDataType> userDataTypes) {
-        this.a = versionCode;
-        this.b_4 = placeIds;
-        this.c = placeTypes;
-        this.d_3 = userDataTypes;
+        this.versionCode = versionCode;
+        this.placeIds = placeIds;
+        this.placeTypes = placeTypes;
+        this.userDataTypes = userDataTypes;
     }
 
     @Override

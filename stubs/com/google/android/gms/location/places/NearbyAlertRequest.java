@@ -27,23 +27,23 @@ public class NearbyAlertRequest implements Parcelable {
         this.nearbyAlertFilter = nearbyAlertFilter;
     }
 
-    public int a() {
+    public int getVersionCode() {
         return versionCode;
     }
 
-    public int b() {
+    public int getTransitionTypes() {
         return transitionTypes;
     }
 
-    public int c() {
+    public int getLoiteringTimeMillis() {
         return loiteringTimeMillis;
     }
 
-    public PlaceFilter d() {
+    public PlaceFilter getPlaceFilter() {
         return placeFilter;
     }
 
-    public NearbyAlertFilter e() {
+    public NearbyAlertFilter getNearbyAlertFilter() {
         return nearbyAlertFilter;
     }
 

@@ -14,19 +14,19 @@ public class PlaceFilter implements Parcelable {
     @SuppressWarnings("unchecked")
     public static final Parcelable.Creator<PlaceFilter> CREATOR = new PlaceFilterCreator();
 
-    public final int a;
-    public final List<Integer> b_4;
-    public final boolean c;
-    public final List<UserDataType> d_3;
-    public final List<String> e;
+    public final int versionCode;
+    public final List<Integer> placeTypes;
+    public final boolean requireOpenNow;
+    public final List<UserDataType> userDataTypes;
+    public final List<String> placeIds;
 
     public PlaceFilter(int versionCode, List<Integer> placeTypes, boolean requireOpenNow, List<String> placeIds,
             List<UserDataType> userDataTypes) {
-        this.a = versionCode;
-        this.b_4 = placeTypes;
-        this.c = requireOpenNow;
-        this.e = placeIds;
-        this.d_3 = userDataTypes;
+        this.versionCode = versionCode;
+        this.placeTypes = placeTypes;
+        this.requireOpenNow = requireOpenNow;
+        this.placeIds = placeIds;
+        this.userDataTypes = userDataTypes;
     }
 
     @Override

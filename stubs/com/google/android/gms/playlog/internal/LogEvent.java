@@ -13,18 +13,18 @@ public class LogEvent implements Parcelable {
     @SuppressWarnings("unchecked")
     public static final Parcelable.Creator<LogEvent> CREATOR = new LogEventCreator();
 
-    public final int a;
-    public final long b_4;
-    public final String c;
-    public final byte[] d;
-    public final Bundle e;
+    public final int versionCode;
+    public final long eventTime;
+    public final String tag;
+    public final byte[] source;
+    public final Bundle keyValues;
 
     public LogEvent(int versionCode, long eventTime, String tag, byte[] source, Bundle keyValues) {
-        this.a = versionCode;
-        this.b_4 = eventTime;
-        this.c = tag;
-        this.d = source;
-        this.e = keyValues;
+        this.versionCode = versionCode;
+        this.eventTime = eventTime;
+        this.tag = tag;
+        this.source = source;
+        this.keyValues = keyValues;
     }
 
     @Override

@@ -12,27 +12,27 @@ public class PlayLoggerContext implements Parcelable {
     @SuppressWarnings("unchecked")
     public static final Parcelable.Creator<PlayLoggerContext> CREATOR = new PlayLoggerContextCreator();
 
-    public final int a;
-    public final String b_4;
-    public final int c;
-    public final int d;
-    public final String e;
-    public final String f;
-    public final boolean g;
-    public final String h;
-    public final boolean i;
+    public final int versionCode;
+    public final String packageName;
+    public final int packageVersionCode;
+    public final int logSource;
+    public final String uploadAccountName;
+    public final String loggingId;
+    public final boolean logAndroidId;
+    public final String logSourceName;
+    public final boolean isAnonymous;
 
     public PlayLoggerContext(int versionCode, String packageName, int packageVersionCode, int logSource,
-            String logSourceName, String uploadAccount, boolean loggingId, String logAndroidId, boolean isAnonymous) {
-        this.a = versionCode;
-        this.b_4 = packageName;
-        this.c = packageVersionCode;
-        this.d = logSource;
-        this.e = logSourceName;
-        this.f = uploadAccount;
-        this.g = loggingId;
-        this.h = logAndroidId;
-        this.i = isAnonymous;
+            String uploadAccountName, String loggingId, boolean logAndroidId, String logSourceName, boolean isAnonymous) {
+        this.versionCode = versionCode;
+        this.packageName = packageName;
+        this.packageVersionCode = packageVersionCode;
+        this.logSource = logSource;
+        this.uploadAccountName = uploadAccountName;
+        this.loggingId = loggingId;
+        this.logAndroidId = logAndroidId;
+        this.logSourceName = logSourceName;
+        this.isAnonymous = isAnonymous;
     }
 
     @Override

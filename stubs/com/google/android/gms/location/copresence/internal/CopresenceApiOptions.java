@@ -12,14 +12,14 @@ public class CopresenceApiOptions implements Parcelable {
     @SuppressWarnings("unchecked")
     public static final Parcelable.Creator<CopresenceApiOptions> CREATOR = new CopresenceApiOptionsCreator();
 
-    public final int a;
-    public final boolean b_4;
-    public final String c;
+    public final int versionCode;
+    public final boolean useRealClientApiKey;
+    public final String zeroPartyIdentifier;
 
     public CopresenceApiOptions(int versionCode, boolean useRealClientApiKey, String zeroPartyIdentifier) {
-        this.a = versionCode;
-        this.b_4 = useRealClientApiKey;
-        this.c = zeroPartyIdentifier;
+        this.versionCode = versionCode;
+        this.useRealClientApiKey = useRealClientApiKey;
+        this.zeroPartyIdentifier = zeroPartyIdentifier;
     }
 
     @Override

@@ -13,14 +13,14 @@ public class AutocompletePredictionEntity {
 
         public static final Parcelable.Creator<SubstringEntity> CREATOR = new SubstringEntityCreator();
 
-        public final int a;
-        public final int b_4;
-        public final int c;
+        public final int versionCode;
+        public final int offset;
+        public final int length;
 
-        public SubstringEntity(int versionCode, int endtId, int startId) {
-            this.a = versionCode;
-            this.b_4 = endtId;
-            this.c = startId;
+        public SubstringEntity(int versionCode, int offset, int length) {
+            this.versionCode = versionCode;
+            this.offset = offset;
+            this.length = length;
         }
 
         @Override

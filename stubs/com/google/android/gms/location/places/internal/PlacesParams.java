@@ -11,23 +11,23 @@ public class PlacesParams implements Parcelable {
 
     public static final Parcelable.Creator<PlacesParams> CREATOR = new PlacesParamsCreator();
 
-    public final int a;
-    public final String b_4;
-    public final String c;
-    public final String d;
-    public final String e;
-    public final String f;
-    public final int g_2;
+    public final int versionCode;
+    public final String service;
+    public final String clientApplicationId;
+    public final String versionName;
+    public final String sdkVersionName;
+    public final String locale;
+    public final int clientVersion;
 
     public PlacesParams(int versionCode, String service, String clientApplicationId, String versionName,
             String sdkVersionName, String locale, int clientVersion) {
-        this.a = versionCode;
-        this.b_4 = service;
-        this.c = clientApplicationId;
-        this.d = versionName;
-        this.e = sdkVersionName;
-        this.f = locale;
-        this.g_2 = clientVersion;
+        this.versionCode = versionCode;
+        this.service = service;
+        this.clientApplicationId = clientApplicationId;
+        this.versionName = versionName;
+        this.sdkVersionName = sdkVersionName;
+        this.locale = locale;
+        this.clientVersion = clientVersion;
     }
 
     @Override

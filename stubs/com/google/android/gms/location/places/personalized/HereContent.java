@@ -14,21 +14,21 @@ public class HereContent implements Parcelable {
 
     public static final Parcelable.Creator<HereContent> CREATOR = new HereContentCreator();
 
-    public final int a;
+    public final int versionCode;
     private final String packageName;
     private final List<Action> actions;
 
     public HereContent(int versionCode, String packageName, List<Action> actions) {
-        this.a = versionCode;
+        this.versionCode = versionCode;
         this.packageName = packageName;
         this.actions = actions;
     }
 
-    public String b() {
+    public String getPackageName() {
         return packageName;
     }
 
-    public List<Action> a() {
+    public List<Action> getActions() {
         return actions;
     }
 
@@ -46,21 +46,21 @@ public class HereContent implements Parcelable {
 
         public static final Parcelable.Creator<Action> CREATOR = new HereContentActionCreator();
 
-        public final int a;
+        public final int versionCode;
         private final String actionTitle;
         private final String actionType;
 
         public Action(int versionCode, String actionTitle, String actionType) {
-            this.a = versionCode;
+            this.versionCode = versionCode;
             this.actionTitle = actionTitle;
             this.actionType = actionType;
         }
 
-        public String a() {
+        public String getActionTitle() {
             return actionTitle;
         }
 
-        public String b() {
+        public String getActionType() {
             return actionType;
         }
 

@@ -11,15 +11,15 @@ public class PlaceAlias implements Parcelable {
 
     public static final Parcelable.Creator<PlaceAlias> CREATOR = new PlaceAliasCreator();
 
-    public final int a;
+    public final int versionCode;
     private final String alias;
 
     public PlaceAlias(int versionCode, String alias) {
-        this.a = versionCode;
+        this.versionCode = versionCode;
         this.alias = alias;
     }
 
-    public String a() {
+    public String getAlias() {
         return alias;
     }
 

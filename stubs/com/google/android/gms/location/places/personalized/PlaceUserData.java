@@ -15,7 +15,7 @@ public class PlaceUserData implements Parcelable {
 
     public static final Parcelable.Creator<PlaceUserData> CREATOR = new PlaceUserDataCreator();
 
-    public final int a;
+    public final int versionCode;
     private final String packageName;
     private final String accountName;
     private final List<TestDataImpl> dataSets;
@@ -24,7 +24,7 @@ public class PlaceUserData implements Parcelable {
 
     public PlaceUserData(int versionCode, String packageName, String accountName, List<TestDataImpl> dataSets,
             List<PlaceAlias> placeAliases, List<HereContent> hereContents) {
-        this.a = versionCode;
+        this.versionCode = versionCode;
         this.packageName = packageName;
         this.accountName = accountName;
         this.dataSets = dataSets;
@@ -32,23 +32,23 @@ public class PlaceUserData implements Parcelable {
         this.hereContents = hereContents;
     }
 
-    public String b() {
+    public String getPackageName() {
         return packageName;
     }
 
-    public String a() {
+    public String getAccountName() {
         return accountName;
     }
 
-    public List<TestDataImpl> e() {
+    public List<TestDataImpl> getDataSets() {
         return dataSets;
     }
 
-    public List<PlaceAlias> c() {
+    public List<PlaceAlias> getPlaceAliases() {
         return placeAliases;
     }
 
-    public List<HereContent> d() {
+    public List<HereContent> getHereContents() {
         return hereContents;
     }
 

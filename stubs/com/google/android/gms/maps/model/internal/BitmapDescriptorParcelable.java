@@ -26,19 +26,19 @@ public class BitmapDescriptorParcelable implements Parcelable {
         this.bitmap = bitmap;
     }
 
-    public int d() {
+    public int getType() {
         return type;
     }
 
-    public byte c() {
+    public byte getKind() {
         return kind;
     }
 
-    public Bundle b() {
+    public Bundle getParams() {
         return params;
     }
 
-    public Bitmap a() {
+    public Bitmap getBitmap() {
         return bitmap;
     }
 

@@ -23,15 +23,15 @@ public class CameraUpdateParcelable implements Parcelable {
         this.params = params;
     }
 
-    public int c() {
+    public int getVersionCode() {
         return versionCode;
     }
 
-    public int b() {
+    public int getType() {
         return type;
     }
 
-    public Bundle a() {
+    public Bundle getParams() {
         return params;
     }
 

@@ -20,11 +20,11 @@ public class MarkerOptionsParcelable implements Parcelable {
         this.bitmapDescriptor = bitmapDescriptor;
     }
 
-    public int a() {
+    public int getVersionCode() {
         return versionCode;
     }
 
-    public BitmapDescriptorParcelable b() {
+    public BitmapDescriptorParcelable getBitmapDescriptor() {
         return bitmapDescriptor;
     }
 
