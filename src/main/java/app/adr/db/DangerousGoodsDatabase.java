@@ -842,7 +842,7 @@ public final class DangerousGoodsDatabase {
                 }
 
                 if (AppUtil.isNotBlank(fileNameTmp)) {
-                    String filename = fileNameTmp.substring(0, fileNameTmp.lastIndexOf(46));
+                    String filename = fileNameTmp.substring(0, fileNameTmp.lastIndexOf('.'));
                     MBElement labelElement = labels.createElementWithName("Label");
                     labelElement.setAttributeValue(modelNumberTmp, "modelNumber");
                     // The file name is stored lower-cased.
@@ -880,16 +880,15 @@ public final class DangerousGoodsDatabase {
     }
 
     /**
-     * Closes the handle opened before, if any, then opens the file read-only (flag 1 is
-     * SQLiteDatabase.OPEN_READONLY) and reads the version from
-     * the first row of the version table.
+     * Closes the handle opened before, if any, then opens the file read-only and reads the version
+     * from the first row of the version table.
      */
     public final void openDatabase() {
         String databasePath = this.databaseHelper.databasePath;
         if (this.database != null) {
             this.database.close();
         }
-        this.database = SQLiteDatabase.openDatabase(databasePath, (SQLiteDatabase.CursorFactory)null, 1);
+        this.database = SQLiteDatabase.openDatabase(databasePath, null, SQLiteDatabase.OPEN_READONLY);
         StringBuilder sb = new StringBuilder();
         sb.append("select DISTINCT tbl_name from sqlite_master where tbl_name = '");
         sb.append("version");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -261,15 +262,14 @@ public class AppUtil
 
   public static String encodeBase64(byte[] input)
   {
-    // Flag 0 is Base64.DEFAULT: padded output with line breaks every 76 characters.
-    return input == null ? null : Base64.encodeToString(input, 0);
+    // Padded output with line breaks every 76 characters.
+    return input == null ? null : Base64.encodeToString(input, Base64.DEFAULT);
   }
 
-  public static String encodeBase64Newline(byte[] input)
+  public static String encodeBase64UrlSafe(byte[] input)
   {
-    // Flag 10 is URL_SAFE | NO_WRAP: "-" and "_" replace "+" and "/", there are no line breaks,
-    // and padding is kept.
-    return input == null ? null : Base64.encodeToString(input, 10);
+    // "-" and "_" replace "+" and "/", there are no line breaks, and padding is kept.
+    return input == null ? null : Base64.encodeToString(input, Base64.URL_SAFE | Base64.NO_WRAP);
   }
 
   public static Bitmap getCircularBitmap(Bitmap source)
@@ -690,11 +690,11 @@ public class AppUtil
   }
 
   public static boolean isOtherAppOnTop(Context context) {
-    // -1 is PERMISSION_DENIED. Without it the method reports false rather than guessing.
-    if(context.checkCallingOrSelfPermission("android.permission.GET_TASKS") == -1) {
+    // Without the permission the method reports false rather than guessing.
+    if(context.checkCallingOrSelfPermission("android.permission.GET_TASKS") == PackageManager.PERMISSION_DENIED) {
       return false;
     }
-    List<ActivityManager.RunningTaskInfo> appProcesses = ((ActivityManager)context.getSystemService("activity")).getRunningTasks(1);
+    List<ActivityManager.RunningTaskInfo> appProcesses = ((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
 
     boolean appOnTop = false;
     if (!appProcesses.isEmpty()) {
@@ -749,8 +749,8 @@ public class AppUtil
 
     int previous = 0;
     while (true) {
-      // 47 is '/'. Text after the last slash is handled after the loop.
-      int current = path.indexOf(47, previous);
+      // Text after the last slash is handled after the loop.
+      int current = path.indexOf('/', previous);
       if (current < 0) {
         break;
       }
@@ -927,47 +927,47 @@ public class AppUtil
   {
     // Android's levels are DEBUG 3, WARN 5 and ERROR 6, so debug output never logs while warnings
     // and errors always do.
-    return logLevel > 3;
+    return logLevel > Log.DEBUG;
   }
 
   public static void logDebug(String tag, String msg) {
-    if (isLoggable(3))
+    if (isLoggable(Log.DEBUG))
       Log.d(tag, msg);
   }
 
   public static void logDebugWithError(String tag, String msg, Throwable error)
   {
-    if (isLoggable(3))
+    if (isLoggable(Log.DEBUG))
       Log.d(tag, msg, error);
   }
 
   public static void logError(String tag, String msg)
   {
-    if (isLoggable(6))
+    if (isLoggable(Log.ERROR))
       Log.e(tag, msg);
   }
 
   public static void logErrorWithThrowable(String tag, String msg, Throwable tr)
   {
-    if (isLoggable(6))
+    if (isLoggable(Log.ERROR))
       Log.e(tag, msg, tr);
   }
 
   public static void logWarning(String tag, String msg)
   {
-    if (isLoggable(5))
+    if (isLoggable(Log.WARN))
       Log.w(tag, msg);
   }
 
   public static void logWarningWithThrowable(String tag, String msg, Throwable tr)
   {
-    if (isLoggable(5))
+    if (isLoggable(Log.WARN))
       Log.w(tag, msg, tr);
   }
 
   public static void logWarningWithError(String tag, Throwable tr)
   {
-    if (isLoggable(5))
+    if (isLoggable(Log.WARN))
       Log.w(tag, tr);
   }
 
