@@ -7,7 +7,7 @@ import app.billing.util.AppUtil;
 import app.common.DeviceInfo;
 import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.feedback.DocumentAction;
-import app.shop.error.ShopException;
+import app.shop.error.RequestFailedException;
 import app.core.services.DocumentStore;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -68,7 +68,7 @@ public class RegisterUser extends DocumentAction implements OutcomeHandler {
                         DocumentStore.getInstance().storeDocument(applicationState);
                         Log.i("ADR", "User registered with e-mail " + email);
                     }
-                } catch (ShopException e) {
+                } catch (RequestFailedException e) {
                     // userId stays unset, so the next run retries the registration.
                     Log.w("ADR", "Could not register user with values email " + email + " role " + roleId + " and language " + language);
                 }

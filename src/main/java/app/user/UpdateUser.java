@@ -7,7 +7,7 @@ import app.billing.util.AppUtil;
 import app.common.DeviceInfo;
 import app.client.mobile.framework.core.action.OutcomeHandler;
 import app.feedback.DocumentAction;
-import app.shop.error.ShopException;
+import app.shop.error.RequestFailedException;
 import app.core.services.DocumentStore;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -42,7 +42,7 @@ public class UpdateUser extends DocumentAction implements OutcomeHandler {
                     // Clearing the flag stops the same update from being sent again.
                     document.setValue(false, "UserSettings[0]/@update");
                     Log.i("ADR", "User updated for userId " + userId);
-                } catch (ShopException e) {
+                } catch (RequestFailedException e) {
                     // Try again next time
                     document.setValue(true, "UserSettings[0]/@update");
                     Log.w("ADR", "Could not update user with values userId " + userId + " email " + email + " role " + roleId + " and language " + language);

@@ -4,7 +4,7 @@ import app.core.data.request.CachedDocumentRequest;
 import app.core.parser.DocumentParser;
 import app.core.service.DocumentDefinitionRegistry;
 import app.core.service.handler.DataHandler;
-import app.shop.error.ShopException;
+import app.shop.error.RequestFailedException;
 
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
 import com.melrevia.mobile.mobbl.core.model.MBElement;
@@ -64,7 +64,7 @@ public class RestRequestHandler extends DataHandler
     return loadFreshDocument(documentName, request);
   }
 
-  /** Sends the request; a network failure, an answer other than 2xx or one that does not parse throws ShopException. */
+  /** Sends the request; a network failure, an answer other than 2xx or one that does not parse throws RequestFailedException. */
   public MBDocument loadFreshDocument(String documentName, MBDocument request)
   {
     String method = request == null ? null : (String) request.getValueForPath("Operation[0]/@httpMethod");
@@ -120,9 +120,9 @@ public class RestRequestHandler extends DataHandler
     return query.toString();
   }
 
-  private static ShopException failure(String message, Throwable cause)
+  private static RequestFailedException failure(String message, Throwable cause)
   {
-    ShopException failure = new ShopException();
+    RequestFailedException failure = new RequestFailedException();
     failure.initCause(new IOException(message, cause));
     return failure;
   }

@@ -5,7 +5,7 @@ import app.core.data.request.CachedDocumentListener;
 import app.core.data.request.CachedDocumentRequest;
 import app.core.service.DocumentDefinitionRegistry;
 import app.shop.document.JsonFormatHandler;
-import app.shop.error.ShopException;
+import app.shop.error.RequestFailedException;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
@@ -123,8 +123,8 @@ public class RestRequestHandlerTest
     assertTrue(received, received.startsWith("POST /registerDevice <MBGenericRestRequest>"));
   }
 
-  @Test(expected = ShopException.class)
-  public void failingRequestThrowsShopException()
+  @Test(expected = RequestFailedException.class)
+  public void failingRequestThrowsRequestFailedException()
   {
     new MobblServerDataHandler().execute("Locations", request("ADR-Locations", "GET"));
   }
