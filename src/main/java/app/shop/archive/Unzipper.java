@@ -17,30 +17,30 @@ public final class Unzipper {
    /**
     * Any error is logged, not rethrown, so files already extracted stay in place.
     */
-   public void unzip(String _zipFile, String _targetLocation) {
+   public void unzip(String zipFile, String targetLocation) {
 
-      try (FileInputStream fin = new FileInputStream(_zipFile);
+      try (FileInputStream fin = new FileInputStream(zipFile);
            ZipInputStream zin = new ZipInputStream(fin)) {
          ZipEntry ze = null;
          while ((ze = zin.getNextEntry()) != null) {
-            Log.v("ADR", "Unzipping: " + ze.getName() + " to: " + _targetLocation);
+            Log.v("ADR", "Unzipping: " + ze.getName() + " to: " + targetLocation);
 
             // skip entries that would end up outside the target location
-            if (!isInside(_targetLocation, new File(_targetLocation, ze.getName()))) {
+            if (!isInside(targetLocation, new File(targetLocation, ze.getName()))) {
                // Entries whose canonical path lies outside the target are skipped silently.
                continue;
             }
 
             // create dirs if this ze is folder
             if (ze.isDirectory()) {
-               File checker = new File(_targetLocation, ze.getName());
+               File checker = new File(targetLocation, ze.getName());
                if (!checker.isDirectory()) {
                   checker.mkdirs();
                }
             } else {
 
                // Parent directories are created here too, as an archive need not list them.
-               File target = new File(_targetLocation, ze.getName());
+               File target = new File(targetLocation, ze.getName());
                target.getParentFile().mkdirs();
                try (FileOutputStream fout = new FileOutputStream(target);
                     BufferedOutputStream bufout = new BufferedOutputStream(fout)) {
@@ -66,8 +66,8 @@ public final class Unzipper {
       }
    }
 
-   private static boolean isInside(String _targetLocation, File file) throws IOException {
-      String base = new File(_targetLocation).getCanonicalPath();
+   private static boolean isInside(String targetLocation, File file) throws IOException {
+      String base = new File(targetLocation).getCanonicalPath();
       String path = file.getCanonicalPath();
       // The separator is appended so that, for base "/data/out", a path like "/data/out2/a" does
       // not pass the prefix test.

@@ -54,12 +54,12 @@ public final class ProductDownloader {
       if (selectedProduct != null) {
 
          String productFileName = selectedProduct.getValueForAttribute("fileName");
-         File ApplicationDir = MBApplicationController.instance.getFilesDir();
+         File applicationDir = MBApplicationController.instance.getFilesDir();
 
          // The mkdirs result is ignored; the file is named by the product's fileName attribute.
-         ApplicationDir.mkdirs();
+         applicationDir.mkdirs();
 
-         File outputFile = new File(ApplicationDir, productFileName);
+         File outputFile = new File(applicationDir, productFileName);
 
          return outputFile;
       }
