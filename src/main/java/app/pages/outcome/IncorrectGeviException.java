@@ -8,8 +8,8 @@ import app.core.ResourceException;
 public class IncorrectGeviException extends ResourceException
 {
 
-	public IncorrectGeviException(String pText, String pResource)
+	public IncorrectGeviException(String text, String resource)
 	{
-		super(pText, pResource);
+		super(text, resource);
 	}
 }

@@ -8,8 +8,8 @@ import app.core.ResourceException;
 public class IncorrectGeviUnException extends ResourceException
 {
 
-	public IncorrectGeviUnException(String pText, String pResource)
+	public IncorrectGeviUnException(String text, String resource)
 	{
-		super(pText, pResource);
+		super(text, resource);
 	}
 }

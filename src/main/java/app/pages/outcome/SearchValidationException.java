@@ -8,8 +8,8 @@ import app.core.ResourceException;
 public class SearchValidationException extends ResourceException
 {
 
-	public SearchValidationException(String pText, String pResource)
+	public SearchValidationException(String text, String resource)
 	{
-		super(pText, pResource);
+		super(text, resource);
 	}
 }
