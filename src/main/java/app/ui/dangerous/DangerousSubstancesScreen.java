@@ -173,40 +173,6 @@ public class DangerousSubstancesScreen extends LanguageAwareScreen
     }
 
     /**
-     * Static accessors used by the listener and task classes in this package.
-     */
-    public static EditText getSearchField(DangerousSubstancesScreen screen)
-    {
-        return screen.searchField;
-    }
-
-    public static SortOrder setSortMode(DangerousSubstancesScreen screen, SortOrder mode)
-    {
-        screen.sortMode = mode;
-        return mode;
-    }
-
-    public static SortOrder getSortMode(DangerousSubstancesScreen screen)
-    {
-        return screen.sortMode;
-    }
-
-    public static MBDocument loadDocument(DangerousSubstancesScreen screen, SortOrder order)
-    {
-        return screen.queryDocument(order);
-    }
-
-    public static View getLanguageDropdown(DangerousSubstancesScreen screen)
-    {
-        return screen.languageDropdown;
-    }
-
-    public static DangerousGoodsAdapter getAdapter(DangerousSubstancesScreen screen)
-    {
-        return screen.adapter;
-    }
-
-    /**
      * Reads searchQuery at call time, so a new query only takes effect on the next load.
      */
     public final MBDocument queryDocument(SortOrder sortMode)

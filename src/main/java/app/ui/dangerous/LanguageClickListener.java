@@ -13,7 +13,7 @@ public class LanguageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The flag image forwards taps to the invisible language dropdown.
-        DangerousSubstancesScreen.getLanguageDropdown(screen).performClick();
+        screen.languageDropdown.performClick();
     }
 
 }

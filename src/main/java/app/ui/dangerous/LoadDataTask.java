@@ -32,8 +32,8 @@ public class LoadDataTask extends AsyncTask
         // The document is queried with the searchQuery and sort mode current when the task runs.
         try
         {
-            document = DangerousSubstancesScreen.loadDocument(screen, DangerousSubstancesScreen.getSortMode(screen));
-            sortMode = DangerousSubstancesScreen.getSortMode(screen);
+            document = screen.queryDocument(screen.sortMode);
+            sortMode = screen.sortMode;
 
             // The list reads the adapter on the UI thread, so the adapter takes the new data
             // there, in the same post as its notification.

@@ -16,7 +16,7 @@ public class NotifyAdapterRunnable implements Runnable
     @Override
     public void run()
     {
-        DangerousGoodsAdapter adapter = DangerousSubstancesScreen.getAdapter(task.screen);
+        DangerousGoodsAdapter adapter = task.screen.adapter;
         adapter.document = task.document;
         adapter.items = adapter.document
                 .getElementsWithName("DangerousGood");

@@ -23,7 +23,7 @@ public class SearchExitClickListener implements View.OnClickListener {
         screen.searchQuery = null;
         // setText also fires SearchTextWatcher, which stores "" as the query and schedules a
         // reload.
-        DangerousSubstancesScreen.getSearchField(screen).setText("");
+        screen.searchField.setText("");
     }
 
 }

@@ -28,11 +28,11 @@ public class SearchTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s,
         int start, int before, int count) {
         if(DangerousSubstancesScreen.pendingSearch != null)
-            DangerousSubstancesScreen.getSearchField(screen).removeCallbacks(DangerousSubstancesScreen.pendingSearch);
+            screen.searchField.removeCallbacks(DangerousSubstancesScreen.pendingSearch);
         DangerousSubstancesScreen.pendingSearch = screen.new RefreshTask();
         // Set before posting, because queryDocument reads searchQuery when the delayed task runs.
         screen.searchQuery = s.toString();
-        DangerousSubstancesScreen.getSearchField(screen).postDelayed(DangerousSubstancesScreen.pendingSearch, 750L);
+        screen.searchField.postDelayed(DangerousSubstancesScreen.pendingSearch, 750L);
     }
 
     @Override

@@ -25,14 +25,14 @@ public class SortToggleListener implements MBSegmentedControlBar.OnSegmentSelect
     public void onSegmentSelected(int newIndex, int oldIndex)
     {
         boolean fireOff = false;
-        if (newIndex == 1 && DangerousSubstancesScreen.getSortMode(screen) == SortOrder.NAME)
+        if (newIndex == 1 && screen.sortMode == SortOrder.NAME)
         {
-            DangerousSubstancesScreen.setSortMode(screen, SortOrder.UNNO);
+            screen.sortMode = SortOrder.UNNO;
             fireOff = true;
         }
-        else if (newIndex == 0 && DangerousSubstancesScreen.getSortMode(screen) == SortOrder.UNNO)
+        else if (newIndex == 0 && screen.sortMode == SortOrder.UNNO)
         {
-            DangerousSubstancesScreen.setSortMode(screen, SortOrder.NAME);
+            screen.sortMode = SortOrder.NAME;
             fireOff = true;
         }
         if (fireOff)

@@ -52,15 +52,6 @@ public class EmailRegistrationPage extends RegistrationPage {
 		controller.handleOutcome(endModalOutcome);
 	}
 
-	public static void markUnchanged(EmailRegistrationPage page) {
-		page.disableContinue();
-
-	}
-
-	public static void markChanged(EmailRegistrationPage page) {
-		page.enableContinue();
-	}
-
     @Override
     public ViewGroup createView(final LayoutInflater inflater) {
         final ViewGroup viewGroup = super.createView(inflater);

@@ -23,10 +23,10 @@ public class EmailTextWatcher implements TextWatcher {
 		String savedString = AppUtil.isBlank(page.savedEmail)?"":page.savedEmail;
 
 		if (AppUtil.isBlank(s.toString()) || savedString.equals(s.toString().trim())) {
-			EmailRegistrationPage.markUnchanged(this.page);
+			page.disableContinue();
 		} else {
 
-			EmailRegistrationPage.markChanged(this.page);
+			page.enableContinue();
 		}
 	}
 
