@@ -67,12 +67,12 @@ public class RestRequestHandler extends DataHandler
   /** Sends the request; a network failure, an answer other than 2xx or one that does not parse throws RequestFailedException. */
   public MBDocument loadFreshDocument(String documentName, MBDocument request)
   {
-    String method = request == null ? null : (String) request.getValueForPath("Operation[0]/@httpMethod");
+    String method = request == null ? null : request.getValueForPath("Operation[0]/@httpMethod");
     boolean post = "POST".equalsIgnoreCase(method);
     String url = DocumentDefinitionRegistry.getInstance().configuration.getEndPointForDocument(documentName).getEndPointUri();
     try
     {
-      if (!post && request != null) url += query((List<MBElement>) request.getValueForPath("Operation[0]/Parameter"));
+      if (!post && request != null) url += query(request.getValueForPath("Operation[0]/Parameter"));
       HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
       connection.setConnectTimeout(TIMEOUT);
       connection.setReadTimeout(TIMEOUT);

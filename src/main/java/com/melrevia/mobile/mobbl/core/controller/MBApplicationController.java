@@ -310,7 +310,7 @@ public class MBApplicationController extends Application
   private void showAlert(MBOutcome outcome, MBAlertDefinition alert)
   {
     MBDocument document = outcome.getDocument();
-    String message = alert.path != null && document != null ? (String) document.getValueForPath(alert.path) : localize(alert.message);
+    String message = alert.path != null && document != null ? document.getValueForPath(alert.path) : localize(alert.message);
     List<String[]> buttons = new ArrayList<String[]>();
     for (int i = 0; i < alert.buttons.size(); i++)
     {

@@ -102,7 +102,7 @@ public abstract class MBElementContainer
 
   public boolean getBooleanForPath(String path)
   {
-    return MBElement.isTrue((String) getValueForPath(path));
+    return MBElement.isTrue(getValueForPath(path));
   }
 
   public MBElement createElementWithName(String name)
