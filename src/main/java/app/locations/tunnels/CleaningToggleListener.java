@@ -7,9 +7,9 @@ public class CleaningToggleListener implements android.widget.CompoundButton.OnC
 
   @Override
   public void onCheckedChanged(CompoundButton compoundbutton1, boolean flag) {
-    // headerVisible gates Cleaning rows; it must be set before reloading so the filter sees the
+    // showTankCleaning gates Cleaning rows; it must be set before reloading so the filter sees the
     // new value.
-    this.screen.headerVisible = flag;
+    this.screen.showTankCleaning = flag;
     this.screen.listAdapter.reloadLocations();
   }
 

@@ -37,7 +37,7 @@ public class LocationFilterScreen extends LocationPage {
         ToggleButton toggleButton = new ToggleButton(this.getContext());
         // Checked state is set before the listener is attached, so the initial value does not
         // trigger a reload.
-        toggleButton.setChecked(refreshEnabled);
+        toggleButton.setChecked(showTunnels);
         String label = Localizer.getInstance().format("Tunnels", new Object[0]);
         toggleButton.setText(label);
         // The same text for on and off keeps the label fixed; ToggleButton would otherwise show
@@ -63,18 +63,18 @@ public class LocationFilterScreen extends LocationPage {
         toggleButton.setOnCheckedChangeListener(new TunnelToggleListener(this));
         headerLayout.addView(toggleButton);
 
-        // Runs before cleaningToggle reads headerVisible, so this override appears in its initial
+        // Runs before cleaningToggle reads showTankCleaning, so this override appears in its initial
         // checked state; an empty list leaves the flag as it was.
         List<MBElement> recordList = pageContext.document.getElementsWithName("tunnelRestrictionsHighlighted");
         if (recordList.size() > 0) {
             MBElement fieldType = recordList.get(0);
             if (fieldType.getBooleanForAttribute("text()")) {
-                headerVisible = false;
+                showTankCleaning = false;
             }
         }
 
         ToggleButton cleaningToggle = new ToggleButton(this.getContext());
-        cleaningToggle.setChecked(headerVisible);
+        cleaningToggle.setChecked(showTankCleaning);
         String cleaningLabel = Localizer.getInstance().format("Cleaning", new Object[0]);
         cleaningToggle.setText(cleaningLabel);
         cleaningToggle.setTextOn(cleaningLabel);

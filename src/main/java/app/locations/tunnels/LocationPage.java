@@ -46,8 +46,8 @@ public abstract class LocationPage extends PurchaseResultController implements L
     public LinearLayout contentLayout = null;
     public LinearLayout headerButtons;
 
-    public boolean refreshEnabled = true;
-    public boolean headerVisible  = true;
+    public boolean showTunnels = true;
+    public boolean showTankCleaning  = true;
 
     @Override
     public ViewGroup createView(LayoutInflater inflater) {
@@ -221,12 +221,12 @@ public abstract class LocationPage extends PurchaseResultController implements L
         page.refreshList();
     }
 
-    public static boolean isRefreshEnabled(LocationPage page) {
-        return page.refreshEnabled;
+    public static boolean isShowingTunnels(LocationPage page) {
+        return page.showTunnels;
     }
 
-    public static boolean isHeaderVisible(LocationPage page) {
-        return page.headerVisible;
+    public static boolean isShowingTankCleaning(LocationPage page) {
+        return page.showTankCleaning;
     }
 
     public final void refreshList() {

@@ -16,8 +16,8 @@ public class MapClickListener implements View.OnClickListener {
         // Both filter flags are saved as "true"/"false" under Settings before navigating, so the
         // document passed with the map outcome already carries them.
         MBDocument document = DocumentStore.getInstance().loadDocument("BVAMemLocations");
-        document.setValue(String.valueOf(LocationPage.isRefreshEnabled(screen)), "/Settings[0]/@showTunnels");
-        document.setValue(String.valueOf(LocationPage.isHeaderVisible(screen)), "/Settings[0]/@showTankCleaning");
+        document.setValue(String.valueOf(LocationPage.isShowingTunnels(screen)), "/Settings[0]/@showTunnels");
+        document.setValue(String.valueOf(LocationPage.isShowingTankCleaning(screen)), "/Settings[0]/@showTankCleaning");
         DocumentStore.getInstance().storeDocument(document);
 
         MBOutcome outcome = new MBOutcome("OUTCOME-page_locations_map", document);

@@ -82,21 +82,21 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
     public final MBDocument buildSortedDocument(List<MBElement> rawitems, Location location) {
         MBDocument newdocument = DocumentStore.getInstance().loadDocument("BVASortedLocations");
         // keep only the location types whose filter is switched on
-        for (MBElement t : rawitems) {
-            String type = t.getValueForAttribute("type");
-            // && binds tighter than ||: Tunnel rows need refreshEnabled, Cleaning rows need
-            // headerVisible, and any other type is dropped.
-            boolean addRow = type.equals("Tunnel") && screen.refreshEnabled || type.equals("Cleaning") && screen.headerVisible;
+        for (MBElement row : rawitems) {
+            String type = row.getValueForAttribute("type");
+            // && binds tighter than ||: Tunnel rows need showTunnels, Cleaning rows need
+            // showTankCleaning, and any other type is dropped.
+            boolean addRow = type.equals("Tunnel") && screen.showTunnels || type.equals("Cleaning") && screen.showTankCleaning;
             if (addRow) {
-                MBElement l = t.clone();
-                l.setDefinition(newdocument.getDefinition().getChildWithName("Location"));
-                newdocument.addElement(l);
+                MBElement copy = row.clone();
+                copy.setDefinition(newdocument.getDefinition().getChildWithName("Location"));
+                newdocument.addElement(copy);
                 // handle distance
                 if (location != null) {
                     // Coordinates may use a decimal comma; parseDouble accepts only a dot, so
                     // "52,1" becomes 52.1.
-                    double lat = Double.parseDouble(t.getValueForAttribute("lat").replace(',', '.'));
-                    double lon = Double.parseDouble(t.getValueForAttribute("lon").replace(',', '.'));
+                    double lat = Double.parseDouble(row.getValueForAttribute("lat").replace(',', '.'));
+                    double lon = Double.parseDouble(row.getValueForAttribute("lon").replace(',', '.'));
 
                     // The cast selects Location(String); a bare null would be ambiguous with
                     // Location(Location).
@@ -106,7 +106,7 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
 
                     // distanceTo gives metres as a float, e.g. "1234.5".
                     String distance = String.valueOf(location.distanceTo(toLocation));
-                    l.setAttributeValue(distance, "distance");
+                    copy.setAttributeValue(distance, "distance");
                 }
             }
         }
@@ -286,7 +286,7 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
         TextView textViewPrimary = (TextView) convertView.findViewWithTag("text1");
         MBElement tunnel = items.get(groupPosition);
         textViewPrimary.setText(tunnel.getValueForAttribute("name"));
-        // Styles apply in order, so when j("tunnelAllowed") is false the secondary style below
+        // Styles apply in order, so when tunnelAllowed is false the secondary style below
         // overrides the primary.
         getStyle().styleLabelByTag(textViewPrimary, "PRIMARY_LABEL");
         if (!tunnel.getBooleanForAttribute("tunnelAllowed")) {

@@ -37,8 +37,8 @@ public class TunnelRestrictionsPage extends LocationPage implements View.OnClick
         // The super call runs first, so the permission request happens before the optional popup.
         super.trackScreenView(bundle);
 
-        // This flag is read back through isHeaderVisible.
-        this.headerVisible = false;
+        // This flag is read back through isShowingTankCleaning.
+        this.showTankCleaning = false;
 
         // Only show when the configuration is true
         boolean showPopup = DocumentStore.getInstance().loadDocument("ApplicationState").getBooleanForPath("/Configuration[0]/@showTunnelRestrictionsRulesMessage");

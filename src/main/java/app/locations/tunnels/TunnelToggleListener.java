@@ -7,8 +7,8 @@ public class TunnelToggleListener implements CompoundButton.OnCheckedChangeListe
 
   @Override
   public void onCheckedChanged(CompoundButton button, boolean flag) {
-    // refreshEnabled gates Tunnel rows; it must be set before reloading so the filter sees it.
-    this.screen.refreshEnabled = flag;
+    // showTunnels gates Tunnel rows; it must be set before reloading so the filter sees it.
+    this.screen.showTunnels = flag;
     this.screen.listAdapter.reloadLocations();
   }
 
