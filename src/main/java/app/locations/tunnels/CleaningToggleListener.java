@@ -6,14 +6,14 @@ public class CleaningToggleListener implements android.widget.CompoundButton.OnC
   public final LocationFilterScreen screen;
 
   @Override
-  public void onCheckedChanged(CompoundButton compoundbutton1, boolean flag) {
+  public void onCheckedChanged(CompoundButton button, boolean checked) {
     // showTankCleaning gates Cleaning rows; it must be set before reloading so the filter sees the
     // new value.
-    this.screen.showTankCleaning = flag;
+    this.screen.showTankCleaning = checked;
     this.screen.listAdapter.reloadLocations();
   }
 
-  public CleaningToggleListener(LocationFilterScreen locationfilterscreen) {
-    screen = locationfilterscreen;
+  public CleaningToggleListener(LocationFilterScreen screen) {
+    this.screen = screen;
   }
 }

@@ -13,7 +13,7 @@ public class DialClickListener implements View.OnClickListener
   public final String phoneNumber;
 
   @Override
-  public void onClick(View view1)
+  public void onClick(View view)
   {
     // DIAL opens the dialer with the number filled in but does not place the call; the chooser
     // uses the number as its title.
@@ -21,7 +21,7 @@ public class DialClickListener implements View.OnClickListener
     MBViewManager.instance.getCurrentContext().startActivity(Intent.createChooser(intent, phoneNumber));
   }
 
-  public DialClickListener(TunnelListAdapter tunnellistadapter, String phoneNumber)
+  public DialClickListener(TunnelListAdapter adapter, String phoneNumber)
   {
     this.phoneNumber = phoneNumber;
   }

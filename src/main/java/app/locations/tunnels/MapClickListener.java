@@ -25,7 +25,7 @@ public class MapClickListener implements View.OnClickListener {
         MBApplicationController.instance.handleOutcome(outcome);
     }
 
-    public MapClickListener(LocationPage locationpage) {
-        this.screen = locationpage;
+    public MapClickListener(LocationPage screen) {
+        this.screen = screen;
     }
 }

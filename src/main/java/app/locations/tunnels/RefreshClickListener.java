@@ -10,7 +10,7 @@ public class RefreshClickListener implements View.OnClickListener
   public final LocationPage screen;
 
   @Override
-  public void onClick(View view1)
+  public void onClick(View view)
   {
     // The progress is shown before the task starts; RefreshTask finishes this handle, so each
     // click owns exactly one.
@@ -18,8 +18,8 @@ public class RefreshClickListener implements View.OnClickListener
     (new RefreshTask(this, handle)).start();
   }
 
-  public RefreshClickListener(LocationPage locationpage)
+  public RefreshClickListener(LocationPage screen)
   {
-    screen = locationpage;
+    this.screen = screen;
   }
 }

@@ -24,9 +24,9 @@ public class RefreshTask extends AsyncTask
 
   }
 
-  public RefreshTask(RefreshClickListener refreshclicklistener, ProgressHandle handle)
+  public RefreshTask(RefreshClickListener owner, ProgressHandle handle)
   {
-    owner = refreshclicklistener;
+    this.owner = owner;
     this.handle = handle;
   }
 }

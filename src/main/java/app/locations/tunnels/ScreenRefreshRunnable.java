@@ -9,7 +9,7 @@ public class ScreenRefreshRunnable implements Runnable {
     LocationPage.refresh(screen);
   }
 
-  public ScreenRefreshRunnable(LocationPage locationpage) {
-    screen = locationpage;
+  public ScreenRefreshRunnable(LocationPage screen) {
+    this.screen = screen;
   }
 }

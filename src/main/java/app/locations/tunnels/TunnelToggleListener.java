@@ -6,9 +6,9 @@ public class TunnelToggleListener implements CompoundButton.OnCheckedChangeListe
   public final LocationFilterScreen screen;
 
   @Override
-  public void onCheckedChanged(CompoundButton button, boolean flag) {
+  public void onCheckedChanged(CompoundButton button, boolean checked) {
     // showTunnels gates Tunnel rows; it must be set before reloading so the filter sees it.
-    this.screen.showTunnels = flag;
+    this.screen.showTunnels = checked;
     this.screen.listAdapter.reloadLocations();
   }
 
