@@ -13,7 +13,6 @@ public class UnNumberDetailReplace extends DocumentAction implements OutcomeHand
 
 	@Override
 	public MBOutcome execute(MBDocument document, String action) {
-		MBOutcome ret = new MBOutcome("OUTCOME-page_un_number_detail_replace", document);
-		return ret;
+		return new MBOutcome("OUTCOME-page_un_number_detail_replace", document);
 	}
 }

@@ -17,7 +17,7 @@ public class PdfReaderMarketAction extends DocumentAction implements OutcomeHand
     }
 
     @Override
-    public MBOutcome execute(MBDocument document1, String dataPath1) {
+    public MBOutcome execute(MBDocument document, String dataPath) {
         // This opens a store search for PDF reader apps, with c=apps limiting the results to apps.
         // The action always returns null and produces no page outcome.
         Uri target = Uri.parse("market://search?q=pdf reader&c=apps");

@@ -17,7 +17,7 @@ public class YoutubeMarketAction extends DocumentAction implements OutcomeHandle
     }
 
     @Override
-    public MBOutcome execute(MBDocument document1, String dataPath1) {
+    public MBOutcome execute(MBDocument document, String dataPath) {
         // This opens a store search for YouTube apps, with c=apps limiting the results to apps.
         // The action always returns null, so no page follows.
         Uri target = Uri.parse("market://search?q=youtube&c=apps");

@@ -29,17 +29,17 @@ public class StateResetAction extends DocumentAction implements OutcomeHandler {
    }
 
 	@Override
-	public MBOutcome execute(MBDocument document1, String dataPath1) {
+	public MBOutcome execute(MBDocument document, String dataPath) {
 		boolean exitApp = false;
 
 	    // A parameter of the form "//X" deletes only document X, and the app exits only when X is
 	    // exactly "ApplicationState". Any other parameter, including an empty one, deletes
 	    // nothing.
-	    if (dataPath1.startsWith("//")) {
-    		String id = dataPath1.substring(2);
+	    if (dataPath.startsWith("//")) {
+    		String id = dataPath.substring(2);
     		resetDocument(id);
     		if (id.equals("ApplicationState")) exitApp = true;
-    	} else if (dataPath1.equals("/")) {
+    	} else if (dataPath.equals("/")) {
     		resetDocument("ApplicationState");
     		resetDocument("TransportList");
     		resetDocument("UnAndGeviSearchHistory");
@@ -60,7 +60,7 @@ public class StateResetAction extends DocumentAction implements OutcomeHandler {
 	 * check.
 	 */
 	public final void resetDocument(String docId) {
-    	MBDocumentDefinition defApp = DocumentDefinitionRegistry.getInstance().getDefinition(docId);
-    	DocumentStore.getInstance().deleteDocument(defApp.getName());
+    	MBDocumentDefinition definition = DocumentDefinitionRegistry.getInstance().getDefinition(docId);
+    	DocumentStore.getInstance().deleteDocument(definition.getName());
 	}
 }
