@@ -47,12 +47,12 @@ public class CalroTiaProFragment extends PurchaseResultController implements Que
   @Override
   public ViewGroup createView(LayoutInflater inflater) {
     LinearLayout pageLayout = (LinearLayout) inflater.inflate(LayoutIds.page_text_on_bill_pro, null);
-    StyleHandler section = ConfigHolder.getInstance().styleHandler;
+    StyleHandler styleHandler = ConfigHolder.getInstance().styleHandler;
 
     MBHeader header = new MBHeader(getActivity());
     header.setTitleText(pageContext.getTitle());
-    section.stylePageHeader(header);
-    section.stylePageTitle(header.getTitleView());
+    styleHandler.stylePageHeader(header);
+    styleHandler.stylePageTitle(header.getTitleView());
     // Index 0 puts the header above the web view from the layout.
     pageLayout.addView(header, 0);
 
@@ -143,8 +143,8 @@ public class CalroTiaProFragment extends PurchaseResultController implements Que
    * order.
    */
   public void saveSubstance(String calroTiaProNL, String calroTiaProEN, String calroTiaProDE, String calroTiaProFR, String calroTiaProDK, String calroTiaProTR) {
-    MBDocument dangerousGoodsDocument = DocumentStore.getInstance().loadDocument("CalroTiaPro");
-    List<MBElement> substances = dangerousGoodsDocument.getElementsWithName("Substance");
+    MBDocument calroTiaProDocument = DocumentStore.getInstance().loadDocument("CalroTiaPro");
+    List<MBElement> substances = calroTiaProDocument.getElementsWithName("Substance");
 
     for (MBElement element : substances) {
       String id = element.getValueForAttribute("substanceId");
@@ -156,16 +156,16 @@ public class CalroTiaProFragment extends PurchaseResultController implements Que
       }
     }
 
-    MBElement newsubstance = dangerousGoodsDocument.createElementWithName("Substance");
-    newsubstance.setAttributeValue(substanceId, "substanceId");
-    newsubstance.setAttributeValue(calroTiaProNL, "calroTiaProNL");
-    newsubstance.setAttributeValue(calroTiaProEN, "calroTiaProEN");
-    newsubstance.setAttributeValue(calroTiaProFR, "calroTiaProFR");
-    newsubstance.setAttributeValue(calroTiaProDE, "calroTiaProDE");
-    newsubstance.setAttributeValue(calroTiaProDK, "calroTiaProDK");
-    newsubstance.setAttributeValue(calroTiaProTR, "calroTiaProTR");
+    MBElement newSubstance = calroTiaProDocument.createElementWithName("Substance");
+    newSubstance.setAttributeValue(substanceId, "substanceId");
+    newSubstance.setAttributeValue(calroTiaProNL, "calroTiaProNL");
+    newSubstance.setAttributeValue(calroTiaProEN, "calroTiaProEN");
+    newSubstance.setAttributeValue(calroTiaProFR, "calroTiaProFR");
+    newSubstance.setAttributeValue(calroTiaProDE, "calroTiaProDE");
+    newSubstance.setAttributeValue(calroTiaProDK, "calroTiaProDK");
+    newSubstance.setAttributeValue(calroTiaProTR, "calroTiaProTR");
 
-    DocumentStore.getInstance().storeDocument(dangerousGoodsDocument);
+    DocumentStore.getInstance().storeDocument(calroTiaProDocument);
 
     MBOutcome outcome = new MBOutcome("OUTCOME-action_text_on_bill_pro_finished_determination", pageContext.document);
     MBOutcome.Origin origin = new MBOutcome.Origin().setPageName(pageContext.pageName);

@@ -5,7 +5,7 @@ import android.view.View;
 
 public class MoveTouchListener implements View.OnTouchListener {
 
-  public MoveTouchListener(CalroTiaProFragment calroTiaProController) {}
+  public MoveTouchListener(CalroTiaProFragment fragment) {}
 
   // Consumes move events so that dragging does not scroll the web view.
   @Override

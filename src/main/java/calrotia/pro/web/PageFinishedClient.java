@@ -7,8 +7,8 @@ public class PageFinishedClient extends WebViewClient {
 
   public final CalroTiaProFragment fragment;
 
-  public PageFinishedClient(CalroTiaProFragment calroTiaProController) {
-    fragment = calroTiaProController;
+  public PageFinishedClient(CalroTiaProFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override

@@ -22,9 +22,9 @@ public class CalroTiaProJSInterface
   }
 
   @JavascriptInterface
-  public void finishedAskingQuestions(String vehicleType, String section, String subject, String notes, String attachment, String dateTimeStamp)
+  public void finishedAskingQuestions(String textNl, String textEn, String textDe, String textFr, String textDk, String textTr)
   {
     // Arguments are forwarded unchanged and in the same order.
-    callback.saveSubstance(vehicleType, section, subject, notes, attachment, dateTimeStamp);
+    callback.saveSubstance(textNl, textEn, textDe, textFr, textDk, textTr);
   }
 }
