@@ -10,7 +10,7 @@ import app.shop.document.XmlFormatHandler;
 import app.ui.hazardlabel.HazardLabelImageFactory;
 import app.ui.render.AppStyleHandler;
 import app.ui.render.FormRowBuilder;
-import app.ui.render.ImageFieldRenderer;
+import app.ui.render.Base64ImageFactory;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
@@ -38,7 +38,7 @@ public class PageRule extends ExternalResource
     DocumentDefinitionRegistry.loadConfig("config/config_phone.xml");
     ConfigHolder.getInstance().styleHandler = new AppStyleHandler();
     ConfigHolder.getInstance().rowRenderer.factories.register("ROW", new FormRowBuilder());
-    ConfigHolder.getInstance().factoryRegistry.factories.register("CUSTOM_B64_IMAGE", new ImageFieldRenderer());
+    ConfigHolder.getInstance().factoryRegistry.factories.register("CUSTOM_B64_IMAGE", new Base64ImageFactory());
     ConfigHolder.getInstance().factoryRegistry.factories.register("CUSTOM_HAZARD_LABEL_IMAGE", new HazardLabelImageFactory());
     DocumentStore.getInstance().dataHandlers.put("BVANewsDataHandler", new XmlFormatHandler());
     Localizer.getInstance().setLanguage("en");

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ToggleButton;
 
-import app.res.drawable.AppResources;
+import app.res.drawable.ColorIds;
 
 import app.core.services.ImageResources;
 import app.core.services.Localizer;
@@ -44,7 +44,7 @@ public class LocationFilterScreen extends LocationPage {
         // its own on/off text.
         toggleButton.setTextOn(label);
         toggleButton.setTextOff(label);
-        toggleButton.setTextColor(this.getResources().getColorStateList(AppResources.location_button));
+        toggleButton.setTextColor(this.getResources().getColorStateList(ColorIds.location_button));
         Typeface typeface = toggleButton.getTypeface();
         toggleButton.setTypeface(typeface, Typeface.BOLD);
         StateListDrawable tunnelDrawable = new StateListDrawable();
@@ -80,7 +80,7 @@ public class LocationFilterScreen extends LocationPage {
         cleaningToggle.setTextOn(cleaningLabel);
         cleaningToggle.setTextOff(cleaningLabel);
         typeface = cleaningToggle.getTypeface();
-        cleaningToggle.setTextColor(this.getResources().getColorStateList(AppResources.location_button));
+        cleaningToggle.setTextColor(this.getResources().getColorStateList(ColorIds.location_button));
         cleaningToggle.setTypeface(typeface, Typeface.BOLD);
         StateListDrawable cleaningBg = new StateListDrawable();
         normal = ImageResources.getInstance().getDrawable("BVA-tab-tankcleaning-default");

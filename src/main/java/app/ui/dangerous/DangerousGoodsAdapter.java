@@ -176,22 +176,22 @@ public class DangerousGoodsAdapter extends BaseAdapter
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup parent) {
 
-        MBElement descriptionElement = items.get(position);
+        MBElement item = items.get(position);
 
         TextView textView;
-        String description = descriptionElement.getValueForAttribute("name");
+        String description = item.getValueForAttribute("name");
 
         if(view == null) {
-            view = new RelativeLayout(viewgroup.getContext());
+            view = new RelativeLayout(parent.getContext());
             view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // UnNumberClickListener reads this tag; recycled views are re-tagged in the else
             // branch.
-            view.setTag(descriptionElement);//need to get element on click
+            view.setTag(item);//need to get element on click
             view.setOnClickListener(new UnNumberClickListener());
             ((AppStyleHandler) ConfigHolder.getInstance().styleHandler).applyViewStyle(view, null);
-            textView = new TextView(viewgroup.getContext());
+            textView = new TextView(parent.getContext());
 
             textView.setSingleLine();
             textView.setTag("text");
@@ -207,10 +207,10 @@ public class DangerousGoodsAdapter extends BaseAdapter
             view.setBackgroundDrawable(ImageResources.getInstance().getDrawable("BVA-listview"));
         }
         else {
-            view.setTag(descriptionElement);//need to get element on click
+            view.setTag(item);//need to get element on click
             textView = (TextView) view.findViewWithTag("text");
         }
-        textView.setText(descriptionElement.getValueForAttribute("unNumber") + " | " + description);
+        textView.setText(item.getValueForAttribute("unNumber") + " | " + description);
         return view;
     }
 

@@ -77,13 +77,13 @@ public class OrderDialogFragment extends PurchaseResultController {
     // The dialog is built in advance; ShowDialogTask builds it later if it is still missing.
     if (DeviceInfo.getInstance().hasTelephony()) {
       
-      showOrderDialog();
+      createOrderDialog();
       
     }
     
   }
 
-  public final void showOrderDialog() {
+  public final void createOrderDialog() {
                 
     String alertTitle = getLocalizedText("orderAlertTitle");
     String buttonTitle = getLocalizedText("orderButtonTitle");

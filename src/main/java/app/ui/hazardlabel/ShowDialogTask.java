@@ -21,7 +21,7 @@ public class ShowDialogTask implements Runnable {
     // telephony.
     if (dialogFragment.dialog == null) {
 
-      dialogFragment.showOrderDialog();
+      dialogFragment.createOrderDialog();
 
     }
     dialogFragment.dialog.show();

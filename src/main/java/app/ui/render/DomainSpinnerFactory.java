@@ -62,7 +62,7 @@ public class DomainSpinnerFactory extends FieldViewFactory {
   }
 
   // gives the spinner adapter access to this factory's page context
-  public static StyleHandler helperOf(DomainSpinnerFactory factory) {
+  public static StyleHandler styleHandlerOf(DomainSpinnerFactory factory) {
     return factory.getStyleHandler();
   }
 }

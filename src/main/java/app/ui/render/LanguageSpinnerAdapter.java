@@ -53,7 +53,7 @@ public class LanguageSpinnerAdapter extends ArrayAdapter<String> {
         View row = inflater.inflate(LayoutIds.row, parent, false);
 
         TextView spinnerLabel = row.findViewById(ViewIds.spinnertext);
-        ((AppStyleHandler) DomainSpinnerFactory.helperOf(this.spinnerOwner)).styleLabelByTag(spinnerLabel, "PRIMARY_LABEL");
+        ((AppStyleHandler) DomainSpinnerFactory.styleHandlerOf(this.spinnerOwner)).styleLabelByTag(spinnerLabel, "PRIMARY_LABEL");
         String title = getItem(position);
         spinnerLabel.setText(title);
 

@@ -52,18 +52,18 @@ public class LanguagePage extends SelectionPage {
 
     // Rows follow list order and none is preselected, so continue stays disabled until a choice is
     // made.
-    List<MBElement> countries = AppUtil.getLanguageElements(DataScope.APPLICATION);
+    List<MBElement> languages = AppUtil.getLanguageElements(DataScope.APPLICATION);
     
-    for (MBElement country : countries) {
+    for (MBElement language : languages) {
       
-      final String countryName = country.getValueForAttribute("name");
-      final String countryImageName = country.getValueForAttribute("flagImageName");
-      final String languageCode = country.getValueForAttribute("code");
+      final String languageName = language.getValueForAttribute("name");
+      final String flagImageName = language.getValueForAttribute("flagImageName");
+      final String languageCode = language.getValueForAttribute("code");
       
       CheckBox checkBox = new CheckBox(getActivity());
-      RelativeLayout countryLayout = new RelativeLayout(getActivity());
-      countryLayout.setBackgroundDrawable(ImageResources.getInstance().getDrawable("BVA-listview"));
-      countryLayout.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
+      RelativeLayout rowLayout = new RelativeLayout(getActivity());
+      rowLayout.setBackgroundDrawable(ImageResources.getInstance().getDrawable("BVA-listview"));
+      rowLayout.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
       
       LinearLayout labelLayout = new LinearLayout(getActivity());
       RelativeLayout.LayoutParams labelLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -72,18 +72,18 @@ public class LanguagePage extends SelectionPage {
       labelLayout.setLayoutParams(labelLayoutParams);
       labelLayout.setPadding(Dimens.padding, 0, 0, 0);
   
-      countryLayout.setOnClickListener(new LanguageCheckBoxListener(checkBox));
+      rowLayout.setOnClickListener(new LanguageCheckBoxListener(checkBox));
       
       // Each element's flagImageName names the image resource.
-      Drawable flagImage = ImageResources.getInstance().getDrawable(countryImageName);
+      Drawable flagImage = ImageResources.getInstance().getDrawable(flagImageName);
       
-      ImageView countryFlag = new ImageView(getActivity());
-      countryFlag.setBackgroundDrawable(flagImage);
+      ImageView flagView = new ImageView(getActivity());
+      flagView.setBackgroundDrawable(flagImage);
   
       TextView nameLabel = new TextView(getActivity());
           
       // The name is shown as stored, not localized, unlike the role rows.
-      nameLabel.setText(countryName);
+      nameLabel.setText(languageName);
       nameLabel.setPadding(Dimens.padding, 0, 0, 0);
   
       renderer.styleLabelByTag(nameLabel, "PRIMARY_LABEL");
@@ -100,12 +100,12 @@ public class LanguagePage extends SelectionPage {
       
       checkBoxes.add(checkBox);
   
-      labelLayout.addView(countryFlag);
+      labelLayout.addView(flagView);
       labelLayout.addView(nameLabel);
-      countryLayout.addView(labelLayout);
-      countryLayout.addView(checkBox);
+      rowLayout.addView(labelLayout);
+      rowLayout.addView(checkBox);
   
-      languageLayout.addView(countryLayout);
+      languageLayout.addView(rowLayout);
     }
     
     container.addView(languageLayout);    

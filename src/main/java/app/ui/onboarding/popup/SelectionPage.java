@@ -115,9 +115,9 @@ public abstract class SelectionPage extends PurchaseResultController implements 
     buttonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
     buttonLayout.setLayoutParams(buttonLayoutParams);
     
-    ViewGroup.LayoutParams layoutP = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+    ViewGroup.LayoutParams buttonParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
-    continueButton.setLayoutParams(layoutP);
+    continueButton.setLayoutParams(buttonParams);
     continueButton.setEnabled(false);
     continueButton.setOnClickListener(this);
     renderer.styleButton(continueButton, "BUTTON-BLUE-WIDE");

@@ -13,7 +13,7 @@ import app.shop.location.LocationHelper;
 import app.ui.render.AppStyleHandler;
 import app.ui.render.DomainSpinnerFactory;
 import app.ui.render.FormRowBuilder;
-import app.ui.render.ImageFieldRenderer;
+import app.ui.render.Base64ImageFactory;
 import app.ui.hazardlabel.HazardLabelImageFactory;
 import lib.app.mobile.base.server.data.access.handler.mobbl.MobblServerDataHandler;
 import app.core.service.DocumentDefinitionRegistry;
@@ -58,7 +58,7 @@ public abstract class BVAAbstractApplicationCore extends
     
         ConfigHolder.getInstance().rowRenderer.factories.register("ROW",new FormRowBuilder());
         
-        ConfigHolder.getInstance().factoryRegistry.factories.register("CUSTOM_B64_IMAGE",new ImageFieldRenderer());
+        ConfigHolder.getInstance().factoryRegistry.factories.register("CUSTOM_B64_IMAGE",new Base64ImageFactory());
         ConfigHolder.getInstance().factoryRegistry.factories.register("CUSTOM_HAZARD_LABEL_IMAGE",new HazardLabelImageFactory());
         // This factory is registered only for the GEVI_UN_DETAIL_LANGUAGE dropdown, not for every
         // dropdown.

@@ -21,7 +21,7 @@ import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
  * Shows the field value as a base64 image, or the news icon when the value is blank. It returns
  * null when nothing is left to decode.
  */
-public class ImageFieldRenderer extends FieldViewFactory {
+public class Base64ImageFactory extends FieldViewFactory {
   @Override
   public View createView(FieldComponent field) {
     String source = field.value;
