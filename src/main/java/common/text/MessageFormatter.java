@@ -5,23 +5,23 @@ package common.text;
  */
 public class MessageFormatter
 {
-  public static StringBuilder newBuilder(String s)
+  public static StringBuilder newBuilder(String text)
   {
-    return new StringBuilder(s);
+    return new StringBuilder(text);
   }
 
-  public static String concat(String s, int i)
+  public static String concat(String text, int number)
   {
-    return s + i;
+    return text + number;
   }
 
-  public static String concat(String a, String b)
+  public static String concat(String first, String second)
   {
-    return a + b;
+    return first + second;
   }
 
-  public static String concat(String a, String b, String c)
+  public static String concat(String first, String second, String third)
   {
-    return a + b + c;
+    return first + second + third;
   }
 }

@@ -6,7 +6,7 @@ public class TextEncoding {
 
 	public static final Charset DEFAULT_CHARSET = Charset.forName("UTF-8");
 
-	public static byte[] encodeString(String s, Charset charset) {
-		return s.getBytes(charset);
+	public static byte[] encodeString(String text, Charset charset) {
+		return text.getBytes(charset);
 	}
 }
