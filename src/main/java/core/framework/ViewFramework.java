@@ -43,7 +43,7 @@ public class ViewFramework
     return new PageViewBuilder();
   }
 
-  public FieldViewBuilder createViewBuilder()
+  public FieldViewBuilder createFieldViewBuilder()
   {
     return new FieldViewBuilder();
   }

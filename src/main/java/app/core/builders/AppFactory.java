@@ -14,7 +14,7 @@ public class AppFactory extends ViewFramework
 	}
 
 	@Override
-	public ViewFramework.FieldViewBuilder createViewBuilder()
+	public ViewFramework.FieldViewBuilder createFieldViewBuilder()
 	{
 		return new ViewBuilder(this);
 	}

@@ -3,7 +3,7 @@ package app.core.builders;
 import core.framework.ViewFramework;
 
 /**
- * The view builder that AppFactory.createViewBuilder returns, a new one per call.
+ * The view builder that AppFactory.createFieldViewBuilder returns, a new one per call.
  */
 public class ViewBuilder extends ViewFramework.FieldViewBuilder
 {

@@ -60,7 +60,7 @@ public class FieldComponent extends FormField implements AdapterView.OnItemSelec
   @Override
   protected View createView()
   {
-    return ConfigHolder.getInstance().viewFactory.buildView(this);
+    return ConfigHolder.getInstance().fieldViewBuilder.buildView(this);
   }
 
   public String getLabel()

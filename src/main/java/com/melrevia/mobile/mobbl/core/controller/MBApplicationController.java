@@ -113,7 +113,7 @@ public class MBApplicationController extends Application
   {
     this.viewFramework = viewFramework;
     ConfigHolder.getInstance().pageViewBuilder = viewFramework.createPageBuilder();
-    ConfigHolder.getInstance().viewFactory = viewFramework.createViewBuilder();
+    ConfigHolder.getInstance().fieldViewBuilder = viewFramework.createFieldViewBuilder();
   }
 
   public ApplicationState getApplicationState()

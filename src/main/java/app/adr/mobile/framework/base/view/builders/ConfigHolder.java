@@ -14,14 +14,14 @@ public class ConfigHolder
   private static ConfigHolder instance;
 
   /** The style handler; the app puts its own here. */
-  public StyleHandler                     styleHandler    = new StyleHandler();
+  public StyleHandler                     styleHandler     = new StyleHandler();
   /** Replaced by MBApplicationController.setViewFramework. */
-  public ViewFramework.PageViewBuilder    pageViewBuilder = new ViewFramework.PageViewBuilder();
+  public ViewFramework.PageViewBuilder    pageViewBuilder  = new ViewFramework.PageViewBuilder();
   /** Replaced by MBApplicationController.setViewFramework. */
-  public ViewFramework.FieldViewBuilder   viewFactory     = new ViewFramework.FieldViewBuilder();
+  public ViewFramework.FieldViewBuilder   fieldViewBuilder = new ViewFramework.FieldViewBuilder();
   /** Registered into before the view framework is set, so it is never replaced. */
-  public final FieldFactoryRegistry       factoryRegistry = new FieldFactoryRegistry();
-  public final RowRenderer                rowRenderer     = new RowRenderer();
+  public final FieldFactoryRegistry       factoryRegistry  = new FieldFactoryRegistry();
+  public final RowRenderer                rowRenderer      = new RowRenderer();
 
   public static synchronized ConfigHolder getInstance()
   {
