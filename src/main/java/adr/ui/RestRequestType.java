@@ -13,9 +13,7 @@ public final class RestRequestType {
 	}
 	
 	public static final RestRequestType register = new RestRequestType("Register");
-	static {
-		new RestRequestType("ADR-News");
-	}
+	public static final RestRequestType adrNews = new RestRequestType("ADR-News");
 	public static final RestRequestType adrLocations = new RestRequestType("ADR-Locations");
 	public static final RestRequestType updateUser = new RestRequestType("UpdateUser");
 	public static final RestRequestType videos = new RestRequestType("Videos");
