@@ -479,18 +479,18 @@ public class AppUtil
     }
   }
 
-  public static void writeByteArray(Parcel parcel, int id, byte[] b, boolean allowNull)
+  public static void writeByteArray(Parcel parcel, int id, byte[] value, boolean allowNull)
   {
     // With allowNull false a null value writes nothing at all, so the field is absent rather than
     // marked empty. With allowNull true it is a header of length 0.
-    if (b == null) {
+    if (value == null) {
       if (allowNull)
         writeHeader(parcel, id, 0);
     }
     else {
-      int i = beginHeaderWithId(parcel, id);
-      parcel.writeByteArray(b);
-      finishHeader(parcel, i);
+      int start = beginHeaderWithId(parcel, id);
+      parcel.writeByteArray(value);
+      finishHeader(parcel, start);
     }
   }
 
@@ -517,9 +517,9 @@ public class AppUtil
         writeHeader(parcel, id, 0);
     }
     else {
-      int i = beginHeaderWithId(parcel, id);
+      int start = beginHeaderWithId(parcel, id);
       parcel.writeBundle(value);
-      finishHeader(parcel, i);
+      finishHeader(parcel, start);
     }
   }
 
@@ -530,9 +530,9 @@ public class AppUtil
         writeHeader(parcel, id, 0);
     }
     else {
-      int i = beginHeaderWithId(parcel, id);
+      int start = beginHeaderWithId(parcel, id);
       parcel.writeStrongBinder(value);
-      finishHeader(parcel, i);
+      finishHeader(parcel, start);
     }
   }
 
@@ -543,17 +543,17 @@ public class AppUtil
         writeHeader(parcel, id, 0);
     }
     else {
-      int i = beginHeaderWithId(parcel, id);
+      int start = beginHeaderWithId(parcel, id);
       int size = list.size();
       parcel.writeInt(size);
       for (int j = 0; j < size; j++) {
-        Parcelable p = list.get(j);
-        if (p == null)
+        Parcelable item = list.get(j);
+        if (item == null)
           parcel.writeInt(0);
         else
-          writeNestedParcelable(parcel, p, 0);
+          writeNestedParcelable(parcel, item, 0);
       }
-      finishHeader(parcel, i);
+      finishHeader(parcel, start);
     }
   }
 
@@ -564,13 +564,13 @@ public class AppUtil
         writeHeader(parcel, id, 0);
     }
     else {
-      int i = beginHeaderWithId(parcel, id);
+      int start = beginHeaderWithId(parcel, id);
       int size = list.size();
       parcel.writeInt(size);
       for (int j = 0; j < size; j++) {
         parcel.writeInt(((Integer)list.get(j)).intValue());
       }
-      finishHeader(parcel, i);
+      finishHeader(parcel, start);
     }
   }
 
@@ -581,48 +581,48 @@ public class AppUtil
         writeHeader(parcel, id, 0);
     }
     else {
-      int i = beginHeaderWithId(parcel, id);
+      int start = beginHeaderWithId(parcel, id);
       value.writeToParcel(parcel, flags);
-      finishHeader(parcel, i);
+      finishHeader(parcel, start);
     }
   }
 
-  public static <T extends Parcelable> void writeParcelableArray(Parcel p, int id, T[] value, int flags, boolean allowNull)
+  public static <T extends Parcelable> void writeParcelableArray(Parcel parcel, int id, T[] value, int flags, boolean allowNull)
   {
     if (value == null) {
       if (allowNull)
-        writeHeader(p, id, 0);
+        writeHeader(parcel, id, 0);
     }
     else {
-      int i = beginHeaderWithId(p, id);
+      int start = beginHeaderWithId(parcel, id);
       int size = value.length;
-      p.writeInt(size);
+      parcel.writeInt(size);
       for (int j = 0; j < size; j++) {
-        T t = value[j];
-        if (t == null)
-          p.writeInt(0);
+        T item = value[j];
+        if (item == null)
+          parcel.writeInt(0);
         else
-          writeNestedParcelable(p, t, flags);
+          writeNestedParcelable(parcel, item, flags);
       }
-      finishHeader(p, i);
+      finishHeader(parcel, start);
     }
   }
 
-  public static <T extends Parcelable> void writeNestedParcelable(Parcel p, T value, int flags)
+  public static <T extends Parcelable> void writeNestedParcelable(Parcel parcel, T value, int flags)
   {
-    int parentLengthPos = p.dataPosition();
+    int parentLengthPos = parcel.dataPosition();
     // The 1 is a placeholder. It is overwritten below with the byte count of the item, so readers
     // see each non-null item prefixed by its size. A null item is written as a bare 0 by the
     // callers.
-    p.writeInt(1);
-    int startPos = p.dataPosition();
-    value.writeToParcel(p, flags);
-    int endPos = p.dataPosition();
+    parcel.writeInt(1);
+    int startPos = parcel.dataPosition();
+    value.writeToParcel(parcel, flags);
+    int endPos = parcel.dataPosition();
     // Going back to the slot and then to endPos keeps the cursor after the item, so the next
     // element does not overwrite it.
-    p.setDataPosition(parentLengthPos);
-    p.writeInt(endPos - startPos);
-    p.setDataPosition(endPos);
+    parcel.setDataPosition(parentLengthPos);
+    parcel.writeInt(endPos - startPos);
+    parcel.setDataPosition(endPos);
   }
 
   public static void writeString(Parcel parcel, int id, String value, boolean allowNull)
@@ -632,9 +632,9 @@ public class AppUtil
         writeHeader(parcel, id, 0);
     }
     else {
-      int i = beginHeaderWithId(parcel, id);
+      int start = beginHeaderWithId(parcel, id);
       parcel.writeString(value);
-      finishHeader(parcel, i);
+      finishHeader(parcel, start);
     }
   }
 
@@ -645,9 +645,9 @@ public class AppUtil
         writeHeader(parcel, id, 0);
     }
     else {
-      int i = beginHeaderWithId(parcel, id);
+      int start = beginHeaderWithId(parcel, id);
       parcel.writeStringList(list);
-      finishHeader(parcel, i);
+      finishHeader(parcel, start);
     }
   }
 
@@ -877,10 +877,10 @@ public class AppUtil
     return (a == b) || ((a != null) && (a.equals(b)));
   }
 
-  public static void checkStateFormatted(boolean b, String errorMessageTemplate, Object... errorMessageArgs)
+  public static void checkStateFormatted(boolean expression, String errorMessageTemplate, Object... errorMessageArgs)
   {
     // The message is formatted only when the check fails.
-    if (!b)
+    if (!expression)
       throw new IllegalStateException(String.format(errorMessageTemplate, errorMessageArgs));
   }
 
@@ -981,15 +981,15 @@ public class AppUtil
     return obj1.equals(obj2);
   }
 
-  public static void checkArgument(boolean b)
+  public static void checkArgument(boolean expression)
   {
-    if (!b)
+    if (!expression)
       throw new IllegalArgumentException();
   }
 
-  public static void checkArgumentObject(boolean b, Object errorMessage)
+  public static void checkArgumentObject(boolean expression, Object errorMessage)
   {
-    if (!b)
+    if (!expression)
       throw new IllegalArgumentException(String.valueOf(errorMessage));
   }
 
