@@ -38,54 +38,54 @@ public class LogEventCreator
     @Override
     public Object createFromParcel(Parcel parcel)
     {
-        int i = ParcelReader.readObjectEnd(parcel);
-        Bundle bundle = null;
-        byte abyte0[] = null;
-        String s = null;
-        long l = 0L;
-        int j = 0;
-        while(parcel.dataPosition() < i)
+        int end = ParcelReader.readObjectEnd(parcel);
+        Bundle keyValues = null;
+        byte source[] = null;
+        String tag = null;
+        long eventTime = 0L;
+        int versionCode = 0;
+        while(parcel.dataPosition() < end)
         {
-            int k = parcel.readInt();
-            // Unknown ids are skipped. Missing fields leave j and l at zero and the string, byte
-            // array and bundle null.
-            switch((char)k)
+            int header = parcel.readInt();
+            // Unknown ids are skipped. Missing fields leave versionCode and eventTime at zero and the
+            // string, byte array and keyValues null.
+            switch((char)header)
             {
             default:
-                ParcelReader.skipUnknownField(parcel, k);
+                ParcelReader.skipUnknownField(parcel, header);
                 break;
 
             case 1: // '\001'
-                j = ParcelReader.readInt(parcel, k);
+                versionCode = ParcelReader.readInt(parcel, header);
                 break;
 
             case 2: // '\002'
-                l = ParcelReader.readLong(parcel, k);
+                eventTime = ParcelReader.readLong(parcel, header);
                 break;
 
             case 3: // '\003'
-                s = ParcelReader.readString(parcel, k);
+                tag = ParcelReader.readString(parcel, header);
                 break;
 
             case 4: // '\004'
-                abyte0 = ParcelReader.readByteArray(parcel, k);
+                source = ParcelReader.readByteArray(parcel, header);
                 break;
 
             case 5: // '\005'
-                bundle = ParcelReader.readBundle(parcel, k);
+                keyValues = ParcelReader.readBundle(parcel, header);
                 break;
 
             }
         }
 
         // Throws unless the read stopped exactly at the recorded end.
-        if(parcel.dataPosition() != i)
+        if(parcel.dataPosition() != end)
         {
-            throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+            throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", end), parcel);
         } else
         {
             // Constructor argument order follows field ids 1 to 5.
-            return new LogEvent(j, l, s, abyte0, bundle);
+            return new LogEvent(versionCode, eventTime, tag, source, keyValues);
         }
     }
 

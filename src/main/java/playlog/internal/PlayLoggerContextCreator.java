@@ -41,7 +41,7 @@ public class PlayLoggerContextCreator
     @Override
     public Object createFromParcel(Parcel parcel)
     {
-        int i = ParcelReader.readObjectEnd(parcel);
+        int end = ParcelReader.readObjectEnd(parcel);
         String packageName = null;
         String uploadAccountName = null;
         String loggingId = null;
@@ -53,59 +53,59 @@ public class PlayLoggerContextCreator
         // true, while a missing field 9 leaves isAnonymous false.
         boolean logAndroidId = true;
         boolean isAnonymous = false;
-        while(parcel.dataPosition() < i)
+        while(parcel.dataPosition() < end)
         {
-            int j = parcel.readInt();
+            int header = parcel.readInt();
             // The low 16 bits of the header select the field. Unknown ids are skipped, and missing
             // strings stay null and missing ints 0.
-            switch((char)j)
+            switch((char)header)
             {
             default:
-                ParcelReader.skipUnknownField(parcel, j);
+                ParcelReader.skipUnknownField(parcel, header);
                 break;
 
             case 1: // '\001'
-                versionCode = ParcelReader.readInt(parcel, j);
+                versionCode = ParcelReader.readInt(parcel, header);
                 break;
 
             case 2: // '\002'
-                packageName = ParcelReader.readString(parcel, j);
+                packageName = ParcelReader.readString(parcel, header);
                 break;
 
             case 3: // '\003'
-                packageVersionCode = ParcelReader.readInt(parcel, j);
+                packageVersionCode = ParcelReader.readInt(parcel, header);
                 break;
 
             case 4: // '\004'
-                logSource = ParcelReader.readInt(parcel, j);
+                logSource = ParcelReader.readInt(parcel, header);
                 break;
 
             case 5: // '\005'
-                uploadAccountName = ParcelReader.readString(parcel, j);
+                uploadAccountName = ParcelReader.readString(parcel, header);
                 break;
 
             case 6: // '\006'
-                loggingId = ParcelReader.readString(parcel, j);
+                loggingId = ParcelReader.readString(parcel, header);
                 break;
 
             case 7: // '\007'
-                logAndroidId = ParcelReader.readBoolean(parcel, j);
+                logAndroidId = ParcelReader.readBoolean(parcel, header);
                 break;
 
             case 8: // '\b'
-                logSourceName = ParcelReader.readString(parcel, j);
+                logSourceName = ParcelReader.readString(parcel, header);
                 break;
 
             case 9: // '\t'
-                isAnonymous = ParcelReader.readBoolean(parcel, j);
+                isAnonymous = ParcelReader.readBoolean(parcel, header);
                 break;
             }
         }
 
         // Throws unless reading ended exactly at the recorded end.
-        if(parcel.dataPosition() != i)
+        if(parcel.dataPosition() != end)
         {
-            throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+            throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", end), parcel);
         } else
         {
             // Argument order follows field ids 1 to 9, not the order the locals are declared in.

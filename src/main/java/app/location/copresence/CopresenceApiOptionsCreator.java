@@ -29,35 +29,35 @@ public class CopresenceApiOptionsCreator implements Parcelable.Creator{
 	}
 	@Override
 	public Object createFromParcel(Parcel parcel) {
-		int i = ParcelReader.readObjectEnd(parcel);
-        int j = 0;
-        String s = null;
-        boolean z = false;
-		while (parcel.dataPosition() < i) {
-			int k = parcel.readInt();
+		int end = ParcelReader.readObjectEnd(parcel);
+        int versionCode = 0;
+        String zeroPartyIdentifier = null;
+        boolean useRealClientApiKey = false;
+		while (parcel.dataPosition() < end) {
+			int header = parcel.readInt();
 			// The low 16 bits of each header are the field id. Unknown ids are skipped, so absent
 			// fields keep 0, false and null.
-			switch (0xFFFF & k) {
+			switch (0xFFFF & header) {
 			default:
-				ParcelReader.skipUnknownField(parcel, k);
+				ParcelReader.skipUnknownField(parcel, header);
 				break;
 			case 1:
-				j = ParcelReader.readInt(parcel, k);
+				versionCode = ParcelReader.readInt(parcel, header);
 				break;
 			case 2:
-				z = ParcelReader.readBoolean(parcel, k);
+				useRealClientApiKey = ParcelReader.readBoolean(parcel, header);
 				break;
 			case 3:
-				s = ParcelReader.readString(parcel, k);
+				zeroPartyIdentifier = ParcelReader.readString(parcel, header);
 			}
 		}
-		// The loop stops once the position reaches i, so a mismatch here means a field read past
+		// The loop stops once the position reaches end, so a mismatch here means a field read past
 		// the object's end.
-		if (parcel.dataPosition() != i) {
-			throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", i),
+		if (parcel.dataPosition() != end) {
+			throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", end),
 					parcel);
 		}
-		return new CopresenceApiOptions(j, z, s);
+		return new CopresenceApiOptions(versionCode, useRealClientApiKey, zeroPartyIdentifier);
 	}
 	@Override
 	public Object[] newArray(int size) {

@@ -34,38 +34,38 @@ public class ClientIdentityCreator implements android.os.Parcelable.Creator
 	@Override
 	public Object createFromParcel(Parcel parcel)
 	{
-		String s;
-		int i;
-		int j;
-		int k;
-		s = null;
-		j = ParcelReader.readObjectEnd(parcel);
-		k = 0;
-		i = 0;
-		while(parcel.dataPosition() < j){
-			int l = parcel.readInt();
-			int fieldId = 0xffff & l;
-			// Any id other than 1, 2 or 1000 is skipped. Absent fields leave k, s and i at 0, null
-			// and 0.
+		String packageName;
+		int versionCode;
+		int end;
+		int uid;
+		packageName = null;
+		end = ParcelReader.readObjectEnd(parcel);
+		uid = 0;
+		versionCode = 0;
+		while(parcel.dataPosition() < end){
+			int header = parcel.readInt();
+			int fieldId = 0xffff & header;
+			// Any id other than 1, 2 or 1000 is skipped. Absent fields leave uid, packageName and
+			// versionCode at 0, null and 0.
 			if (fieldId != 1) {
 				if (fieldId != 2) {
 					if (fieldId != 1000) {
-						ParcelReader.skipUnknownField(parcel, l);
+						ParcelReader.skipUnknownField(parcel, header);
 					} else {
-						i = ParcelReader.readInt(parcel, l);
+						versionCode = ParcelReader.readInt(parcel, header);
 					}
 				} else {
-					s = ParcelReader.readString(parcel, l);
+					packageName = ParcelReader.readString(parcel, header);
 				}
 			} else {
-				k = ParcelReader.readInt(parcel, l);
+				uid = ParcelReader.readInt(parcel, header);
 			}
 		}
-		// After the loop the position can only equal j or lie past it, so this catches overreads.
-		if(parcel.dataPosition() != j){
-			throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", j), parcel);
+		// After the loop the position can only equal end or lie past it, so this catches overreads.
+		if(parcel.dataPosition() != end){
+			throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", end), parcel);
 		}
-		return new ClientIdentity(i, k, s);
+		return new ClientIdentity(versionCode, uid, packageName);
 	}
 
 	@Override

@@ -35,50 +35,50 @@ public class LocationRequestInternalCreator implements Parcelable.Creator{
 	}
 	@Override
 	public Object createFromParcel(Parcel parcel) {
-        int k = ParcelReader.readObjectEnd(parcel);
-        LocationRequest locationrequest = null;
+        int end = ParcelReader.readObjectEnd(parcel);
+        LocationRequest request = null;
         // Without their fields, fields 3 and 4 default to true and field 2 to false.
         boolean restorePendingIntentListeners = true;
         boolean requestNlpDebugInfo = false;
         boolean triggerUpdate = true;
         // If field 5 is absent, the list is LocationRequestInternal.DEFAULT_CLIENTS rather than null.
-        List list = LocationRequestInternal.DEFAULT_CLIENTS;
-        String str = null;
-        int i = 0;
-        int l;
-        while (parcel.dataPosition() < k) {
-        	l = parcel.readInt();
-        	switch(0xffff & l){
+        List clients = LocationRequestInternal.DEFAULT_CLIENTS;
+        String tag = null;
+        int versionCode = 0;
+        int header;
+        while (parcel.dataPosition() < end) {
+        	header = parcel.readInt();
+        	switch(0xffff & header){
         		case 1:
-        			locationrequest = ParcelReader.readParcelable(parcel, l, LocationRequest.CREATOR);
+        			request = ParcelReader.readParcelable(parcel, header, LocationRequest.CREATOR);
         			break;
         		case 2:
-        			requestNlpDebugInfo = ParcelReader.readBoolean(parcel, l);
+        			requestNlpDebugInfo = ParcelReader.readBoolean(parcel, header);
         			break;
         		case 3:
-        			restorePendingIntentListeners = ParcelReader.readBoolean(parcel, l);
+        			restorePendingIntentListeners = ParcelReader.readBoolean(parcel, header);
         			break;
         		case 4:
-        			triggerUpdate = ParcelReader.readBoolean(parcel, l);
+        			triggerUpdate = ParcelReader.readBoolean(parcel, header);
         			break;
         		case 5:
-        			list = ParcelReader.readParcelableList(parcel, l, ClientIdentity.CREATOR);
+        			clients = ParcelReader.readParcelableList(parcel, header, ClientIdentity.CREATOR);
         			break;
         		case 6:
-        			str = ParcelReader.readString(parcel, l);
+        			tag = ParcelReader.readString(parcel, header);
         			break;
         		case 1000:
-        			i = ParcelReader.readInt(parcel, l);
+        			versionCode = ParcelReader.readInt(parcel, header);
         			break;
         		default:
-        			ParcelReader.skipUnknownField(parcel, l);
+        			ParcelReader.skipUnknownField(parcel, header);
         	}
         }
-        if(parcel.dataPosition() != k){
-            throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", k), parcel);
+        if(parcel.dataPosition() != end){
+            throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", end), parcel);
         } else{
             // Field 1000 is passed first, then fields 1 to 6 in id order.
-            return new LocationRequestInternal(i, locationrequest, requestNlpDebugInfo, restorePendingIntentListeners, triggerUpdate, list, str);
+            return new LocationRequestInternal(versionCode, request, requestNlpDebugInfo, restorePendingIntentListeners, triggerUpdate, clients, tag);
         }
     }
 

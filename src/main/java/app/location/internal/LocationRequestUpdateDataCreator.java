@@ -35,46 +35,46 @@ public class LocationRequestUpdateDataCreator implements Parcelable.Creator{
 
     @Override
     public Object createFromParcel(Parcel parcel){
-    	int i = ParcelReader.readObjectEnd(parcel);
-        LocationRequestInternal locationrequestinternal = null;
+    	int end = ParcelReader.readObjectEnd(parcel);
+        LocationRequestInternal request = null;
         IBinder locationListener = null;
-        PendingIntent pendingintent = null;
+        PendingIntent pendingIntent = null;
         IBinder callback = null;
         int versionCode = 0;
         // The operation, field 1, defaults to 1 when absent.
         int operation = 1;
-        int l;
-        while(parcel.dataPosition() < i){
-        	l = parcel.readInt();
-        	switch(0xffff & l){
+        int header;
+        while(parcel.dataPosition() < end){
+        	header = parcel.readInt();
+        	switch(0xffff & header){
 	        	case 1:
-	        		operation = ParcelReader.readInt(parcel, l);
+	        		operation = ParcelReader.readInt(parcel, header);
 	        		break;
 	        	case 2:
-	        		locationrequestinternal = ParcelReader.readParcelable(parcel, l, LocationRequestInternal.CREATOR);
+	        		request = ParcelReader.readParcelable(parcel, header, LocationRequestInternal.CREATOR);
 	        		break;
 	        	case 3:
-	        		locationListener = ParcelReader.readBinder(parcel, l);
+	        		locationListener = ParcelReader.readBinder(parcel, header);
 	        		break;
 	        	case 4:
-	        		pendingintent = ParcelReader.readParcelable(parcel, l, PendingIntent.CREATOR);
+	        		pendingIntent = ParcelReader.readParcelable(parcel, header, PendingIntent.CREATOR);
 	        		break;
 	        	case 5:
-	        		callback = ParcelReader.readBinder(parcel, l);
+	        		callback = ParcelReader.readBinder(parcel, header);
 	        		break;
 	        	case 1000:
-	        		versionCode = ParcelReader.readInt(parcel, l);
+	        		versionCode = ParcelReader.readInt(parcel, header);
 	        		break;
 	        	default:
-	        		ParcelReader.skipUnknownField(parcel, l);
+	        		ParcelReader.skipUnknownField(parcel, header);
         	}
         }
-        if(parcel.dataPosition() != i){
-            throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+        if(parcel.dataPosition() != end){
+            throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", end), parcel);
         } else{
             // Field 1000 goes first and field 1 second. This is the reverse of the order in which
             // writeToParcel emits them.
-            return new LocationRequestUpdateData(versionCode, operation, locationrequestinternal, locationListener, pendingintent, callback);
+            return new LocationRequestUpdateData(versionCode, operation, request, locationListener, pendingIntent, callback);
         }
     }
 

@@ -37,65 +37,65 @@ public class ParcelableGeofenceCreator implements Parcelable.Creator {
 
     @Override
     public Object createFromParcel(Parcel parcel) {
-    	int i = ParcelReader.readObjectEnd(parcel);
-        String s = null;
-        long l = 0L;
-        short shortValue = 0;
-        double firstDouble = 0.0D;
-        double secondDouble = 0.0D;
-        float f = 0.0F;
-        int j = 0;
-        int k = 0;
-        // m (field 9) defaults to -1 when absent. Every other numeric field defaults to 0.
-        int m = -1;
-        int n = 0;
+    	int end = ParcelReader.readObjectEnd(parcel);
+        String requestId = null;
+        long expirationTime = 0L;
+        short type = 0;
+        double latitude = 0.0D;
+        double longitude = 0.0D;
+        float radius = 0.0F;
+        int transitionTypes = 0;
+        int notificationResponsiveness = 0;
+        // loiteringDelay (field 9) defaults to -1 when absent. Every other numeric field defaults to 0.
+        int loiteringDelay = -1;
+        int versionCode = 0;
         int header;
-        while(parcel.dataPosition() < i){
+        while(parcel.dataPosition() < end){
         	header = parcel.readInt();
         	switch(0xffff & header){
 	            case 1:
-	            	s = ParcelReader.readString(parcel, header);
+	            	requestId = ParcelReader.readString(parcel, header);
 	            	break;
 	            case 2:
-	            	l = ParcelReader.readLong(parcel, header);
+	            	expirationTime = ParcelReader.readLong(parcel, header);
 	            	break;
 	            case 3:
 	            	// Sizes other than 4 are rejected before reading. The cast keeps only the low
 	            	// 16 bits, so an int of 70000 comes back as 4464.
 	            	ParcelReader.assertFieldSize(parcel, header, 4);
-	            	shortValue = (short) parcel.readInt();
+	            	type = (short) parcel.readInt();
 	            	break;
 	            case 4:
-	            	firstDouble = ParcelReader.readDouble(parcel, header);
+	            	latitude = ParcelReader.readDouble(parcel, header);
 	            	break;
 	            case 5:
-	            	secondDouble = ParcelReader.readDouble(parcel, header);
+	            	longitude = ParcelReader.readDouble(parcel, header);
 	            	break;
 	            case 6:
-	            	f = ParcelReader.readFloat(parcel, header);
+	            	radius = ParcelReader.readFloat(parcel, header);
 	            	break;
 	            case 7:
-	            	j = ParcelReader.readInt(parcel, header);
+	            	transitionTypes = ParcelReader.readInt(parcel, header);
 	            	break;
 	            case 8:
-	            	k = ParcelReader.readInt(parcel, header);
+	            	notificationResponsiveness = ParcelReader.readInt(parcel, header);
 	            	break;
 	            case 9:
-	            	m = ParcelReader.readInt(parcel, header);
+	            	loiteringDelay = ParcelReader.readInt(parcel, header);
 	            	break;
 	            case 1000:
-	            	n = ParcelReader.readInt(parcel, header);
+	            	versionCode = ParcelReader.readInt(parcel, header);
 	            	break;
 	            default:
 	            	ParcelReader.skipUnknownField(parcel, header);
         	}
         }
-        if(parcel.dataPosition() != i){
-            throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+        if(parcel.dataPosition() != end){
+            throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", end), parcel);
         } else{
             // The constructor takes fields in the order 1000, 1, 7, 3, 4, 5, 6, 2, 8, 9, not in id
             // order.
-            return new ParcelableGeofence(n, s, j, shortValue, firstDouble, secondDouble, f, l, k, m);
+            return new ParcelableGeofence(versionCode, requestId, transitionTypes, type, latitude, longitude, radius, expirationTime, notificationResponsiveness, loiteringDelay);
         }
     }
 

@@ -23,15 +23,15 @@ import java.util.ArrayList;
 public class AddPlaceRequestCreator implements Parcelable.Creator {
 	@Override
 	public Object createFromParcel(Parcel parcel) {
-		int i = ParcelReader.readObjectEnd(parcel);
-        String firstString = null;
-        LatLng latlng = null;
-        String secondString = null;
-        ArrayList<Integer> list = null;
-        String thirdString = null;
-        Uri uri = null;
-        int j = 0;
-		while(parcel.dataPosition() < i){
+		int end = ParcelReader.readObjectEnd(parcel);
+        String name = null;
+        LatLng latLng = null;
+        String address = null;
+        ArrayList<Integer> placeTypes = null;
+        String phoneNumber = null;
+        Uri websiteUri = null;
+        int versionCode = 0;
+		while(parcel.dataPosition() < end){
 			int header = parcel.readInt();
 			// Placing the default case first does not change matching; only ids with no case are
 			// skipped.
@@ -40,34 +40,34 @@ public class AddPlaceRequestCreator implements Parcelable.Creator {
 				ParcelReader.skipUnknownField(parcel, header);
 				break;
 			case 1:
-				firstString = ParcelReader.readString(parcel, header);
+				name = ParcelReader.readString(parcel, header);
 				break;
 			case 2:
-				latlng = ParcelReader.readParcelable(parcel, header, LatLng.CREATOR);
+				latLng = ParcelReader.readParcelable(parcel, header, LatLng.CREATOR);
 				break;
 			case 3:
-				secondString = ParcelReader.readString(parcel, header);
+				address = ParcelReader.readString(parcel, header);
 				break;
 			case 4:
-				list = ParcelReader.readIntList(parcel, header);
+				placeTypes = ParcelReader.readIntList(parcel, header);
 				break;
 			case 5:
-				thirdString = ParcelReader.readString(parcel, header);
+				phoneNumber = ParcelReader.readString(parcel, header);
 				break;
 			case 6:
-				uri = ParcelReader.readParcelable(parcel, header, Uri.CREATOR);
+				websiteUri = ParcelReader.readParcelable(parcel, header, Uri.CREATOR);
 				break;
 			case 1000:
-				j = ParcelReader.readInt(parcel, header);
+				versionCode = ParcelReader.readInt(parcel, header);
 				break;
 			}
 		}
-		if(parcel.dataPosition() != i){
-			throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+		if(parcel.dataPosition() != end){
+			throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", end), parcel);
 		} else {
 			// Absent fields stay null and field 1000 stays 0. Field 1000 is the first constructor
 			// argument.
-			AddPlaceRequest addplacerequest = new AddPlaceRequest(j, firstString, latlng, secondString, list, thirdString, uri);
+			AddPlaceRequest addplacerequest = new AddPlaceRequest(versionCode, name, latLng, address, placeTypes, phoneNumber, websiteUri);
 			return addplacerequest;
 		}
 	}

@@ -21,33 +21,33 @@ public class AutocompleteFilterCreator implements Parcelable.Creator {
 
 	@Override
 	public Object createFromParcel(Parcel parcel) {
-		int i = ParcelReader.readObjectEnd(parcel);
-        boolean flag = false;
-        ArrayList<Integer> list = null;
-        // Without their fields, j is 0, flag is false and list is null.
-        int j = 0;
-		while(parcel.dataPosition() < i){
+		int end = ParcelReader.readObjectEnd(parcel);
+        boolean restrictToPlaces = false;
+        ArrayList<Integer> placeTypes = null;
+        // Without their fields, versionCode is 0, restrictToPlaces is false and placeTypes is null.
+        int versionCode = 0;
+		while(parcel.dataPosition() < end){
 			int header = parcel.readInt();
 			switch(0xffff & header) {
 			default:
 				ParcelReader.skipUnknownField(parcel, header);
 				break;
 			case 1:
-				flag = ParcelReader.readBoolean(parcel, header);
+				restrictToPlaces = ParcelReader.readBoolean(parcel, header);
 				break;
 			case 2:
-				list = ParcelReader.readIntList(parcel, header);
+				placeTypes = ParcelReader.readIntList(parcel, header);
 				break;
 			case 1000:
-				j = ParcelReader.readInt(parcel, header);
+				versionCode = ParcelReader.readInt(parcel, header);
 				break;
 			}
 		}
-		if(parcel.dataPosition() != i){
-			throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+		if(parcel.dataPosition() != end){
+			throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", end), parcel);
 		} else {
 			// Field 1000 goes first, then fields 1 and 2.
-			AutocompleteFilter autocompletefilter = new AutocompleteFilter(j, flag, list);
+			AutocompleteFilter autocompletefilter = new AutocompleteFilter(versionCode, restrictToPlaces, placeTypes);
 			return autocompletefilter;
 		}
 	}

@@ -21,38 +21,38 @@ import java.util.ArrayList;
 public class NearbyAlertFilterCreator implements Parcelable.Creator {
 	@Override
 	public Object createFromParcel(Parcel parcel) {
-		int i = ParcelReader.readObjectEnd(parcel);
-        ArrayList<String> stringList = null;
-        int j=0;
-        ArrayList<Integer> intList = null;
+		int end = ParcelReader.readObjectEnd(parcel);
+        ArrayList<String> placeIds = null;
+        int versionCode=0;
+        ArrayList<Integer> placeTypes = null;
         // Raw list of UserDataType elements read from field 3. Like the other lists, it stays null
         // if absent.
         ArrayList userDataTypes = null;
-		while(parcel.dataPosition() < i){
+		while(parcel.dataPosition() < end){
 			int header = parcel.readInt();
 			switch(0xffff & header) {
 			default:
 				ParcelReader.skipUnknownField(parcel, header);
 				break;
 			case 1:
-				stringList = ParcelReader.readStringList(parcel, header);
+				placeIds = ParcelReader.readStringList(parcel, header);
 				break;
 			case 2:
-				intList = ParcelReader.readIntList(parcel, header);
+				placeTypes = ParcelReader.readIntList(parcel, header);
 				break;
 			case 3:
 				userDataTypes = ParcelReader.readParcelableList(parcel, header, UserDataType.CREATOR);
 				break;
 			case 1000:
-				j = ParcelReader.readInt(parcel, header);
+				versionCode = ParcelReader.readInt(parcel, header);
 				break;
 			}
 		}
-		if(parcel.dataPosition() != i){
-			throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+		if(parcel.dataPosition() != end){
+			throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", end), parcel);
 		} else {
 			// Field 1000 goes first, then fields 1, 2 and 3.
-			NearbyAlertFilter nearbyalertfilter = new NearbyAlertFilter(j, stringList, intList, userDataTypes);
+			NearbyAlertFilter nearbyalertfilter = new NearbyAlertFilter(versionCode, placeIds, placeTypes, userDataTypes);
 			return nearbyalertfilter;
 		}
 	}

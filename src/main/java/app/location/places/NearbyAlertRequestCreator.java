@@ -20,46 +20,46 @@ import com.google.android.gms.location.places.PlaceFilter;
 public class NearbyAlertRequestCreator implements Parcelable.Creator{
 	@Override
 	public Object createFromParcel(Parcel parcel) {
-		int i = ParcelReader.readObjectEnd(parcel);
-        NearbyAlertFilter nearbyalertfilter = null;
-        PlaceFilter placefilter = null;
-        int j=0;
-        int k=0;
-        // l (field 2) defaults to -1 when absent, while j (field 1) and k (field 1000) default to
-        // 0.
-        int l=-1;
-		while(parcel.dataPosition() < i){
+		int end = ParcelReader.readObjectEnd(parcel);
+        NearbyAlertFilter nearbyAlertFilter = null;
+        PlaceFilter placeFilter = null;
+        int transitionTypes=0;
+        int versionCode=0;
+        // loiteringTimeMillis (field 2) defaults to -1 when absent, while transitionTypes (field 1)
+        // and versionCode (field 1000) default to 0.
+        int loiteringTimeMillis=-1;
+		while(parcel.dataPosition() < end){
 			int header = parcel.readInt();
 			switch(0xffff & header) {
 			default:
 				ParcelReader.skipUnknownField(parcel, header);
 				break;
 			case 1:
-				j = ParcelReader.readInt(parcel, header);
+				transitionTypes = ParcelReader.readInt(parcel, header);
 				break;
 			case 2:
-				l = ParcelReader.readInt(parcel, header);
+				loiteringTimeMillis = ParcelReader.readInt(parcel, header);
 				
 				break;
 			case 3:
-				placefilter = 
+				placeFilter = 
 			ParcelReader.readParcelable(parcel, header, PlaceFilter.CREATOR);
 				break;
 			case 4:
-				nearbyalertfilter = ParcelReader.readParcelable
+				nearbyAlertFilter = ParcelReader.readParcelable
 				(parcel, header, NearbyAlertFilter.CREATOR);
 				break;
 				
 			case 1000:
-				k = ParcelReader.readInt(parcel, header);
+				versionCode = ParcelReader.readInt(parcel, header);
 				break;
 			}
 		}
-		if(parcel.dataPosition() != i){
-			throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+		if(parcel.dataPosition() != end){
+			throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", end), parcel);
 		} else {
 			// Field 1000 goes first, then fields 1, 2, 3 and 4.
-			NearbyAlertRequest nearbyalertrequest = new NearbyAlertRequest(k, j, l, placefilter, nearbyalertfilter);
+			NearbyAlertRequest nearbyalertrequest = new NearbyAlertRequest(versionCode, transitionTypes, loiteringTimeMillis, placeFilter, nearbyAlertFilter);
 			return nearbyalertrequest;
 		}
 	}

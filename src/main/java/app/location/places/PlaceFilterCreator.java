@@ -21,13 +21,13 @@ import java.util.ArrayList;
 public class PlaceFilterCreator implements Parcelable.Creator {
 	@Override
 	public Object createFromParcel(Parcel parcel) {
-		int i = ParcelReader.readObjectEnd(parcel);
-        ArrayList<Integer> intList = null;
-        boolean flag = false;
+		int end = ParcelReader.readObjectEnd(parcel);
+        ArrayList<Integer> placeTypes = null;
+        boolean requireOpenNow = false;
         ArrayList userDataTypes = null;
-        ArrayList<String> stringList = null;
-        int j = 0;
-		while(parcel.dataPosition() < i){
+        ArrayList<String> placeIds = null;
+        int versionCode = 0;
+		while(parcel.dataPosition() < end){
 			int header = parcel.readInt();
 			// Cases appear out of id order, which does not matter. Ids 2 and 5 are skipped like
 			// unknown ones.
@@ -36,27 +36,27 @@ public class PlaceFilterCreator implements Parcelable.Creator {
 				ParcelReader.skipUnknownField(parcel, header);
 				break;
 			case 1:
-				intList = ParcelReader.readIntList(parcel, header);
+				placeTypes = ParcelReader.readIntList(parcel, header);
 				break;
 			case 6:
-				stringList = ParcelReader.readStringList(parcel, header);
+				placeIds = ParcelReader.readStringList(parcel, header);
 				break;
 			case 3:
-				flag = ParcelReader.readBoolean(parcel, header);
+				requireOpenNow = ParcelReader.readBoolean(parcel, header);
 				break;
 			case 4:
 				userDataTypes = ParcelReader.readParcelableList(parcel, header, UserDataType.CREATOR);
 				break;
 			case 1000:
-				j = ParcelReader.readInt(parcel, header);
+				versionCode = ParcelReader.readInt(parcel, header);
 				break;
 			}
 		}
-		if(parcel.dataPosition() != i){
-			throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+		if(parcel.dataPosition() != end){
+			throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", end), parcel);
 		} else {
 			// Field 6 is passed before field 4. The order is 1000, 1, 3, 6, 4.
-			PlaceFilter placefilter = new PlaceFilter(j, intList, flag, stringList, userDataTypes);
+			PlaceFilter placefilter = new PlaceFilter(versionCode, placeTypes, requireOpenNow, placeIds, userDataTypes);
 			return placefilter;
 		}
 	}

@@ -40,48 +40,48 @@ public class BitmapDescriptorCreator
     @Override
     public Object createFromParcel(Parcel parcel)
     {
-        int i = ParcelReader.readObjectEnd(parcel);
-        Bundle bundle = null;
-        int j = 0;
-        byte byte0 = 0;
+        int end = ParcelReader.readObjectEnd(parcel);
+        Bundle params = null;
+        int type = 0;
+        byte kind = 0;
         Bitmap bitmap = null;
-        for(; parcel.dataPosition() < i;)
+        for(; parcel.dataPosition() < end;)
         {
-            int i1 = parcel.readInt();
+            int header = parcel.readInt();
             // Only the low 16 bits of the header pick the field; the whole header still goes to
             // the read helper. Unknown ids are skipped, and absent fields keep their zero or null
             // defaults.
-            switch((char)i1)
+            switch((char)header)
             {
             default:
-                ParcelReader.skipUnknownField(parcel, i1);
+                ParcelReader.skipUnknownField(parcel, header);
                 break;
 
             case 1: // '\001'
-                j = ParcelReader.readInt(parcel, i1);
+                type = ParcelReader.readInt(parcel, header);
                 break;
 
             case 2: // '\002'
-                byte0 = ParcelReader.readByte(parcel, i1);
+                kind = ParcelReader.readByte(parcel, header);
                 break;
 
             case 3: // '\003'
-                bundle = ParcelReader.readBundle(parcel, i1);
+                params = ParcelReader.readBundle(parcel, header);
                 break;
 
             case 4: // '\004'
-                bitmap = ParcelReader.readParcelable(parcel, i1, android.graphics.Bitmap.CREATOR);
+                bitmap = ParcelReader.readParcelable(parcel, header, android.graphics.Bitmap.CREATOR);
                 break;
             }
         }
 
         // Reading must stop exactly at the recorded end; ending anywhere else throws.
-        if(parcel.dataPosition() != i)
+        if(parcel.dataPosition() != end)
         {
-            throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+            throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", end), parcel);
         } else
         {
-            return new BitmapDescriptorParcelable(j, byte0, bundle, bitmap);
+            return new BitmapDescriptorParcelable(type, kind, params, bitmap);
         }
     }
 

@@ -35,42 +35,42 @@ public class CameraUpdateCreator
     @Override
     public Object createFromParcel(Parcel parcel)
     {
-        int i = ParcelReader.readObjectEnd(parcel);
+        int end = ParcelReader.readObjectEnd(parcel);
         int type = 0;
         int versionCode = 0;
-        Bundle bundle = null;
+        Bundle params = null;
         // Fields may arrive in any order. Unknown ids are skipped, and missing ones leave the ints
-        // at 0 and bundle null.
-        while(parcel.dataPosition() < i)
+        // at 0 and params null.
+        while(parcel.dataPosition() < end)
         {
-            int i1 = parcel.readInt();
-            switch((char)i1)
+            int header = parcel.readInt();
+            switch((char)header)
             {
             default:
-                ParcelReader.skipUnknownField(parcel, i1);
+                ParcelReader.skipUnknownField(parcel, header);
                 break;
 
             case 1: // '\001'
-                versionCode = ParcelReader.readInt(parcel, i1);
+                versionCode = ParcelReader.readInt(parcel, header);
                 break;
 
             case 2: // '\002'
-                type = ParcelReader.readInt(parcel, i1);
+                type = ParcelReader.readInt(parcel, header);
                 break;
 
             case 3: // '\003'
-                bundle = ParcelReader.readBundle(parcel, i1);
+                params = ParcelReader.readBundle(parcel, header);
                 break;
             }
         }
 
         // A read that ends anywhere but the recorded end throws.
-        if(parcel.dataPosition() != i)
+        if(parcel.dataPosition() != end)
         {
-            throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+            throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", end), parcel);
         } else
         {
-            return new CameraUpdateParcelable(versionCode, type, bundle);
+            return new CameraUpdateParcelable(versionCode, type, params);
         }
     }
 

@@ -35,36 +35,36 @@ public class MarkerOptionsCreator
     @Override
     public Object createFromParcel(Parcel parcel)
     {
-        int i = ParcelReader.readObjectEnd(parcel);
-        int j = 0;
-        BitmapDescriptorParcelable bitmapdescriptorparcelable = null;
-        while(parcel.dataPosition() < i) 
+        int end = ParcelReader.readObjectEnd(parcel);
+        int versionCode = 0;
+        BitmapDescriptorParcelable bitmapDescriptor = null;
+        while(parcel.dataPosition() < end) 
         {
-            int k = parcel.readInt();
+            int header = parcel.readInt();
             // The low 16 bits of the header select the field. Unknown ids are skipped; a missing
             // field 2 leaves the descriptor null.
-            switch((char)k)
+            switch((char)header)
             {
             default:
-                ParcelReader.skipUnknownField(parcel, k);
+                ParcelReader.skipUnknownField(parcel, header);
                 break;
 
             case 1: // '\001'
-                j = ParcelReader.readInt(parcel, k);
+                versionCode = ParcelReader.readInt(parcel, header);
                 break;
 
             case 2: // '\002'
                 // Uses the nested type's own CREATOR, so its layout follows
                 // BitmapDescriptorCreator.
-                bitmapdescriptorparcelable = ParcelReader.readParcelable(parcel, k, com.google.android.gms.maps.model.internal.BitmapDescriptorParcelable.CREATOR);
+                bitmapDescriptor = ParcelReader.readParcelable(parcel, header, com.google.android.gms.maps.model.internal.BitmapDescriptorParcelable.CREATOR);
                 break;
             }
         }
         // Throws unless reading ended exactly at the recorded end.
-        if(parcel.dataPosition() != i)
-            throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", i), parcel);
+        if(parcel.dataPosition() != end)
+            throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", end), parcel);
         else
-            return new MarkerOptionsParcelable(j, bitmapdescriptorparcelable);
+            return new MarkerOptionsParcelable(versionCode, bitmapDescriptor);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class PlaceUserDataCreator implements Parcelable.Creator<PlaceUserData> {
     String packageName = null;
     String accountName = null;
     // Any list whose id is absent stays null, not empty.
-    ArrayList<TestDataImpl> datasets = null;
+    ArrayList<TestDataImpl> dataSets = null;
     ArrayList<PlaceAlias> placeAliases = null;
     ArrayList<HereContent> hereContents = null;
     int versionCode = 0;
@@ -65,7 +65,7 @@ public class PlaceUserDataCreator implements Parcelable.Creator<PlaceUserData> {
           versionCode = ParcelReader.readInt(parcel, fieldHeader);
           break;
         case 5:
-          datasets = ParcelReader.readParcelableList(parcel, fieldHeader, TestDataImpl.CREATOR);
+          dataSets = ParcelReader.readParcelableList(parcel, fieldHeader, TestDataImpl.CREATOR);
           break;
         case 6:
           placeAliases = ParcelReader.readParcelableList(parcel, fieldHeader, PlaceAlias.CREATOR);
@@ -85,7 +85,7 @@ public class PlaceUserDataCreator implements Parcelable.Creator<PlaceUserData> {
           MessageFormatter.concat("Overread allowed size end=", length), parcel);
     }
 
-    return new PlaceUserData(versionCode, packageName, accountName, datasets, placeAliases,
+    return new PlaceUserData(versionCode, packageName, accountName, dataSets, placeAliases,
         hereContents);
   }
 
