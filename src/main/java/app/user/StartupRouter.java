@@ -32,7 +32,7 @@ public class StartupRouter extends DocumentAction implements OutcomeHandler {
         if (AppUtil.isBlank(applicationLanguage) || AppUtil.isBlank(role) || AppUtil.isBlank(disclaimerAccepted)) {
             // When language, role or disclaimer are not set yet, the user should be asked to select the language
             out = new MBOutcome("OUTCOME-page_select_language", document);
-        } else if(AppUtil.isNotBlank(applicationLanguage) && AppUtil.isNotBlank(userId) && updateUser != false){
+        } else if(AppUtil.isNotBlank(applicationLanguage) && AppUtil.isNotBlank(userId) && updateUser){
             // When the user does not have to be registered but updated, start an update user call
             out = new MBOutcome("OUTCOME-update_user", applicationState);
         } else {

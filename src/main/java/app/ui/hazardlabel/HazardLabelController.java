@@ -78,7 +78,7 @@ public class HazardLabelController extends PurchaseResultController implements A
     for (MBElement label : labels) {
       
       // Hidden labels are skipped, so grid positions can differ from positions in the document.
-      if (label.getBooleanForAttribute("ShowInOverview") == true) {
+      if (label.getBooleanForAttribute("ShowInOverview")) {
         
         this.labels.add(label);
         
@@ -114,7 +114,7 @@ public class HazardLabelController extends PurchaseResultController implements A
     }
     
     // Builds a path such as "Label[4]".
-    outcome.setPath(new StringBuilder().append("Label[").append(labelIndex).append("]").toString());
+    outcome.setPath("Label[" + labelIndex + "]");
     MBApplicationController.instance.handleOutcome(outcome);
     
   }

@@ -57,9 +57,9 @@ public class OrderDialogFragment extends PurchaseResultController {
     String phoneNumber = AppConfig.getInstance().getString("orderPhoneNumber");
     Log.d("ADR", "Telephone number from properties with key = \"orderPhoneNumber\": " + phoneNumber);
     // ACTION_CALL dials at once without showing the dialer, and needs the CALL_PHONE permission.
-    Intent callIntent = new Intent("android.intent.action.CALL");
+    Intent callIntent = new Intent(Intent.ACTION_CALL);
     // For example, a number 123 gives "tel:123".
-    callIntent.setData(Uri.parse(new StringBuilder().append("tel:").append(phoneNumber).toString()));
+    callIntent.setData(Uri.parse("tel:" + phoneNumber));
     startActivity(callIntent);
     
   }

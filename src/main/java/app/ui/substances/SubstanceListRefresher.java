@@ -13,7 +13,6 @@ import app.core.tasks.ViewRefreshTask;
 import app.res.drawable.LayoutIds;
 import app.res.drawable.ViewIds;
 import app.ui.render.AppStyleHandler;
-import common.text.MessageFormatter;
 
 import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
@@ -96,7 +95,7 @@ public class SubstanceListRefresher extends ViewRefreshTask
          }
          else
          {
-            Log.w("ADR", MessageFormatter.newBuilder("Failed to refresh view for page ").append(page.pageContext.pageName).append(", has the activity been created?").toString());
+            Log.w("ADR", "Failed to refresh view for page " + page.pageContext.pageName + ", has the activity been created?");
          }
       }
    }

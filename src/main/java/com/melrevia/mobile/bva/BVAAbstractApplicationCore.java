@@ -1,5 +1,6 @@
 package com.melrevia.mobile.bva;
 
+import android.content.Context;
 import android.location.LocationManager;
 
 import adr.ui.AnalyticsTracker;
@@ -84,7 +85,7 @@ public abstract class BVAAbstractApplicationCore extends
         DocumentStore.getInstance().dataHandlers.put("BVAFileDataHandler", new FileDocumentLoader());
         DocumentStore.getInstance().dataHandlers.put("BVANewsDataHandler", new XmlFormatHandler());
         
-        LocationHelper.getInstance().setLocationManager((LocationManager) this.getApplicationContext().getSystemService(this.getApplicationContext().LOCATION_SERVICE));
+        LocationHelper.getInstance().setLocationManager((LocationManager) this.getApplicationContext().getSystemService(Context.LOCATION_SERVICE));
 
         setViewFramework(this.appFactory);
 
