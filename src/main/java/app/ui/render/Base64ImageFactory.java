@@ -37,12 +37,12 @@ public class Base64ImageFactory extends FieldViewFactory {
         return null;
       }
       if (AppUtil.isNotBlank(source)) {
-        byte[] imgArr = Base64.decode(TextEncoding.encodeString(source, TextEncoding.DEFAULT_CHARSET), Base64.DEFAULT);
+        byte[] imageBytes = Base64.decode(TextEncoding.encodeString(source, TextEncoding.DEFAULT_CHARSET), Base64.DEFAULT);
         // decodeByteArray returns null for bytes it cannot decode, so the ImageView is still
         // returned but with no bitmap.
-        Bitmap bmap = BitmapFactory.decodeByteArray(imgArr, 0, imgArr.length, null);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, null);
         ImageView imageView = new ImageView(MBApplicationController.instance.getBaseContext());
-        imageView.setImageBitmap(bmap);
+        imageView.setImageBitmap(bitmap);
         return imageView;
       } else {
         // A value that was only a header, such as "data:image/png;base64,", ends here with no

@@ -31,8 +31,8 @@ public class DomainSpinnerFactory extends FieldViewFactory {
     spinnerView.setOnItemSelectedListener(field);
     spinnerView.setOnKeyListener(field);
     getStyleHandler().register(spinnerView);
-    // The adapter is given this factory so its rows can be styled through this factory's page
-    // context.
+    // The adapter is given this factory so its rows can be styled through this factory's style
+    // handler.
     final ArrayAdapter<String> adapter = new LanguageSpinnerAdapter(this, viewManager, LayoutIds.row, viewManager);
     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
@@ -61,7 +61,7 @@ public class DomainSpinnerFactory extends FieldViewFactory {
     return spinnerView;
   }
 
-  // gives the spinner adapter access to this factory's page context
+  // gives the spinner adapter access to this factory's style handler
   public static StyleHandler styleHandlerOf(DomainSpinnerFactory factory) {
     return factory.getStyleHandler();
   }

@@ -42,7 +42,7 @@ public class FormRowBuilder extends RowLayoutBuilder {
 		int lastId = -1;
 		LinearLayout labelGroup = null;
 		boolean inGroup = false;
-		Context c = parentLayout.getContext();
+		Context context = parentLayout.getContext();
 		AppStyleHandler renderer = (AppStyleHandler) ConfigHolder.getInstance().styleHandler;
 		for (int i = 0; i < fields.size(); i++) {
 			FormField field = (FormField) fields.get(i);
@@ -80,7 +80,7 @@ public class FormRowBuilder extends RowLayoutBuilder {
 				// A LABEL opens a group that takes over the row position computed above. A LABEL
 				// arriving while a group is open is placed as a plain view and closes the group.
 				if (hasRole(field, "LABEL") && !inGroup) {
-					labelGroup = new LinearLayout(c);
+					labelGroup = new LinearLayout(context);
 					int groupId = IdGenerator.generateId();
 					labelGroup.setId(groupId);
 					labelGroup.setLayoutParams(lp);
@@ -110,16 +110,16 @@ public class FormRowBuilder extends RowLayoutBuilder {
 			}
 		}
 
-		StyleHandler context = getStyleHandler();
+		StyleHandler styleHandler = getStyleHandler();
 		// A section with an action makes the whole row clickable and focusable. Without one, the
-		// row is only registered with the page context.
+		// row is only styled by the style handler.
 		if (section.action != null) {
 			parentLayout.setClickable(true);
 			parentLayout.setFocusable(true);
 			parentLayout.setOnClickListener(section);
-			context.styleClickableRow(parentLayout, section.id);
+			styleHandler.styleClickableRow(parentLayout, section.id);
 		} else {
-			context.styleRelativeLayout(parentLayout, section.id);
+			styleHandler.styleRelativeLayout(parentLayout, section.id);
 		}
 
 		return parentLayout;

@@ -19,7 +19,7 @@ import java.util.Locale;
 
 /**
  * Spinner rows show a language name with a matching flag icon. Rows are inflated from
- * layoutContext and styled through the owning factory's page context.
+ * layoutContext and styled through the owning factory's style handler.
  */
 public class LanguageSpinnerAdapter extends ArrayAdapter<String> {
     public final Context layoutContext;
