@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 import app.client.android.framework.core.view.FieldComponent;
-import app.client.android.framework.core.view.FormField;
+import app.client.android.framework.core.view.PageComponent;
 import app.client.android.framework.core.view.FormSection;
 import app.client.android.framework.core.view.builder.StyleHandler;
 import app.client.android.framework.core.view.builder.field.FieldViewFactory;
@@ -122,7 +122,7 @@ public class ViewFramework
     }
 
     /** Children of a forEach, one below the other. */
-    public ViewGroup buildListView(FormField list)
+    public ViewGroup buildListView(PageComponent list)
     {
       LinearLayout container = new LinearLayout(MBViewManager.instance);
       container.setOrientation(LinearLayout.VERTICAL);
@@ -131,10 +131,10 @@ public class ViewFramework
       return container;
     }
 
-    private boolean addViews(ViewGroup container, Iterable<FormField> fields)
+    private boolean addViews(ViewGroup container, Iterable<PageComponent> fields)
     {
       boolean added = false;
-      for (FormField field : fields)
+      for (PageComponent field : fields)
       {
         View view = field.buildView();
         if (view != null)

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import app.client.android.framework.core.view.FormField;
+import app.client.android.framework.core.view.PageComponent;
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
@@ -17,7 +17,7 @@ public class ProvisionWebFragment extends ProvisionTypeFragment {
   @Override
   public ViewGroup createView(LayoutInflater inflater) {
     ViewGroup view = ConfigHolder.getInstance().pageViewBuilder.buildPageView(pageContext, false);
-    for (FormField field : pageContext.fields) {
+    for (PageComponent field : pageContext.fields) {
       view.addView(field.buildView());
     }
 

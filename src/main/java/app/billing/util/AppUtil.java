@@ -37,7 +37,7 @@ import app.core.service.exception.ResourceNotFoundException;
 import app.core.common.exception.PathException;
 import app.core.common.config.ConfigStore;
 import app.core.component.BundleComponent;
-import app.client.android.framework.core.view.FormField;
+import app.client.android.framework.core.view.PageComponent;
 import app.core.component.ComponentContext;
 import app.client.android.framework.core.view.FieldComponent;
 import app.core.component.ForEachComponent;
@@ -119,9 +119,9 @@ public class AppUtil
     return formattedValue;
   }
 
-  public static <T extends FormField> T createComponent(MBDefinition child, MBDocument document, ComponentContext context)
+  public static <T extends PageComponent> T createComponent(MBDefinition child, MBDocument document, ComponentContext context)
   {
-    FormField component = null;
+    PageComponent component = null;
     if ((child instanceof MBPanelDefinition)) {
       component = new FormSection((MBPanelDefinition)child, document, context, true);
     }

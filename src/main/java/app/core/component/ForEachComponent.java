@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 import app.billing.util.AppUtil;
-import app.client.android.framework.core.view.FormField;
+import app.client.android.framework.core.view.PageComponent;
 import app.core.services.DocumentStore;
 
 import com.melrevia.mobile.mobbl.core.configuration.MBDefinition;
@@ -20,7 +20,7 @@ import java.util.List;
  * "Document:/path" lists the elements of that stored document, and the copies are bound to it. A list filtered in its last step (Name[attr='v']) binds each
  * copy to the element's place in the whole list.
  */
-public class ForEachComponent extends FormField
+public class ForEachComponent extends PageComponent
 {
   public final MBForEachDefinition definition;
 
@@ -47,7 +47,7 @@ public class ForEachComponent extends FormField
     {
       for (MBDefinition child : definition.getChildren())
       {
-        FormField field = AppUtil.createComponent(child, source, context);
+        PageComponent field = AppUtil.createComponent(child, source, context);
         field.bind(listPath + "[" + all.indexOf(element) + "]");
         fields.add(field);
       }

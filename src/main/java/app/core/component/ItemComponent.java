@@ -1,6 +1,6 @@
 package app.core.component;
 
-import app.client.android.framework.core.view.FormField;
+import app.client.android.framework.core.view.PageComponent;
 
 import com.melrevia.mobile.mobbl.core.configuration.resources.MBItemDefinition;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
@@ -8,7 +8,7 @@ import com.melrevia.mobile.mobbl.core.model.MBDocument;
 /**
  * A page child that shows nothing.
  */
-public class ItemComponent extends FormField
+public class ItemComponent extends PageComponent
 {
   public ItemComponent(MBItemDefinition definition, MBDocument document, ComponentContext context)
   {

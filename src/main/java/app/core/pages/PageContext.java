@@ -2,7 +2,7 @@ package app.core.pages;
 
 import app.adr.mobile.framework.base.view.ChangeListener;
 import app.billing.util.AppUtil;
-import app.client.android.framework.core.view.FormField;
+import app.client.android.framework.core.view.PageComponent;
 import app.client.android.framework.core.view.TaskListener;
 import app.core.common.config.ConfigStore;
 import app.core.component.ComponentContext;
@@ -32,7 +32,7 @@ public class PageContext implements ComponentContext, TaskListener
   /** When set, the title's localization key instead of the definition's. */
   public String          titleKey;
   /** The page's top-level components (refresh). */
-  public List<FormField> fields = new ArrayList<FormField>();
+  public List<PageComponent> fields = new ArrayList<PageComponent>();
   /** The page's copy of its document, for pages that edit a config document. */
   public ConfigStore     configStore;
 
@@ -74,9 +74,9 @@ public class PageContext implements ComponentContext, TaskListener
     return find(fields, type, id);
   }
 
-  private static <T> T find(List<FormField> fields, Class<T> type, String id)
+  private static <T> T find(List<PageComponent> fields, Class<T> type, String id)
   {
-    for (FormField field : fields)
+    for (PageComponent field : fields)
     {
       if (type.isInstance(field) && id.equals(field.id)) return type.cast(field);
       T found = find(field.fields, type, id);
@@ -94,10 +94,10 @@ public class PageContext implements ComponentContext, TaskListener
   /** Builds the components anew from the definition and the document. */
   public void refresh()
   {
-    List<FormField> built = new ArrayList<FormField>();
+    List<PageComponent> built = new ArrayList<PageComponent>();
     for (MBDefinition child : ((MBPageDefinition) definition).getChildren())
     {
-      FormField field = AppUtil.createComponent(child, document, this);
+      PageComponent field = AppUtil.createComponent(child, document, this);
       field.bind(null);
       built.add(field);
     }

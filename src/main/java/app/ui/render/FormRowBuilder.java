@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.mobile.core.common.view.IdGenerator;
 import app.client.android.framework.core.view.FieldComponent;
-import app.client.android.framework.core.view.FormField;
+import app.client.android.framework.core.view.PageComponent;
 import app.client.android.framework.core.view.FormSection;
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 import app.client.android.framework.core.view.builder.StyleHandler;
@@ -45,7 +45,7 @@ public class FormRowBuilder extends RowLayoutBuilder {
 		Context context = parentLayout.getContext();
 		AppStyleHandler renderer = (AppStyleHandler) ConfigHolder.getInstance().styleHandler;
 		for (int i = 0; i < fields.size(); i++) {
-			FormField field = (FormField) fields.get(i);
+			PageComponent field = (PageComponent) fields.get(i);
 			View v = field.buildView();
 			// Fields without a view are skipped and do not affect the chain.
 			if (v != null) {

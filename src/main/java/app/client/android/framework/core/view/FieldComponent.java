@@ -25,7 +25,7 @@ import java.util.List;
  * document and reported to the page's listeners of that path. The path's ${...} references are replaced first
  * (MBDocument.substituteExpressions).
  */
-public class FieldComponent extends FormField implements AdapterView.OnItemSelectedListener, View.OnKeyListener
+public class FieldComponent extends PageComponent implements AdapterView.OnItemSelectedListener, View.OnKeyListener
 {
   public final MBFieldDefinition definition;
   /** LABEL, SUBLABEL, INPUTFIELD, DROPDOWNLIST, BUTTON, ... */

@@ -16,7 +16,7 @@ import com.melrevia.mobile.mobbl.core.model.MBDocument;
  * A panel: a section or row of fields. When the panel has an outcome, a click on it fires that outcome with the
  * panel's path.
  */
-public class FormSection extends FormField implements View.OnClickListener
+public class FormSection extends PageComponent implements View.OnClickListener
 {
   public final MBPanelDefinition definition;
   /** "SECTION", "ROW", ... */

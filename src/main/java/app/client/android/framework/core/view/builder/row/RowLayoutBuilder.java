@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import app.adr.mobile.framework.base.view.builders.ConfigHolder;
 import app.client.android.framework.core.view.FieldComponent;
-import app.client.android.framework.core.view.FormField;
+import app.client.android.framework.core.view.PageComponent;
 import app.client.android.framework.core.view.FormSection;
 import app.client.android.framework.core.view.builder.StyleHandler;
 import app.client.android.framework.core.view.builder.RowRenderer;
@@ -17,7 +17,7 @@ public abstract class RowLayoutBuilder
   public abstract ViewGroup createRowView(FormSection section, RowRenderer.RowOptions options);
 
   /** Whether the field is of the type role, e.g. "LABEL". */
-  public boolean hasRole(FormField field, String role)
+  public boolean hasRole(PageComponent field, String role)
   {
     return field instanceof FieldComponent && role.equals(((FieldComponent) field).type);
   }

@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * A component of a page, built from a page or panel child definition and bound to a path of the page document.
  */
-public class FormField
+public class PageComponent
 {
   /** The definition's name. */
   public String              id;
@@ -22,13 +22,13 @@ public class FormField
   public Map<String, String> attributes;
   public View                view;
   /** The components inside this one. */
-  public List<FormField>     fields = new ArrayList<FormField>();
+  public List<PageComponent> fields = new ArrayList<PageComponent>();
   /** The bound path, absolute in the document; null when the component binds none. */
   public String              path;
   public final MBDocument    document;
   public final ComponentContext context;
 
-  public FormField(MBDefinition definition, MBDocument document, ComponentContext context)
+  public PageComponent(MBDefinition definition, MBDocument document, ComponentContext context)
   {
     this.id = definition.getName();
     this.attributes = definition.getAttributes();
@@ -53,7 +53,7 @@ public class FormField
   public void bind(String parentPath)
   {
     path = parentPath;
-    for (FormField field : fields)
+    for (PageComponent field : fields)
     {
       field.bind(parentPath);
     }
