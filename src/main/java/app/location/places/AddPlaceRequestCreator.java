@@ -67,8 +67,7 @@ public class AddPlaceRequestCreator implements Parcelable.Creator {
 		} else {
 			// Absent fields stay null and field 1000 stays 0. Field 1000 is the first constructor
 			// argument.
-			AddPlaceRequest addplacerequest = new AddPlaceRequest(versionCode, name, latLng, address, placeTypes, phoneNumber, websiteUri);
-			return addplacerequest;
+			return new AddPlaceRequest(versionCode, name, latLng, address, placeTypes, phoneNumber, websiteUri);
 		}
 	}
 

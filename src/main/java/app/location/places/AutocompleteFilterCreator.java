@@ -47,8 +47,7 @@ public class AutocompleteFilterCreator implements Parcelable.Creator {
 			throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", end), parcel);
 		} else {
 			// Field 1000 goes first, then fields 1 and 2.
-			AutocompleteFilter autocompletefilter = new AutocompleteFilter(versionCode, restrictToPlaces, placeTypes);
-			return autocompletefilter;
+			return new AutocompleteFilter(versionCode, restrictToPlaces, placeTypes);
 		}
 	}
 

@@ -52,8 +52,7 @@ public class NearbyAlertFilterCreator implements Parcelable.Creator {
 			throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", end), parcel);
 		} else {
 			// Field 1000 goes first, then fields 1, 2 and 3.
-			NearbyAlertFilter nearbyalertfilter = new NearbyAlertFilter(versionCode, placeIds, placeTypes, userDataTypes);
-			return nearbyalertfilter;
+			return new NearbyAlertFilter(versionCode, placeIds, placeTypes, userDataTypes);
 		}
 	}
 

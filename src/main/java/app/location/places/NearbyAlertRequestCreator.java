@@ -59,8 +59,7 @@ public class NearbyAlertRequestCreator implements Parcelable.Creator{
 			throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", end), parcel);
 		} else {
 			// Field 1000 goes first, then fields 1, 2, 3 and 4.
-			NearbyAlertRequest nearbyalertrequest = new NearbyAlertRequest(versionCode, transitionTypes, loiteringTimeMillis, placeFilter, nearbyAlertFilter);
-			return nearbyalertrequest;
+			return new NearbyAlertRequest(versionCode, transitionTypes, loiteringTimeMillis, placeFilter, nearbyAlertFilter);
 		}
 	}
 

@@ -56,8 +56,7 @@ public class PlaceFilterCreator implements Parcelable.Creator {
 			throw new OverreadException(MessageFormatter.concat("Overread allowed size end=", end), parcel);
 		} else {
 			// Field 6 is passed before field 4. The order is 1000, 1, 3, 6, 4.
-			PlaceFilter placefilter = new PlaceFilter(versionCode, placeTypes, requireOpenNow, placeIds, userDataTypes);
-			return placefilter;
+			return new PlaceFilter(versionCode, placeTypes, requireOpenNow, placeIds, userDataTypes);
 		}
 	}
 
