@@ -24,15 +24,15 @@ public class LogEventCreator
      * Five fields with ids 1 to 5. Each id must match a case label in createFromParcel, and the
      * types must agree; field 2 is a long.
      */
-    public static void writeLogEvent(LogEvent logevent, Parcel parcel)
+    public static void writeLogEvent(LogEvent logEvent, Parcel parcel)
     {
-        int i = AppUtil.beginHeader(parcel);
-        AppUtil.writeFixedInt(parcel, 1, logevent.versionCode);
-        AppUtil.writeLong(parcel, 2, logevent.eventTime);
-        AppUtil.writeString(parcel, 3, logevent.tag, false);
-        AppUtil.writeByteArray(parcel, 4, logevent.source, false);
-        AppUtil.writeBundle(parcel, 5, logevent.keyValues, false);
-        AppUtil.finishHeader(parcel, i);
+        int begin = AppUtil.beginHeader(parcel);
+        AppUtil.writeFixedInt(parcel, 1, logEvent.versionCode);
+        AppUtil.writeLong(parcel, 2, logEvent.eventTime);
+        AppUtil.writeString(parcel, 3, logEvent.tag, false);
+        AppUtil.writeByteArray(parcel, 4, logEvent.source, false);
+        AppUtil.writeBundle(parcel, 5, logEvent.keyValues, false);
+        AppUtil.finishHeader(parcel, begin);
     }
 
     @Override

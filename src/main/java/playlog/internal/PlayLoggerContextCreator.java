@@ -23,19 +23,19 @@ public class PlayLoggerContextCreator
      * Nine fields whose ids and types must match the case labels in createFromParcel. Fields 7 and
      * 9 are booleans, fields 1, 3 and 4 are ints, and the rest are strings.
      */
-    public static void writePlayLoggerContext(PlayLoggerContext playloggercontext, Parcel parcel)
+    public static void writePlayLoggerContext(PlayLoggerContext loggerContext, Parcel parcel)
     {
-        int i = AppUtil.beginHeader(parcel);
-        AppUtil.writeFixedInt(parcel, 1, playloggercontext.versionCode);
-        AppUtil.writeString(parcel, 2, playloggercontext.packageName, false);
-        AppUtil.writeFixedInt(parcel, 3, playloggercontext.packageVersionCode);
-        AppUtil.writeFixedInt(parcel, 4, playloggercontext.logSource);
-        AppUtil.writeString(parcel, 5, playloggercontext.uploadAccountName, false);
-        AppUtil.writeString(parcel, 6, playloggercontext.loggingId, false);
-        AppUtil.writeBoolean(parcel, 7, playloggercontext.logAndroidId);
-        AppUtil.writeString(parcel, 8, playloggercontext.logSourceName, false);
-        AppUtil.writeBoolean(parcel, 9, playloggercontext.isAnonymous);
-        AppUtil.finishHeader(parcel, i);
+        int begin = AppUtil.beginHeader(parcel);
+        AppUtil.writeFixedInt(parcel, 1, loggerContext.versionCode);
+        AppUtil.writeString(parcel, 2, loggerContext.packageName, false);
+        AppUtil.writeFixedInt(parcel, 3, loggerContext.packageVersionCode);
+        AppUtil.writeFixedInt(parcel, 4, loggerContext.logSource);
+        AppUtil.writeString(parcel, 5, loggerContext.uploadAccountName, false);
+        AppUtil.writeString(parcel, 6, loggerContext.loggingId, false);
+        AppUtil.writeBoolean(parcel, 7, loggerContext.logAndroidId);
+        AppUtil.writeString(parcel, 8, loggerContext.logSourceName, false);
+        AppUtil.writeBoolean(parcel, 9, loggerContext.isAnonymous);
+        AppUtil.finishHeader(parcel, begin);
     }
 
     @Override

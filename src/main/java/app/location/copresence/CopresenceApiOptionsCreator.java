@@ -21,11 +21,11 @@ public class CopresenceApiOptionsCreator implements Parcelable.Creator{
 	{
 		// Every field write must sit between beginHeader and finishHeader, and finishHeader needs
 		// the value returned here.
-		int i = AppUtil.beginHeader(parcel);
+		int begin = AppUtil.beginHeader(parcel);
 		AppUtil.writeFixedInt(parcel, 1, options.versionCode);
 		AppUtil.writeBoolean(parcel, 2, options.useRealClientApiKey);
 		AppUtil.writeString(parcel, 3, options.zeroPartyIdentifier, false);
-		AppUtil.finishHeader(parcel, i);
+		AppUtil.finishHeader(parcel, begin);
 	}
 	@Override
 	public Object createFromParcel(Parcel parcel) {

@@ -23,12 +23,12 @@ public class ClientIdentityCreator implements android.os.Parcelable.Creator
 
 	public static void writeToParcel(ClientIdentity identity, Parcel parcel)
 	{
-		int i = AppUtil.beginHeader(parcel);
+		int begin = AppUtil.beginHeader(parcel);
 		AppUtil.writeFixedInt(parcel, 1, identity.uid);
 		// Field 1000 is written second but is the first constructor argument on the read side.
 		AppUtil.writeFixedInt(parcel, 1000, identity.getVersionCode());
 		AppUtil.writeString(parcel, 2, identity.packageName, false);
-		AppUtil.finishHeader(parcel, i);
+		AppUtil.finishHeader(parcel, begin);
 	}
 
 	@Override

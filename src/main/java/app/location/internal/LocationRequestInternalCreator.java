@@ -18,11 +18,11 @@ import java.util.List;
 
 public class LocationRequestInternalCreator implements Parcelable.Creator{
 	/**
-	 * The flags in i are handed on to the nested LocationRequest written as field 1.
+	 * The flags are handed on to the nested LocationRequest written as field 1.
 	 */
-	public static void writeToParcel(LocationRequestInternal internal, Parcel parcel, int i) {
-		int h = AppUtil.beginHeader(parcel);
-		AppUtil.writeParcelable(parcel, 1, internal.request, i, false);
+	public static void writeToParcel(LocationRequestInternal internal, Parcel parcel, int flags) {
+		int begin = AppUtil.beginHeader(parcel);
+		AppUtil.writeParcelable(parcel, 1, internal.request, flags, false);
 		AppUtil.writeFixedInt(parcel, 1000, internal.getVersionCode());
 		AppUtil.writeBoolean(parcel, 2, internal.requestNlpDebugInfo);
 		AppUtil.writeBoolean(parcel, 3, internal.restorePendingIntentListeners);
@@ -31,7 +31,7 @@ public class LocationRequestInternalCreator implements Parcelable.Creator{
 		// in field 5.
 		AppUtil.writeParcelableList(parcel, 5, internal.clients, false);
 		AppUtil.writeString(parcel, 6, internal.tag, false);
-		AppUtil.finishHeader(parcel, h);
+		AppUtil.finishHeader(parcel, begin);
 	}
 	@Override
 	public Object createFromParcel(Parcel parcel) {

@@ -20,17 +20,17 @@ public class LocationRequestUpdateDataCreator implements Parcelable.Creator{
     }
 
     /**
-     * The flags in i are passed on to the nested parcelables in fields 2 and 4.
+     * The flags are passed on to the nested parcelables in fields 2 and 4.
      */
-    public static void writeToParcel(LocationRequestUpdateData data, Parcel parcel, int i){
-        int j = AppUtil.beginHeader(parcel);
+    public static void writeToParcel(LocationRequestUpdateData data, Parcel parcel, int flags){
+        int begin = AppUtil.beginHeader(parcel);
         AppUtil.writeFixedInt(parcel, 1, data.operation);
         AppUtil.writeFixedInt(parcel, 1000, data.getVersionCode());
-        AppUtil.writeParcelable(parcel, 2, data.request, i, false);
+        AppUtil.writeParcelable(parcel, 2, data.request, flags, false);
         AppUtil.writeBinder(parcel, 3, data.getLocationListener(), false);
-        AppUtil.writeParcelable(parcel, 4, data.pendingIntent, i, false);
+        AppUtil.writeParcelable(parcel, 4, data.pendingIntent, flags, false);
         AppUtil.writeBinder(parcel, 5, data.getCallback(), false);
-        AppUtil.finishHeader(parcel, j);
+        AppUtil.finishHeader(parcel, begin);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class ParcelableGeofenceCreator implements Parcelable.Creator {
     }
 
     public static void writeToParcel(ParcelableGeofence geofence, Parcel parcel) {
-        int i = AppUtil.beginHeader(parcel);
+        int begin = AppUtil.beginHeader(parcel);
         AppUtil.writeString(parcel, 1, geofence.getRequestId(), false);
         AppUtil.writeFixedInt(parcel, 1000, geofence.getVersionCode());
         AppUtil.writeLong(parcel, 2, geofence.getExpirationTime());
@@ -32,7 +32,7 @@ public class ParcelableGeofenceCreator implements Parcelable.Creator {
         AppUtil.writeFixedInt(parcel, 7, geofence.getTransitionTypes());
         AppUtil.writeFixedInt(parcel, 8, geofence.getNotificationResponsiveness());
         AppUtil.writeFixedInt(parcel, 9, geofence.getLoiteringDelay());
-        AppUtil.finishHeader(parcel, i);
+        AppUtil.finishHeader(parcel, begin);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class AddPlaceRequestCreator implements Parcelable.Creator {
 	 */
 	public static void writeToParcel(AddPlaceRequest request, Parcel parcel, int flags)
 	{
-		int i = AppUtil.beginHeader(parcel);
+		int begin = AppUtil.beginHeader(parcel);
 		AppUtil.writeString(parcel, 1, request.getName(), false);
 		AppUtil.writeFixedInt(parcel, 1000, request.versionCode);
 		AppUtil.writeParcelable(parcel, 2, request.getLatLng(), flags, false);
@@ -89,6 +89,6 @@ public class AddPlaceRequestCreator implements Parcelable.Creator {
 		AppUtil.writeIntList(parcel, 4, request.getPlaceTypes(), false);
 		AppUtil.writeString(parcel, 5, request.getPhoneNumber(), false);
 		AppUtil.writeParcelable(parcel, 6, request.getWebsiteUri(), flags, false);
-		AppUtil.finishHeader(parcel, i);
+		AppUtil.finishHeader(parcel, begin);
 	}
 }

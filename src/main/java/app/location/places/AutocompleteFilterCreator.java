@@ -56,13 +56,13 @@ public class AutocompleteFilterCreator implements Parcelable.Creator {
 		return new AutocompleteFilter[size];
 	}
 	
-	public static void writeToParcel(AutocompleteFilter autocompletefilter, Parcel parcel)
+	public static void writeToParcel(AutocompleteFilter filter, Parcel parcel)
 	{
-		int i = AppUtil.beginHeader(parcel);
-		AppUtil.writeBoolean(parcel, 1, autocompletefilter.isRestrictToPlaces());
-		AppUtil.writeFixedInt(parcel, 1000, autocompletefilter.versionCode);
-		AppUtil.writeIntList(parcel, 2, autocompletefilter.placeTypes, false);
-		AppUtil.finishHeader(parcel, i);
+		int begin = AppUtil.beginHeader(parcel);
+		AppUtil.writeBoolean(parcel, 1, filter.isRestrictToPlaces());
+		AppUtil.writeFixedInt(parcel, 1000, filter.versionCode);
+		AppUtil.writeIntList(parcel, 2, filter.placeTypes, false);
+		AppUtil.finishHeader(parcel, begin);
 	}
 
 }

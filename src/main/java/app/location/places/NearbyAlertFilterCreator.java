@@ -61,14 +61,14 @@ public class NearbyAlertFilterCreator implements Parcelable.Creator {
 		return new NearbyAlertFilter[size];
 	}
 
-	public static void writeToParcel(NearbyAlertFilter nearbyalertfilter, Parcel parcel)
+	public static void writeToParcel(NearbyAlertFilter filter, Parcel parcel)
 	{
-		int i = AppUtil.beginHeader(parcel);
+		int begin = AppUtil.beginHeader(parcel);
 		// The reader expects the same ids.
-		AppUtil.writeStringList(parcel, 1, nearbyalertfilter.placeIds, false);
-		AppUtil.writeFixedInt(parcel, 1000, nearbyalertfilter.versionCode);
-		AppUtil.writeIntList(parcel, 2, nearbyalertfilter.placeTypes, false);
-		AppUtil.writeParcelableList(parcel, 3, nearbyalertfilter.userDataTypes, false);
-		AppUtil.finishHeader(parcel, i);
+		AppUtil.writeStringList(parcel, 1, filter.placeIds, false);
+		AppUtil.writeFixedInt(parcel, 1000, filter.versionCode);
+		AppUtil.writeIntList(parcel, 2, filter.placeTypes, false);
+		AppUtil.writeParcelableList(parcel, 3, filter.userDataTypes, false);
+		AppUtil.finishHeader(parcel, begin);
 	}
 }

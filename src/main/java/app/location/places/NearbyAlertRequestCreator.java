@@ -72,17 +72,17 @@ public class NearbyAlertRequestCreator implements Parcelable.Creator{
 
 	
 	/**
-	 * The flags in i are passed to the nested PlaceFilter and NearbyAlertFilter in fields 3 and 4.
+	 * The flags are passed to the nested PlaceFilter and NearbyAlertFilter in fields 3 and 4.
 	 */
-	public static void writeToParcel(NearbyAlertRequest nearbyalertrequest, Parcel parcel, int i)
+	public static void writeToParcel(NearbyAlertRequest request, Parcel parcel, int flags)
 	{
-		int j = AppUtil.beginHeader(parcel);
-		AppUtil.writeFixedInt(parcel, 1, nearbyalertrequest.getTransitionTypes());
-		AppUtil.writeFixedInt(parcel, 1000, nearbyalertrequest.getVersionCode());
-		AppUtil.writeFixedInt(parcel, 2, nearbyalertrequest.getLoiteringTimeMillis());
-		AppUtil.writeParcelable(parcel, 3, nearbyalertrequest.getPlaceFilter(), i, false);
-		AppUtil.writeParcelable(parcel, 4, nearbyalertrequest.getNearbyAlertFilter(), i, false);
-		AppUtil.finishHeader(parcel, j);
+		int begin = AppUtil.beginHeader(parcel);
+		AppUtil.writeFixedInt(parcel, 1, request.getTransitionTypes());
+		AppUtil.writeFixedInt(parcel, 1000, request.getVersionCode());
+		AppUtil.writeFixedInt(parcel, 2, request.getLoiteringTimeMillis());
+		AppUtil.writeParcelable(parcel, 3, request.getPlaceFilter(), flags, false);
+		AppUtil.writeParcelable(parcel, 4, request.getNearbyAlertFilter(), flags, false);
+		AppUtil.finishHeader(parcel, begin);
 	}
 
 }

@@ -66,16 +66,16 @@ public class PlaceFilterCreator implements Parcelable.Creator {
 	}
 
 	
-	public static void writeToParcel(PlaceFilter placefilter, Parcel parcel)
+	public static void writeToParcel(PlaceFilter filter, Parcel parcel)
 	{
-		int i = AppUtil.beginHeader(parcel);
+		int begin = AppUtil.beginHeader(parcel);
 		// The ids here must match the reader.
-		AppUtil.writeIntList(parcel, 1, placefilter.placeTypes, false);
-		AppUtil.writeFixedInt(parcel, 1000, placefilter.versionCode);
-		AppUtil.writeBoolean(parcel, 3, placefilter.requireOpenNow);
-		AppUtil.writeParcelableList(parcel, 4, placefilter.userDataTypes, false);
-		AppUtil.writeStringList(parcel, 6, placefilter.placeIds, false);
-		AppUtil.finishHeader(parcel, i);
+		AppUtil.writeIntList(parcel, 1, filter.placeTypes, false);
+		AppUtil.writeFixedInt(parcel, 1000, filter.versionCode);
+		AppUtil.writeBoolean(parcel, 3, filter.requireOpenNow);
+		AppUtil.writeParcelableList(parcel, 4, filter.userDataTypes, false);
+		AppUtil.writeStringList(parcel, 6, filter.placeIds, false);
+		AppUtil.finishHeader(parcel, begin);
 	}
 
 }

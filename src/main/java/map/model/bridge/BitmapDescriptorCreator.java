@@ -25,16 +25,16 @@ public class BitmapDescriptorCreator
     {
     }
 
-    public static void writeBitmapDescriptor(BitmapDescriptorParcelable bitmapdescriptorparcelable, Parcel parcel, int i)
+    public static void writeBitmapDescriptor(BitmapDescriptorParcelable bitmapDescriptor, Parcel parcel, int flags)
     {
-        // j is the position handed back to finishHeader, so every field write must sit between
+        // begin is the position handed back to finishHeader, so every field write must sit between
         // these two calls.
-        int j = AppUtil.beginHeader(parcel);
-        AppUtil.writeFixedInt(parcel, 1, bitmapdescriptorparcelable.getType());
-        AppUtil.writeByte(parcel, 2, bitmapdescriptorparcelable.getKind());
-        AppUtil.writeBundle(parcel, 3, bitmapdescriptorparcelable.getParams(), false);
-        AppUtil.writeParcelable(parcel, 4, bitmapdescriptorparcelable.getBitmap(), i, false);
-        AppUtil.finishHeader(parcel, j);
+        int begin = AppUtil.beginHeader(parcel);
+        AppUtil.writeFixedInt(parcel, 1, bitmapDescriptor.getType());
+        AppUtil.writeByte(parcel, 2, bitmapDescriptor.getKind());
+        AppUtil.writeBundle(parcel, 3, bitmapDescriptor.getParams(), false);
+        AppUtil.writeParcelable(parcel, 4, bitmapDescriptor.getBitmap(), flags, false);
+        AppUtil.finishHeader(parcel, begin);
     }
 
     @Override

@@ -23,13 +23,13 @@ public class CameraUpdateCreator
     /**
      * Field ids 1 to 3 must match the case labels in createFromParcel below.
      */
-    public static void writeCameraUpdate(CameraUpdateParcelable cameraupdateparcelable, Parcel parcel)
+    public static void writeCameraUpdate(CameraUpdateParcelable cameraUpdate, Parcel parcel)
     {
-        int i = AppUtil.beginHeader(parcel);
-        AppUtil.writeFixedInt(parcel, 1, cameraupdateparcelable.getVersionCode());
-        AppUtil.writeFixedInt(parcel, 2, cameraupdateparcelable.getType());
-        AppUtil.writeBundle(parcel, 3, cameraupdateparcelable.getParams(), false);
-        AppUtil.finishHeader(parcel, i);
+        int begin = AppUtil.beginHeader(parcel);
+        AppUtil.writeFixedInt(parcel, 1, cameraUpdate.getVersionCode());
+        AppUtil.writeFixedInt(parcel, 2, cameraUpdate.getType());
+        AppUtil.writeBundle(parcel, 3, cameraUpdate.getParams(), false);
+        AppUtil.finishHeader(parcel, begin);
     }
 
     @Override

@@ -21,15 +21,15 @@ public class GroundOverlayOptionsCreator
     }
 
     /**
-     * Field 2 nests a BitmapDescriptorParcelable, and i is passed through unchanged to that nested
+     * Field 2 nests a BitmapDescriptorParcelable, and flags is passed through unchanged to that nested
      * write. Ids must match createFromParcel.
      */
-    public static void writeGroundOverlayOptions(GroundOverlayOptionsParcelable groundoverlayoptionsparcelable, Parcel parcel, int i)
+    public static void writeGroundOverlayOptions(GroundOverlayOptionsParcelable groundOverlayOptions, Parcel parcel, int flags)
     {
-        int j = AppUtil.beginHeader(parcel);
-        AppUtil.writeFixedInt(parcel, 1, groundoverlayoptionsparcelable.getVersionCode());
-        AppUtil.writeParcelable(parcel, 2, groundoverlayoptionsparcelable.getBitmapDescriptor(), i, false);
-        AppUtil.finishHeader(parcel, j);
+        int begin = AppUtil.beginHeader(parcel);
+        AppUtil.writeFixedInt(parcel, 1, groundOverlayOptions.getVersionCode());
+        AppUtil.writeParcelable(parcel, 2, groundOverlayOptions.getBitmapDescriptor(), flags, false);
+        AppUtil.finishHeader(parcel, begin);
     }
 
     @Override

@@ -22,14 +22,14 @@ public class MarkerOptionsCreator
 
     /**
      * Field 1 is an int, and field 2 is a nested BitmapDescriptorParcelable written with the
-     * caller's i. Ids must match createFromParcel.
+     * caller's flags. Ids must match createFromParcel.
      */
-    public static void writeMarkerOptions(MarkerOptionsParcelable markeroptionsparcelable, Parcel parcel, int i)
+    public static void writeMarkerOptions(MarkerOptionsParcelable markerOptions, Parcel parcel, int flags)
     {
-        int j = AppUtil.beginHeader(parcel);
-        AppUtil.writeFixedInt(parcel, 1, markeroptionsparcelable.getVersionCode());
-        AppUtil.writeParcelable(parcel, 2, markeroptionsparcelable.getBitmapDescriptor(), i, false);
-        AppUtil.finishHeader(parcel, j);
+        int begin = AppUtil.beginHeader(parcel);
+        AppUtil.writeFixedInt(parcel, 1, markerOptions.getVersionCode());
+        AppUtil.writeParcelable(parcel, 2, markerOptions.getBitmapDescriptor(), flags, false);
+        AppUtil.finishHeader(parcel, begin);
     }
 
     @Override
