@@ -39,27 +39,26 @@ public static abstract class Stub extends Binder
             return remote;
         }
 
-        public IObjectWrapper fromResource(int i)
+        public IObjectWrapper fromResource(int resourceId)
             throws RemoteException
         {
-            Parcel parcel = Parcel.obtain();
-            Parcel parcel1 = Parcel.obtain();
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try
             {
-                parcel.writeInterfaceToken("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-                parcel.writeInt(i);
+                data.writeInterfaceToken("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+                data.writeInt(resourceId);
                 // Transaction code 1 with flags 0 waits for the reply.
-                remote.transact(1, parcel, parcel1, 0);
+                remote.transact(1, data, reply, 0);
                 // Rethrows an exception sent back by the remote side before the reply is read.
-                parcel1.readException();
-                IObjectWrapper g1 = IObjectWrapper.Stub.asInterface(parcel1.readStrongBinder());
-                return g1;
+                reply.readException();
+                return IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
             }
             finally
             {
                 // Both parcels go back to the pool even when the call throws.
-                parcel1.recycle();
-                parcel.recycle();
+                reply.recycle();
+                data.recycle();
             }
         }
 
