@@ -41,13 +41,13 @@ public abstract class LocationsMapAbstractActivity extends FragmentActivity
 
   public abstract void addLocationMarkers(MBDocument rootDocument);
 
-  public void addLocationMarker(MBElement document, String type)
+  public void addLocationMarker(MBElement location, String type)
   {
     // Coordinates may use a comma as the decimal separator, so "52,37" becomes "52.37" before
     // parsing. Non-numeric text throws NumberFormatException.
-    double latitude = Double.parseDouble(document.getValueForAttribute("lat").replace(',', '.'));
-    double longitude = Double.parseDouble(document.getValueForAttribute("lon").replace(',', '.'));
-    String name = document.getValueForAttribute("name");
+    double latitude = Double.parseDouble(location.getValueForAttribute("lat").replace(',', '.'));
+    double longitude = Double.parseDouble(location.getValueForAttribute("lon").replace(',', '.'));
+    String name = location.getValueForAttribute("name");
     String address = "";
     String postalCode = "";
     String city = "";
@@ -57,7 +57,7 @@ public abstract class LocationsMapAbstractActivity extends FragmentActivity
     // and gets an address added to its name.
     if (type.equals("Tunnel"))
     {
-      Boolean tunnelAllowed = AppUtil.parseBooleanString(document.getValueForAttribute("tunnelAllowed"));
+      Boolean tunnelAllowed = AppUtil.parseBooleanString(location.getValueForAttribute("tunnelAllowed"));
 
       // A null result keeps the blue tunnel pin. Otherwise the pin is green for true and red for
       // false.
@@ -74,9 +74,9 @@ public abstract class LocationsMapAbstractActivity extends FragmentActivity
     {
       try
       {
-        address = document.getValueForAttribute("street") + ",";
-        postalCode = document.getValueForAttribute("postalcode") + ",";
-        city = document.getValueForAttribute("place");
+        address = location.getValueForAttribute("street") + ",";
+        postalCode = location.getValueForAttribute("postalcode") + ",";
+        city = location.getValueForAttribute("place");
       }
       catch (Exception ex)
       {

@@ -15,13 +15,13 @@ public class LocationsMapActivity extends LocationsMapAbstractActivity
     boolean showTunnels = rootDocument.getBooleanForPath("/Settings[0]/@showTunnels");
     boolean showTankCleaning = rootDocument.getBooleanForPath("/Settings[0]/@showTankCleaning");
 
-    for (MBElement document : rootDocument.getElementsWithName("Location"))
+    for (MBElement location : rootDocument.getElementsWithName("Location"))
     {
-      String type = document.getValueForAttribute("type");
+      String type = location.getValueForAttribute("type");
       // Any other type is skipped, even when both flags are set.
       if ((showTunnels && type.equals("Tunnel")) || (showTankCleaning && type.equals("Cleaning")))
       {
-        addLocationMarker(document, type);
+        addLocationMarker(location, type);
       }
     }
   }

@@ -11,12 +11,12 @@ public class TunnelsOnlyMapActivity extends LocationsMapAbstractActivity
   @Override
   public void addLocationMarkers(MBDocument rootDocument)
   {
-    for (MBElement document : rootDocument.getElementsWithName("Location"))
+    for (MBElement location : rootDocument.getElementsWithName("Location"))
     {
-      String type = document.getValueForAttribute("type");
+      String type = location.getValueForAttribute("type");
       if (type.equals("Tunnel"))
       {
-        addLocationMarker(document, type);
+        addLocationMarker(location, type);
       }
     }
   }
