@@ -7,7 +7,7 @@ import android.util.Log;
 
 import adr.ui.DataScope;
 import adr.ui.DangerousGoodsDbHelper;
-import app.billing.product.SubstanceRow;
+import app.billing.product.ProductInfo;
 import app.billing.util.AppUtil;
 import app.core.service.DocumentDefinitionRegistry;
 import app.core.services.DocumentStore;
@@ -118,12 +118,12 @@ public final class DangerousGoodsDatabase {
 
         // Without an application source code the columns are looked up by name, otherwise a fixed column layout is read
         if (applicationSourceCode == null) {
-            // Each column is carried in a SubstanceRow field and read back below under the element
-            // name for that column. Which SubstanceRow field carries which column must stay paired
+            // Each column is carried in a ProductInfo field and read back below under the element
+            // name for that column. Which ProductInfo field carries which column must stay paired
             // between the reads and the element writes.
             for(result.moveToFirst();  !result.isAfterLast();  result.moveToNext()) {
                 List<String> list = Arrays.asList(result.getColumnNames());
-                final SubstanceRow substance = new SubstanceRow();
+                final ProductInfo substance = new ProductInfo();
 
                 if(hasColumn(list, id)) {
                     substance.id = result.getLong(list.indexOf(id));
@@ -336,7 +336,7 @@ public final class DangerousGoodsDatabase {
             // Positions 7, 8 and 35 hold integer flags; any nonzero value counts as true. Column
             // 35 ends up as the string "true" or "false" under pumpRoomBelowDeckPermitted.
             for(result.moveToFirst(); !result.isAfterLast(); result.moveToNext()) {
-                final SubstanceRow substance = new SubstanceRow();
+                final ProductInfo substance = new ProductInfo();
                 substance.id = result.getLong(0);
                 substance.setType(result.getInt(1));
                 substance.unNumber = result.getInt(2);

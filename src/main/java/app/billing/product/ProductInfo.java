@@ -4,7 +4,7 @@ package app.billing.product;
  * Plain data holder for one row of the substances table, exposed both through public fields and through
  * accessors.
  */
-public class SubstanceRow {
+public class ProductInfo {
 	public String hazardClass;
 	public int type;
 	public String hazardIdentificationNo;
@@ -74,6 +74,7 @@ public class SubstanceRow {
 	public String quantityLimited;
 	public String tunnelRestrictionCode;
 	public String getQuantityLimited() { return quantityLimited; }
+	public void setTunnelRestrictionCode(String tunnelRestrictionCode) { this.tunnelRestrictionCode = tunnelRestrictionCode; }
 	public void setQuantityLimited(String quantityLimited) { this.quantityLimited = quantityLimited; }
 
 	public boolean tableA;
@@ -173,10 +174,15 @@ public class SubstanceRow {
 	
 	public String vehicleForTankCarriage;
 	public String cargoTankDesign;
+	public String fileUrl;
+	public String monthlyPrice;
+	public String reference;
+	public String orderReference;
 	public String calroTiaProDk;
 	public String transportNameDk;
 	public int numberOfBlueCones;
 	public String openingPressure;
+	public String tagline;
 	public String calroTiaProTr;
 	public String cargoTankType;
 	public String relativeDensity;
