@@ -24,17 +24,17 @@ import java.util.Map;
  */
 public class PageContext implements ComponentContext, TaskListener
 {
-  public MBDocument      document;
+  public MBDocument          document;
   /** The page definition's name. */
-  public String          pageName;
+  public String              pageName;
   /** The page definition. */
-  public MBDefinition    definition;
+  public MBPageDefinition    definition;
   /** When set, the title's localization key instead of the definition's. */
-  public String          titleKey;
+  public String              titleKey;
   /** The page's top-level components (refresh). */
   public List<PageComponent> fields = new ArrayList<PageComponent>();
   /** The page's copy of its document, for pages that edit a config document. */
-  public ConfigStore     configStore;
+  public ConfigStore         configStore;
 
   private final Map<String, Collection<ChangeListener>> valueListeners = new HashMap<String, Collection<ChangeListener>>();
 
@@ -55,7 +55,7 @@ public class PageContext implements ComponentContext, TaskListener
   /** The localized titleKey, else the localized title of the definition. */
   public String getTitle()
   {
-    String key = titleKey != null ? titleKey : ((MBPageDefinition) definition).getTitle();
+    String key = titleKey != null ? titleKey : definition.getTitle();
     return Localizer.getInstance().getText(key);
   }
 
@@ -95,7 +95,7 @@ public class PageContext implements ComponentContext, TaskListener
   public void refresh()
   {
     List<PageComponent> built = new ArrayList<PageComponent>();
-    for (MBDefinition child : ((MBPageDefinition) definition).getChildren())
+    for (MBDefinition child : definition.getChildren())
     {
       PageComponent field = AppUtil.createComponent(child, document, this);
       field.bind(null);
