@@ -297,9 +297,9 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
   }
   
   @Override
-  public void onPageViewCreated(final Bundle saveInstanceState) {
+  public void onPageViewCreated(final Bundle savedInstanceState) {
     
-    super.onPageViewCreated(saveInstanceState);
+    super.onPageViewCreated(savedInstanceState);
     updateExpiredWarning();
     
   }

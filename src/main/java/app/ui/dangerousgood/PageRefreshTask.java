@@ -15,11 +15,11 @@ public class PageRefreshTask extends PageTask {
   public final DangerousGoodDetailController controller;
   public final boolean                       addArrows;
   
-  public PageRefreshTask(DangerousGoodDetailController controller_, final PageContext pageState, final boolean addArrows_) {
+  public PageRefreshTask(DangerousGoodDetailController controller_, final PageContext pageContext, final boolean addArrows_) {
     
     controller = controller_;
     addArrows = addArrows_;
-    page = pageState;
+    page = pageContext;
     
   }
   
