@@ -29,7 +29,7 @@ public class LocationFilterScreen extends LocationPage {
     public LinearLayout createHeaderView() {
         LinearLayout headerLayout = new LinearLayout(getContext());
         headerLayout.setOrientation(LinearLayout.HORIZONTAL);
-        headerLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        headerLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         headerLayout.setBackgroundDrawable(ImageResources.getInstance().getDrawable("BVA-listview-section-border-bottom"));
         int padding = Dimens.padding;
         headerLayout.setPadding(padding, padding, padding, padding);
@@ -59,7 +59,7 @@ public class LocationFilterScreen extends LocationPage {
         toggleButton.setBackgroundDrawable(tunnelDrawable);
         toggleButton.setPadding(0,0,0,0);
         // Equal weights split the header's spare width between the two toggles.
-        toggleButton.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1f));
+        toggleButton.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         toggleButton.setOnCheckedChangeListener(new TunnelToggleListener(this));
         headerLayout.addView(toggleButton);
 
@@ -92,7 +92,7 @@ public class LocationFilterScreen extends LocationPage {
         cleaningToggle.setBackgroundDrawable(cleaningBg);
         cleaningToggle.setPadding(0,0,0,0);
 
-        cleaningToggle.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1f));
+        cleaningToggle.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         cleaningToggle.setOnCheckedChangeListener(new CleaningToggleListener(this));
         headerLayout.addView(cleaningToggle);
         return headerLayout;

@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -154,7 +155,7 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewgroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         TextView textViewStreet;
         TextView phoneTextView;
         // Views are built once; recycled ones are found again by the tags below, so the tag
@@ -166,7 +167,7 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
             convertView.setFocusableInTouchMode(false);
 
             viewLayout.setOrientation(LinearLayout.VERTICAL);
-            viewLayout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            viewLayout.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             textViewStreet = new TextView(this.context);
             textViewStreet.setTag("addressText");
@@ -186,9 +187,8 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
         } else {
             textViewStreet = (TextView) convertView.findViewWithTag("addressText");
             phoneTextView = (TextView) convertView.findViewWithTag(("phoneText"));
-            // 0 is VISIBLE: undoes the GONE a recycled view may carry from a row without a phone
-            // number.
-            phoneTextView.setVisibility(0);
+            // Undoes the GONE a recycled view may carry from a row without a phone number.
+            phoneTextView.setVisibility(View.VISIBLE);
         }
 
 
@@ -215,10 +215,10 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
             phoneTextView.setText(content);
             phoneTextView.setOnClickListener(new DialClickListener(this, phoneNumber));
         } else {
-            // With no phone number the whole address gives way to the localized placeholder, and 8
-            // (GONE) hides the phone row.
+            // With no phone number the whole address gives way to the localized placeholder, and GONE
+            // hides the phone row.
             address = Localizer.getInstance().getText("locationWithoutDetail");
-            phoneTextView.setVisibility(8);
+            phoneTextView.setVisibility(View.GONE);
         }
 
         textViewStreet.setText(address);
@@ -247,35 +247,35 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup viewgroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         ImageResources imageResources;
         String imageResourceName;
-        viewgroup.setFocusable(false);
-        viewgroup.setFocusableInTouchMode(false);
+        parent.setFocusable(false);
+        parent.setFocusableInTouchMode(false);
         LinearLayout viewLayout;
         if (convertView == null) {
             convertView = viewLayout = new LinearLayout(this.context);
             viewLayout.setOrientation(LinearLayout.HORIZONTAL);
-            // 16 is Gravity.CENTER_VERTICAL, aligning the icon with the two text lines.
-            viewLayout.setGravity(16);
+            // Aligns the icon with the two text lines.
+            viewLayout.setGravity(Gravity.CENTER_VERTICAL);
 
             ImageView iconImageView = new ImageView(this.context);
-            iconImageView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            iconImageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             iconImageView.setTag("image");
             viewLayout.addView(iconImageView);
 
             LinearLayout textViewLayout = new LinearLayout(this.context);
-            textViewLayout.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            textViewLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             textViewLayout.setOrientation(LinearLayout.VERTICAL);
             textViewLayout.setPadding(Dimens.padding, 0, 0, 0);
 
             TextView textViewPrimary = new TextView(this.context);
-            textViewPrimary.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            textViewPrimary.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             textViewPrimary.setTag("text1");
             textViewLayout.addView(textViewPrimary);
 
             TextView textViewSub = new TextView(this.context);
-            textViewSub.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            textViewSub.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             textViewSub.setTag("text2");
             textViewLayout.addView(textViewSub);
             viewLayout.addView(textViewLayout);
@@ -295,13 +295,13 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
 
         TextView textViewSub = (TextView) convertView.findViewWithTag(("text2"));
         String type = tunnel.getValueForAttribute("type");
-        String type2;
+        String subtitle;
         // Other types use their own type string as the localization key, so each type needs a
         // localized entry.
         if (type.equals("Tunnel")) {
-            type2 = Localizer.getInstance().getText("TunnelCode") + ": " + tunnel.getValueForAttribute("tunnelcode");
+            subtitle = Localizer.getInstance().getText("TunnelCode") + ": " + tunnel.getValueForAttribute("tunnelcode");
         } else {
-            type2 = Localizer.getInstance().getText(type);
+            subtitle = Localizer.getInstance().getText(type);
         }
 
         // Only lists built with a location carry distances, so this guard must stay before the
@@ -316,9 +316,9 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
             } else {
                 distanceText = AppUtil.formatNumber(Locale.getDefault(), String.valueOf(Float.parseFloat(distance) / 1000), 1) + " km";
             }
-            type2 = type2 + " | " + distanceText;
+            subtitle = subtitle + " | " + distanceText;
         }
-        textViewSub.setText(type2);
+        textViewSub.setText(subtitle);
 
         getStyle().styleLabelByTag(textViewSub, "SECONDARY_LABEL");
 
