@@ -74,6 +74,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+/**
+ * The app's shared static helpers: Play-services parcel writing, the maps bridge set-up, dialogs,
+ * language and number formatting, path and text helpers, argument and state checks, and logging.
+ */
 public class AppUtil
 {
   public static com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate cameraUpdateFactory;
