@@ -23,9 +23,8 @@ public class ParcelableGeofenceCreator implements Parcelable.Creator {
         AppUtil.writeLong(parcel, 2, geofence.getExpirationTime());
         // Field 3 is a short widened to a 4-byte int under a header written by hand with size 4.
         // For example, -1 goes out as the int -1.
-        short s = geofence.getType();
         AppUtil.writeHeader(parcel, 3, 4);
-        parcel.writeInt(s);
+        parcel.writeInt(geofence.getType());
         AppUtil.writeDouble(parcel, 4, geofence.getLatitude());
         AppUtil.writeDouble(parcel, 5, geofence.getLongitude());
         AppUtil.writeFloat(parcel, 6, geofence.getRadius());
