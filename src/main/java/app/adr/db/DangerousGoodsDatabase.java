@@ -567,8 +567,8 @@ public final class DangerousGoodsDatabase {
             long id = result.getLong(0);
             int unno = result.getInt(1);
             String name = result.getString(2);
-            MBElement elementAt = document.createElementWithName("DangerousGood");
-            elementAt.setAttributeValue("" + id, "id");
+            MBElement dangerousGood = document.createElementWithName("DangerousGood");
+            dangerousGood.setAttributeValue("" + id, "id");
             // Left-pads the UN number to four digits. For example, 42 becomes "0042", while 1203
             // and numbers longer than four digits stay as they are.
             String unnoString = String.valueOf(unno);
@@ -582,8 +582,8 @@ public final class DangerousGoodsDatabase {
                 unnoString = unnoSb.toString();
             }
 
-            elementAt.setAttributeValue(unnoString, "unNumber");
-            elementAt.setAttributeValue(name, "name");
+            dangerousGood.setAttributeValue(unnoString, "unNumber");
+            dangerousGood.setAttributeValue(name, "name");
             result.moveToNext();
         }
 
@@ -695,13 +695,13 @@ public final class DangerousGoodsDatabase {
                 String type = null;
                 String content = null;
                 String pdfContent = null;
-                String tmpId = null;
+                String catalogueId = null;
                 Iterator iterator = provisionList.iterator();
 
                 while (iterator.hasNext()) {
                     MBElement item = (MBElement) iterator.next();
-                    tmpId = item.getValueForAttribute("id");
-                    if (itemId.equals(tmpId)) {
+                    catalogueId = item.getValueForAttribute("id");
+                    if (itemId.equals(catalogueId)) {
                         type = item.getValueForAttribute("type");
                         if (type.equals("XML")) {
                             try {
@@ -729,7 +729,7 @@ public final class DangerousGoodsDatabase {
                 if (AppUtil.isNotBlank(type)) {
                     MBElement element = provisions.createElementWithName(elementName);
                     element.setAttributeValue(false, "isEmpty");
-                    element.setAttributeValue(tmpId, "id");
+                    element.setAttributeValue(catalogueId, "id");
                     element.setAttributeValue(type, "type");
 
                     if (content != null) {
@@ -814,18 +814,18 @@ public final class DangerousGoodsDatabase {
             String modelNumber = labelResult.getString(1);
 
             if (AppUtil.isNotBlank(modelNumber)) {
-                String modelNumberTmp = null;
-                String fileNameTmp = null;
+                String labelModelNumber = null;
+                String labelFileName = null;
                 String name = null;
                 String description = null;
 
                 Iterator iterator = labelsList.iterator();
                 while (iterator.hasNext()) {
                     MBElement labelElement = (MBElement) iterator.next();
-                    modelNumberTmp = (String) labelElement.getValueForPath("/ModelNumber[0]/@text()");
+                    labelModelNumber = (String) labelElement.getValueForPath("/ModelNumber[0]/@text()");
 
-                    if (modelNumber.equals(modelNumberTmp)) {
-                        fileNameTmp = (String) labelElement.getValueForPath("/Filename[0]/@text()");
+                    if (modelNumber.equals(labelModelNumber)) {
+                        labelFileName = (String) labelElement.getValueForPath("/Filename[0]/@text()");
 
                         // Falls back to EN when the name is not available in the app language. The
                         // fallback then holds for the rest of this call.
@@ -841,10 +841,10 @@ public final class DangerousGoodsDatabase {
                     }
                 }
 
-                if (AppUtil.isNotBlank(fileNameTmp)) {
-                    String filename = fileNameTmp.substring(0, fileNameTmp.lastIndexOf('.'));
+                if (AppUtil.isNotBlank(labelFileName)) {
+                    String filename = labelFileName.substring(0, labelFileName.lastIndexOf('.'));
                     MBElement labelElement = labels.createElementWithName("Label");
-                    labelElement.setAttributeValue(modelNumberTmp, "modelNumber");
+                    labelElement.setAttributeValue(labelModelNumber, "modelNumber");
                     // The file name is stored lower-cased.
                     labelElement.setAttributeValue(filename.toLowerCase(), "filename");
                     labelElement.createElementWithName("Name").setAttributeValue(name, "text()");
