@@ -110,11 +110,11 @@ public final class AppStyle {
 	/**
 	 * Never returns null; any key missing from colors, and also null, gives Color.WHITE.
 	 */
-	public int getColor(ColorKey ck) {
+	public int getColor(ColorKey key) {
 
-		Integer c = colors.get(ck);
-		if(c != null) {
-			return c;
+		Integer color = colors.get(key);
+		if(color != null) {
+			return color;
 		} else {
 			return Color.WHITE;
 		}
@@ -123,68 +123,68 @@ public final class AppStyle {
 	/**
 	 * Bold for the listed styles; every other style, and null, keeps Typeface.DEFAULT.
 	 */
-	public Typeface getTypeface(TextStyle ts) {
+	public Typeface getTypeface(TextStyle style) {
 
-		Typeface tf = Typeface.DEFAULT; 
-		if(ts == TextStyle.INPUT_GEVI) {
-			tf = Typeface.DEFAULT_BOLD;
-		} else if(ts == TextStyle.LABEL_PRIMARY) {
-			tf = Typeface.DEFAULT_BOLD;
-		} else if(ts == TextStyle.PAGE_HEADER) {
-			tf = Typeface.DEFAULT_BOLD;
-		} else if(ts == TextStyle.BUTTON_TEXT) {
-			tf = Typeface.DEFAULT_BOLD;
-		} else if(ts == TextStyle.LABEL_REGISTRATION_EMAIL) {
-			tf = Typeface.DEFAULT_BOLD;
-		} else if(ts == TextStyle.LABEL_TRANSPORT_LIST_EMPTY) {
-			tf = Typeface.DEFAULT_BOLD;
-		} else if(ts == TextStyle.LABEL_GEVI_DESC) {
-			tf = Typeface.DEFAULT_BOLD;
-		} else if(ts == TextStyle.LABEL_SUBSTANCES_WARNING) {
-			tf = Typeface.DEFAULT_BOLD;
-		} else if(ts == TextStyle.LABEL_NEWS_LIST_HEADER) {
-			tf = Typeface.DEFAULT_BOLD;
+		Typeface typeface = Typeface.DEFAULT; 
+		if(style == TextStyle.INPUT_GEVI) {
+			typeface = Typeface.DEFAULT_BOLD;
+		} else if(style == TextStyle.LABEL_PRIMARY) {
+			typeface = Typeface.DEFAULT_BOLD;
+		} else if(style == TextStyle.PAGE_HEADER) {
+			typeface = Typeface.DEFAULT_BOLD;
+		} else if(style == TextStyle.BUTTON_TEXT) {
+			typeface = Typeface.DEFAULT_BOLD;
+		} else if(style == TextStyle.LABEL_REGISTRATION_EMAIL) {
+			typeface = Typeface.DEFAULT_BOLD;
+		} else if(style == TextStyle.LABEL_TRANSPORT_LIST_EMPTY) {
+			typeface = Typeface.DEFAULT_BOLD;
+		} else if(style == TextStyle.LABEL_GEVI_DESC) {
+			typeface = Typeface.DEFAULT_BOLD;
+		} else if(style == TextStyle.LABEL_SUBSTANCES_WARNING) {
+			typeface = Typeface.DEFAULT_BOLD;
+		} else if(style == TextStyle.LABEL_NEWS_LIST_HEADER) {
+			typeface = Typeface.DEFAULT_BOLD;
 		} else {
 			// no additional styles specified
 		}
 		
-		return tf;
+		return typeface;
 	}
 
 	/**
 	 * The starting 15 is always overwritten. DEFAULT, BUTTON_TEXT, SUBLABEL_REGISTRATION_EMAIL and
 	 * null fall to 10.
 	 */
-	public float getTextSize(TextStyle ts) {
+	public float getTextSize(TextStyle style) {
 
 		float size = 15;
-		if(ts == TextStyle.INPUT_GEVI) {
+		if(style == TextStyle.INPUT_GEVI) {
 			size = 50;
-		} else if(ts == TextStyle.INPUT_UN) {
+		} else if(style == TextStyle.INPUT_UN) {
 			size = 40;
-		} else if(ts == TextStyle.INPUT_UN_ADN) {
+		} else if(style == TextStyle.INPUT_UN_ADN) {
 			size = 60;
-		} else if(ts == TextStyle.PAGE_HEADER) {
+		} else if(style == TextStyle.PAGE_HEADER) {
 			size = 20;
-		} else if(ts == TextStyle.LABEL_PRIMARY) {
+		} else if(style == TextStyle.LABEL_PRIMARY) {
 			size = 15;
-		} else if(ts == TextStyle.LABEL_REGISTRATION_EMAIL) {
+		} else if(style == TextStyle.LABEL_REGISTRATION_EMAIL) {
 			size = 15;
-		} else if(ts == TextStyle.LABEL_TRANSPORT_LIST_EMPTY) {
+		} else if(style == TextStyle.LABEL_TRANSPORT_LIST_EMPTY) {
 			size = 15;
-		} else if(ts == TextStyle.LABEL_GEVI_DESC) {
+		} else if(style == TextStyle.LABEL_GEVI_DESC) {
 			size = 15;
-		} else if(ts == TextStyle.LABEL_SUBSTANCES_WARNING) {
+		} else if(style == TextStyle.LABEL_SUBSTANCES_WARNING) {
 			size = 15;
-		} else if(ts == TextStyle.LABEL_TUNNELS_ONLY_HEADER) {
+		} else if(style == TextStyle.LABEL_TUNNELS_ONLY_HEADER) {
 			size = 15;
-		} else if(ts == TextStyle.LABEL_NEWS_LIST_HEADER) {
+		} else if(style == TextStyle.LABEL_NEWS_LIST_HEADER) {
 			size = 15;
-		} else if(ts == TextStyle.INPUT_THOUSAND_POINTS_AMOUNT) {
+		} else if(style == TextStyle.INPUT_THOUSAND_POINTS_AMOUNT) {
 			size = 15;
-		} else if(ts == TextStyle.TEXT_TRANSPORT_NOT_EXEMPTED_DIALOG_MESSAGE) {
+		} else if(style == TextStyle.TEXT_TRANSPORT_NOT_EXEMPTED_DIALOG_MESSAGE) {
 			size = 15;
-		} else if(ts == TextStyle.TEXT_THOUSAND_POINTS_INFO_DIALOG_MESSAGE) {
+		} else if(style == TextStyle.TEXT_THOUSAND_POINTS_INFO_DIALOG_MESSAGE) {
 			size = 15;
 		} else {
 			size = 10;
@@ -198,52 +198,52 @@ public final class AppStyle {
 	 * Both styles get a top-to-bottom linear gradient. PAGE_HEADER_ADN repeats one color, so it
 	 * draws flat; null gives null.
 	 */
-	public GradientDrawable getHeaderDrawable(HeaderStyle hs) {
+	public GradientDrawable getHeaderDrawable(HeaderStyle style) {
 
-		GradientDrawable gd = null;
-		if(hs == HeaderStyle.PAGE_HEADER) {
-			gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {Color.parseColor("#8eb7d5"),Color.parseColor("#3a77b0") });
-		} else if (hs == HeaderStyle.PAGE_HEADER_ADN) {
-			gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {Color.parseColor("#009db2"),Color.parseColor("#009db2") });
+		GradientDrawable drawable = null;
+		if(style == HeaderStyle.PAGE_HEADER) {
+			drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {Color.parseColor("#8eb7d5"),Color.parseColor("#3a77b0") });
+		} else if (style == HeaderStyle.PAGE_HEADER_ADN) {
+			drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {Color.parseColor("#009db2"),Color.parseColor("#009db2") });
 		}
 
-		if (gd != null) {
-			gd.setShape(GradientDrawable.RECTANGLE);
-			gd.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+		if (drawable != null) {
+			drawable.setShape(GradientDrawable.RECTANGLE);
+			drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 		}
 
-		return gd;
+		return drawable;
 	}
 
 
 	/**
 	 * Maps each style to a named image resource; null, or any unlisted style, gives null.
 	 */
-	public Drawable getBorderDrawable(BorderStyle bs) {
+	public Drawable getBorderDrawable(BorderStyle style) {
 
-		Drawable d = null;
-		if(bs == BorderStyle.INPUT_GEVI) {
-			d = ImageResources.getInstance().getDrawable("BVA-input_gevi");
-		} else if(bs == BorderStyle.INPUT_UN) {
-			d = ImageResources.getInstance().getDrawable("BVA-input_un");
-		} else if(bs == BorderStyle.BUTTON_BLUE) {
-			d = ImageResources.getInstance().getDrawable("BVA-button-blue");
-		} else if(bs == BorderStyle.BUTTON_ORDER) {
-			d = ImageResources.getInstance().getDrawable("BVA-button-order");
-		} else if(bs == BorderStyle.CHECKBOX) {
-			d = ImageResources.getInstance().getDrawable("BVA-checkbox");
-		} else if(bs == BorderStyle.ROW) {
-			d = ImageResources.getInstance().getDrawable("BVA-listview");
-		} else if(bs == BorderStyle.SPLIT_ROW) {
-			d = ImageResources.getInstance().getDrawable("BVA-listview-split");
-		} else if(bs == BorderStyle.NO_BORDER_ROW) {
-			d = ImageResources.getInstance().getDrawable("BVA-listview-section");
-		} else if(bs == BorderStyle.LIST_HEADER) {
-			d = ImageResources.getInstance().getDrawable("BVA-listview-header-border-bottom");
+		Drawable drawable = null;
+		if(style == BorderStyle.INPUT_GEVI) {
+			drawable = ImageResources.getInstance().getDrawable("BVA-input_gevi");
+		} else if(style == BorderStyle.INPUT_UN) {
+			drawable = ImageResources.getInstance().getDrawable("BVA-input_un");
+		} else if(style == BorderStyle.BUTTON_BLUE) {
+			drawable = ImageResources.getInstance().getDrawable("BVA-button-blue");
+		} else if(style == BorderStyle.BUTTON_ORDER) {
+			drawable = ImageResources.getInstance().getDrawable("BVA-button-order");
+		} else if(style == BorderStyle.CHECKBOX) {
+			drawable = ImageResources.getInstance().getDrawable("BVA-checkbox");
+		} else if(style == BorderStyle.ROW) {
+			drawable = ImageResources.getInstance().getDrawable("BVA-listview");
+		} else if(style == BorderStyle.SPLIT_ROW) {
+			drawable = ImageResources.getInstance().getDrawable("BVA-listview-split");
+		} else if(style == BorderStyle.NO_BORDER_ROW) {
+			drawable = ImageResources.getInstance().getDrawable("BVA-listview-section");
+		} else if(style == BorderStyle.LIST_HEADER) {
+			drawable = ImageResources.getInstance().getDrawable("BVA-listview-header-border-bottom");
 		} else {
-			d = null;
+			drawable = null;
 		}
 
-		return d;
+		return drawable;
 	}
 }

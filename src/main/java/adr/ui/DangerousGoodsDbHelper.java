@@ -19,13 +19,13 @@ public class DangerousGoodsDbHelper extends SQLiteOpenHelper {
 
 	public final String databasePath;
 
-	public DangerousGoodsDbHelper(Context c) {
+	public DangerousGoodsDbHelper(Context context) {
 
 		// Version 2. Raising this number makes SQLiteOpenHelper call onUpgrade, which replaces the
 		// whole file.
-		super(c, "dangerousgoods.db", null, 2);
+		super(context, "dangerousgoods.db", null, 2);
 
-		databasePath = c.getDatabasePath("dangerousgoods.db").getPath();
+		databasePath = context.getDatabasePath("dangerousgoods.db").getPath();
 
 	}
 
