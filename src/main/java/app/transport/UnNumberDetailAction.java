@@ -35,10 +35,10 @@ public class UnNumberDetailAction extends DocumentAction implements OutcomeHandl
 
 		List<MBElement> dangerousGoods = dangerousGoodsList.getElementsWithName("DangerousGood");
 		MBElement docDetails = dangerousGoodsList.createElementWithName("DocDetails");
-		int getal = dangerousGoods.size();
+		int matchCount = dangerousGoods.size();
 
 		// The match count is stored as a decimal string. Two matches give "2".
-		docDetails.setAttributeValue("" + getal, "size");
+		docDetails.setAttributeValue("" + matchCount, "size");
 
 		String dataLanguageCode = AppUtil.getDataLanguage();
 		MBElement userInput = dangerousGoodsList.createElementWithName("UserInput");
@@ -49,13 +49,11 @@ public class UnNumberDetailAction extends DocumentAction implements OutcomeHandl
 		// Only an empty list leads to the detail page. Otherwise the request is thrown as a
 		// validation error.
 		if (errorMessages.isEmpty()) {
-			MBOutcome outcome = new MBOutcome("OUTCOME-page_un_number_detail",
+			return new MBOutcome("OUTCOME-page_un_number_detail",
 					dangerousGoodsList);
-			return outcome;
 		} else {
-			IncorrectUnException validationException = new IncorrectUnException("ValidationError",
+			throw new IncorrectUnException("ValidationError",
 					"ValidationErrorUnknownUN");
-			throw validationException;
 		}
 	}
 }
