@@ -51,7 +51,7 @@ public abstract class TunnelRestrictionAction extends DocumentAction {
 			outcome = outcomeForAnswer(answer);
 
 		} else {
-			MBElement question = (MBElement) questions.get(0);
+			MBElement question = questions.get(0);
 			String languageElement = AppUtil.getLanguageElementName(DataScope.APPLICATION);
 			// fall back to English when the question has no text in the application language
 			try {
@@ -62,7 +62,7 @@ public abstract class TunnelRestrictionAction extends DocumentAction {
 			String text = (String) question.getValueForPath(languageElement + "[0]/@text()");
 
 			AlertDialog.Builder alertDialogBuilder;
-			List<MBElement> answers = ((MBElement) code.getElementsWithName("Answers").get(0)).getElementsWithName("Answer");
+			List<MBElement> answers = code.getElementsWithName("Answers").get(0).getElementsWithName("Answer");
 			// More than three answers are rejected. One or two get a dialog with one or two
 			// buttons. The else branch reads answers 0, 1 and 2.
 			if (answers.size() > 3) {
@@ -70,8 +70,8 @@ public abstract class TunnelRestrictionAction extends DocumentAction {
 						"The question has an unsupported number of answers. Must be 1, 2 or 3");
 			} else if (answers.size() <= 2) {
 				// Document order decides the buttons: first is positive, second (if any) is negative.
-				MBElement answerPositive = (MBElement) answers.get(0);
-				MBElement answerNegative = answers.size() == 2 ? (MBElement) answers.get(1) : null;
+				MBElement answerPositive = answers.get(0);
+				MBElement answerNegative = answers.size() == 2 ? answers.get(1) : null;
 
 				TwoChoiceRestrictionListener listener = new TwoChoiceRestrictionListener(this, answerPositive, answerNegative);
 
@@ -86,9 +86,9 @@ public abstract class TunnelRestrictionAction extends DocumentAction {
 			} else {
 				// Document order decides the buttons: first is positive, second is neutral, third
 				// is negative.
-				MBElement answerPositive = (MBElement) answers.get(0);
-				MBElement answerNeutral = (MBElement) answers.get(1);
-				MBElement answerNegative = (MBElement) answers.get(2);
+				MBElement answerPositive = answers.get(0);
+				MBElement answerNeutral = answers.get(1);
+				MBElement answerNegative = answers.get(2);
 
 				ThreeChoiceRestrictionListener listener = new ThreeChoiceRestrictionListener(this, answerPositive, answerNeutral, answerNegative);
 

@@ -148,12 +148,12 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 				// Uses the hazard number of the selected good. A blank number returns null and
 				// skips the description, while an unknown one throws and shows the incorrect-gevi
 				// popup.
-				MBDocument hii = (MBDocument)loadGeviDocument((String)searchUnDocument.getValueForPath("/SelectedDangerousGood[0]/DangerousGood[0]/HazardIdentification[0]/@number"));
+				MBDocument hii = loadGeviDocument((String)searchUnDocument.getValueForPath("/SelectedDangerousGood[0]/DangerousGood[0]/HazardIdentification[0]/@number"));
 
 				if (hii != null) {
 					String hIDescription = (String)hii.getValueForPath("/HazardIdentificationNumber[0]/Description[0]/@text()");
 					// Fill HII description in SelectedDangerousGood/HazardIdentification/description
-					((MBDocument)searchUnDocument).setValue(hIDescription, "/SelectedDangerousGood[0]/DangerousGood[0]/HazardIdentification[0]/description[0]/@text()");
+					searchUnDocument.setValue(hIDescription, "/SelectedDangerousGood[0]/DangerousGood[0]/HazardIdentification[0]/description[0]/@text()");
 				}
 
 				// Put datalanguage code in dangerousGoodsDoc
@@ -285,16 +285,16 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 
 	/**
 	 Attempt to load related gevi doc and set values to document.
-	 @param hII_gevi the gevi number
+	 @param geviNumber the gevi number
 	 @return the gevi document, or null when the gevi number is blank
 	 */
-	public final MBDocument loadGeviDocument(String hII_gevi) {
+	public final MBDocument loadGeviDocument(String geviNumber) {
 		// Returns null without validation, so callers treat a blank gevi as acceptable.
-		if (AppUtil.isBlank(hII_gevi)) {
+		if (AppUtil.isBlank(geviNumber)) {
 			return null;
 		}
 		// Matching is done in upper case, so ids typed with lower-case letters still match.
-		hII_gevi = hII_gevi.toUpperCase();
+		geviNumber = geviNumber.toUpperCase();
 
 		// find gevi description
 		MBElement hazardIdentificationNumberElement = null;
@@ -304,7 +304,7 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 		for (int i = 0; i < hazardIdentificationsEls.size() && hazardIdentificationNumberElement == null; i++) {
 			MBElement el = hazardIdentificationsEls.get(i);
 
-			if (hII_gevi.equals(el.getValueForAttribute("id"))) {
+			if (geviNumber.equals(el.getValueForAttribute("id"))) {
 				hazardIdentificationNumberElement = el;
 			}
 		}
@@ -323,7 +323,7 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 
 			// The stored document's id and description are overwritten on each successful lookup.
 			MBDocument doc = DocumentStore.getInstance().loadDocument("BVAHazardIdentificationNumberDoc");
-			doc.setValue(hII_gevi, "/HazardIdentificationNumber[0]/@Id");
+			doc.setValue(geviNumber, "/HazardIdentificationNumber[0]/@Id");
 			doc.setValue(description, "/HazardIdentificationNumber[0]/Description[0]/@text()");
 			return doc;
 		}
