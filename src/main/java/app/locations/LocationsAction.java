@@ -54,7 +54,7 @@ public class LocationsAction extends DocumentAction implements OutcomeHandler {
          }
 
          // mark the allowable ones
-         List<MBElement> tunnels = (List<MBElement>) resultDocument.getElementsWithName("Location");
+         List<MBElement> tunnels = resultDocument.getElementsWithName("Location");
          // A tunnel is allowed only when its code weighs strictly less than minIndex. With
          // minIndex 2, only B tunnels (and those of category A or none, weighing 0) pass.
          // Non-tunnel locations are left unmarked.
