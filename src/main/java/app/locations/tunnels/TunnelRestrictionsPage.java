@@ -64,13 +64,13 @@ public class TunnelRestrictionsPage extends LocationPage implements View.OnClick
      * @return the header view
      */
     public LinearLayout createHeaderView() {
-        StyleHandler pageContext = ConfigHolder.getInstance().styleHandler;
+        StyleHandler styleHandler = ConfigHolder.getInstance().styleHandler;
 
 
         LayoutInflater inflater = LayoutInflater.from(getContext()); // Inflate the header for tunnel only locations
         // With a null parent, layout params declared on the XML root are not applied.
         LinearLayout listHeaderView = (LinearLayout) inflater.inflate(LayoutIds.page_tunnels_only_list_header, null);
-        pageContext.styleLinearLayout(listHeaderView, "TUNNEL_ONLY_LOCATIONS_HEADER"); // Style the list header
+        styleHandler.styleLinearLayout(listHeaderView, "TUNNEL_ONLY_LOCATIONS_HEADER"); // Style the list header
 
         // Change the text of the alloweds
         final TextView tunnelsAllowedTextView = (TextView) listHeaderView.findViewById(ViewIds.tunnelsAllowedTextView);
@@ -78,8 +78,8 @@ public class TunnelRestrictionsPage extends LocationPage implements View.OnClick
         tunnelsAllowedTextView.setText(Localizer.getInstance().getText("passageAllowed"));
         tunnelsProhibitedTextView.setText(Localizer.getInstance().getText("passageDenied"));
 
-        pageContext.styleText(tunnelsAllowedTextView, "TUNNELS-ONLY-HEADER-LABEL-ALLOWED");
-        pageContext.styleText(tunnelsProhibitedTextView, "TUNNELS-ONLY-HEADER-LABEL-PROHIBITED");
+        styleHandler.styleText(tunnelsAllowedTextView, "TUNNELS-ONLY-HEADER-LABEL-ALLOWED");
+        styleHandler.styleText(tunnelsProhibitedTextView, "TUNNELS-ONLY-HEADER-LABEL-PROHIBITED");
 
 
         ImageView tunnelAllowedImageView = (ImageView) listHeaderView.findViewById(ViewIds.tunnelsAllowedImageView);
@@ -89,7 +89,7 @@ public class TunnelRestrictionsPage extends LocationPage implements View.OnClick
         if (getContext().getTheme().resolveAttribute(android.R.attr.expandableListPreferredItemPaddingLeft, outValue, true)) {
             DisplayMetrics metrics = new DisplayMetrics();
             MBViewManager.instance.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            padding = (int) TypedValue.complexToDimensionPixelSize(outValue.data, metrics);
+            padding = TypedValue.complexToDimensionPixelSize(outValue.data, metrics);
         }
         tunnelAllowedImageView.setPadding(padding, 0, 0, 0);
         ImageView tunnelProhibitedImageView = (ImageView) listHeaderView.findViewById(ViewIds.tunnelsProhibitedImageView);
