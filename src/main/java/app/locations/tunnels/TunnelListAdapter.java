@@ -330,11 +330,11 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
         } else if ("Tunnel".equals(type)) {
             // A null result keeps the neutral tunnel icon; true and false pick the allowed or
             // restricted one.
-            Boolean tunnelallowed = AppUtil.parseBooleanString(tunnel.getValueForAttribute("tunnelAllowed"));
-            if (tunnelallowed == null) {
+            Boolean tunnelAllowed = AppUtil.parseBooleanString(tunnel.getValueForAttribute("tunnelAllowed"));
+            if (tunnelAllowed == null) {
                 imageResources = ImageResources.getInstance();
                 imageResourceName = "BVA-icon-tunnel";
-            } else if (tunnelallowed) {
+            } else if (tunnelAllowed) {
                 imageResources = ImageResources.getInstance();
                 imageResourceName = "BVA-icon-tunnel-allowed";
             } else {
