@@ -26,7 +26,7 @@ public class AddToTransportListAction extends TunnelRestrictionAction implements
 	public MBDocument document;
 
 	@Override
-	public MBOutcome execute(MBDocument pDocument, String pPayload) {
+	public MBOutcome execute(MBDocument pDocument, String path) {
 
 		substanceId = (String) pDocument.getValueForPath("/SelectedDangerousGood[0]/DangerousGood[0]/@id");
 		document = pDocument;
@@ -48,7 +48,7 @@ public class AddToTransportListAction extends TunnelRestrictionAction implements
 	}
 
 	@Override
-	public MBOutcome outcomeForAnswer(MBElement pElement) {
+	public MBOutcome outcomeForAnswer(MBElement answer) {
 		MBOutcome outcome = null;
 		DocumentStore docStore = DocumentStore.getInstance();
 		MBDocument transportList = docStore.loadDocument("TransportList");
@@ -78,20 +78,20 @@ public class AddToTransportListAction extends TunnelRestrictionAction implements
 		substance.setAttributeValue(transportCategory, "transportCategory");
 
 		// Descriptions are copied for NL, EN, DK and TR only.
-		String tunnelRestrictionDescriptionNL = (String) pElement
+		String tunnelRestrictionDescriptionNL = (String) answer
 				.getValueForPath("Description[0]/NL[0]/@text()");
-		String tunnelRestrictionDescriptionEN = (String) pElement
+		String tunnelRestrictionDescriptionEN = (String) answer
 				.getValueForPath("Description[0]/EN[0]/@text()");
-		String tunnelRestrictionDescriptionDK = (String) pElement
+		String tunnelRestrictionDescriptionDK = (String) answer
 				.getValueForPath("Description[0]/DK[0]/@text()");
-		String tunnelRestrictionDescriptionTR = (String) pElement
+		String tunnelRestrictionDescriptionTR = (String) answer
 				.getValueForPath("Description[0]/TR[0]/@text()");
 		substance.setAttributeValue(tunnelRestrictionDescriptionNL, "tunnelRestrictionDescriptionNL");
 		substance.setAttributeValue(tunnelRestrictionDescriptionEN, "tunnelRestrictionDescriptionEN");
 		substance.setAttributeValue(tunnelRestrictionDescriptionDK, "tunnelRestrictionDescriptionDK");
 		substance.setAttributeValue(tunnelRestrictionDescriptionTR, "tunnelRestrictionDescriptionTR");
 
-		String tunnelRestrictionCode = (String) pElement.getValueForPath("RestrictedTunnel[0]/@code");
+		String tunnelRestrictionCode = (String) answer.getValueForPath("RestrictedTunnel[0]/@code");
 		substance.setAttributeValue(tunnelRestrictionCode, "tunnelRestrictionCode");
 
 		// Marks the list as non-empty now that it holds at least this substance.

@@ -113,7 +113,7 @@ public abstract class TunnelRestrictionAction extends DocumentAction {
 	 * Receives the chosen answer element. The result is either returned by resolveRestriction or
 	 * dispatched by a listener.
 	 */
-	public abstract MBOutcome outcomeForAnswer(MBElement pElement);
+	public abstract MBOutcome outcomeForAnswer(MBElement answer);
 
 	/**
 	 * Wraps the builder so it can be shown through runOnUiThread. setBuilder must be called before

@@ -15,8 +15,8 @@ import java.util.List;
 public class UnNumberDetailAction extends DocumentAction implements OutcomeHandler {
 
 	@Override
-	public MBOutcome execute(MBDocument pDocument, String pPayload) {
-		MBElement substance = (MBElement) pDocument.getValueForPath(pPayload);
+	public MBOutcome execute(MBDocument document, String path) {
+		MBElement substance = (MBElement) document.getValueForPath(path);
 		String substanceId = substance.getValueForAttribute("substanceId");
 
 		DangerousGoodsDatabase db = DangerousGoodsDatabase.getInstance();

@@ -32,7 +32,7 @@ public class ExemptionChecker extends DocumentAction implements OutcomeHandler
 	 * Checks if the transport list meets exemption or not and displays a corresponding message.
 	 */
 	@Override
-	public MBOutcome execute(MBDocument input, String s)
+	public MBOutcome execute(MBDocument input, String path)
     {
 		// Hides the soft keyboard before a result dialog can appear over the form.
 		BaseViewController viewController = (BaseViewController)MBViewManager.instance.getCurrentViewControllers().get(0);

@@ -31,7 +31,7 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 	 * UN number. Any other exception is passed on to the caller.
 	 */
 	@Override
-	public MBOutcome execute(MBDocument input, String s)
+	public MBOutcome execute(MBDocument input, String path)
 	{
 		MBOutcome out;
 
