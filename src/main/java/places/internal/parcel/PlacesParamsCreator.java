@@ -37,7 +37,7 @@ public class PlacesParamsCreator implements Parcelable.Creator<PlacesParams> {
 
   @Override
   public PlacesParams createFromParcel(Parcel parcel) {
-    int length;
+    int end;
     String service = null;
     String clientApplicationId = null;
     String versionName = null;
@@ -49,8 +49,8 @@ public class PlacesParamsCreator implements Parcelable.Creator<PlacesParams> {
 
     // Fields may arrive in any order. Any field missing from the parcel keeps its default of null
     // or 0.
-    length = ParcelReader.readObjectEnd(parcel);
-    while (parcel.dataPosition() < length) {
+    end = ParcelReader.readObjectEnd(parcel);
+    while (parcel.dataPosition() < end) {
       int fieldHeader = parcel.readInt();
       // Only the low 16 bits of the header select the field. For example, header 0x00050003
       // selects id 3. Ids not listed are skipped, so extra fields do not break reading.
@@ -81,12 +81,12 @@ public class PlacesParamsCreator implements Parcelable.Creator<PlacesParams> {
       }
     }
 
-    // The loop exits only when the position reaches or passes length. A mismatch therefore means
+    // The loop exits only when the position reaches or passes end. A mismatch therefore means
     // the last field ran past the object's end, and the object is rejected instead of being
     // returned partly read.
-    if (parcel.dataPosition() != length) {
+    if (parcel.dataPosition() != end) {
       throw new OverreadException(
-          MessageFormatter.concat("Overread allowed size end=", length), parcel);
+          MessageFormatter.concat("Overread allowed size end=", end), parcel);
     }
 
     return new PlacesParams(versionCode, service, clientApplicationId, versionName,

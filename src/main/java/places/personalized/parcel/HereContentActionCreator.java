@@ -29,14 +29,14 @@ public class HereContentActionCreator implements Parcelable.Creator<HereContent.
 
   @Override
   public HereContent.Action createFromParcel(Parcel parcel) {
-    int length;
+    int end;
     String actionTitle = null;
     String actionType = null;
 
     int versionCode = 0;
 
-    length = ParcelReader.readObjectEnd(parcel);
-    while (parcel.dataPosition() < length) {
+    end = ParcelReader.readObjectEnd(parcel);
+    while (parcel.dataPosition() < end) {
       int fieldHeader = parcel.readInt();
       // The low 16 bits pick the field. An absent string stays null.
       switch (65535 & fieldHeader) {
@@ -55,9 +55,9 @@ public class HereContentActionCreator implements Parcelable.Creator<HereContent.
     }
 
     // Reading fails when a field overran the declared end.
-    if (parcel.dataPosition() != length) {
+    if (parcel.dataPosition() != end) {
       throw new OverreadException(
-          MessageFormatter.concat("Overread allowed size end=", length), parcel);
+          MessageFormatter.concat("Overread allowed size end=", end), parcel);
     }
 
     return new HereContent.Action(versionCode, actionTitle, actionType);

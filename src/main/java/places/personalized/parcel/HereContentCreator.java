@@ -32,14 +32,14 @@ public class HereContentCreator implements Parcelable.Creator<HereContent> {
 
   @Override
   public HereContent createFromParcel(Parcel parcel) {
-    int length;
+    int end;
     String packageName = null;
     ArrayList<HereContent.Action> actions = null;
 
     int versionCode = 0;
 
-    length = ParcelReader.readObjectEnd(parcel);
-    while (parcel.dataPosition() < length) {
+    end = ParcelReader.readObjectEnd(parcel);
+    while (parcel.dataPosition() < end) {
       int fieldHeader = parcel.readInt();
       switch (65535 & fieldHeader) {
         case 1:
@@ -58,9 +58,9 @@ public class HereContentCreator implements Parcelable.Creator<HereContent> {
     }
 
     // Reading fails when the last field ran past the object's end.
-    if (parcel.dataPosition() != length) {
+    if (parcel.dataPosition() != end) {
       throw new OverreadException(
-          MessageFormatter.concat("Overread allowed size end=", length), parcel);
+          MessageFormatter.concat("Overread allowed size end=", end), parcel);
     }
 
     return new HereContent(versionCode, packageName, actions);

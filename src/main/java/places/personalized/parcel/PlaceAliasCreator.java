@@ -27,13 +27,13 @@ public class PlaceAliasCreator implements Parcelable.Creator<PlaceAlias> {
 
   @Override
   public PlaceAlias createFromParcel(Parcel parcel) {
-    int length;
+    int end;
     String alias = null;
 
     int versionCode = 0;
 
-    length = ParcelReader.readObjectEnd(parcel);
-    while (parcel.dataPosition() < length) {
+    end = ParcelReader.readObjectEnd(parcel);
+    while (parcel.dataPosition() < end) {
       int fieldHeader = parcel.readInt();
       // Unknown ids are skipped. An absent alias stays null.
       switch (65535 & fieldHeader) {
@@ -49,9 +49,9 @@ public class PlaceAliasCreator implements Parcelable.Creator<PlaceAlias> {
     }
 
     // Reading fails when a field overran the object's end.
-    if (parcel.dataPosition() != length) {
+    if (parcel.dataPosition() != end) {
       throw new OverreadException(
-          MessageFormatter.concat("Overread allowed size end=", length), parcel);
+          MessageFormatter.concat("Overread allowed size end=", end), parcel);
     }
 
     return new PlaceAlias(versionCode, alias);

@@ -40,7 +40,7 @@ public class PlaceUserDataCreator implements Parcelable.Creator<PlaceUserData> {
 
   @Override
   public PlaceUserData createFromParcel(Parcel parcel) {
-    int length;
+    int end;
     String packageName = null;
     String accountName = null;
     // Any list whose id is absent stays null, not empty.
@@ -49,8 +49,8 @@ public class PlaceUserDataCreator implements Parcelable.Creator<PlaceUserData> {
     ArrayList<HereContent> hereContents = null;
     int versionCode = 0;
 
-    length = ParcelReader.readObjectEnd(parcel);
-    while (parcel.dataPosition() < length) {
+    end = ParcelReader.readObjectEnd(parcel);
+    while (parcel.dataPosition() < end) {
       int fieldHeader = parcel.readInt();
       // Only the low 16 bits of the header select the field, so the high bits never affect which
       // case runs.
@@ -78,11 +78,11 @@ public class PlaceUserDataCreator implements Parcelable.Creator<PlaceUserData> {
       }
     }
 
-    // The loop ends only at or past length, so inequality here means the last field overran the
+    // The loop ends only at or past end, so inequality here means the last field overran the
     // end.
-    if (parcel.dataPosition() != length) {
+    if (parcel.dataPosition() != end) {
       throw new OverreadException(
-          MessageFormatter.concat("Overread allowed size end=", length), parcel);
+          MessageFormatter.concat("Overread allowed size end=", end), parcel);
     }
 
     return new PlaceUserData(versionCode, packageName, accountName, dataSets, placeAliases,
