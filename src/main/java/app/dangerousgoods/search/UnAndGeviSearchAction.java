@@ -232,9 +232,9 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 			int index = -1;
 
 			if (!AppUtil.isBlank(unNumber) || !AppUtil.isBlank(geviNumber)) {
-				List<MBElement> iterator = searchHistoryRootElement.getElementsWithName("Search");
-				for (int i = 0; i < iterator.size() && index == -1; i++) {
-					MBElement element = iterator.get(i);
+				List<MBElement> searches = searchHistoryRootElement.getElementsWithName("Search");
+				for (int i = 0; i < searches.size() && index == -1; i++) {
+					MBElement element = searches.get(i);
 					String savedEntryUnNumber = element.getValueForAttribute("unNumber");
 					String savedEntryGeviNumber = element.getValueForAttribute("geviNumber");
 

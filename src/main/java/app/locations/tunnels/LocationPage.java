@@ -79,8 +79,8 @@ public abstract class LocationPage extends PurchaseResultController implements L
 
             // The Handler binds to the current thread's looper, and the runnable fires once after
             // 10000 ms (10 s).
-            Handler nextButtonClickHandler = new Handler();
-            nextButtonClickHandler.postDelayed(new ScreenRefreshRunnable(this), 10000);
+            Handler refreshHandler = new Handler();
+            refreshHandler.postDelayed(new ScreenRefreshRunnable(this), 10000);
         }
 
         // Add the map and refresh buttons to the page header; they stay hidden until a location is known

@@ -62,17 +62,17 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
         this.context = context;
         this.screen = screen;
         this.document = document;
-        List<MBElement> rawitems = document.getElementsWithName("Location");
+        List<MBElement> rawItems = document.getElementsWithName("Location");
         Location location = LocationHelper.getInstance().findRecentLocation();
         hasLocation = location != null;
         // Without a recent location the rows keep their order, with the type filter that
         // reloadLocations also applies.
         if (hasLocation) {
-            MBElementContainer sortedDocument = buildSortedDocument(rawitems, location);
+            MBElementContainer sortedDocument = buildSortedDocument(rawItems, location);
             sortedDocument.sortElements(("Location"), "+distance");
             this.items = sortedDocument.getElementsWithName(("Location"));
         } else {
-            this.items = buildSortedDocument(rawitems, null).getElementsWithName("Location");
+            this.items = buildSortedDocument(rawItems, null).getElementsWithName("Location");
         }
     }
 
@@ -80,18 +80,18 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
      * Copies the rows whose type filter is on into BVASortedLocations and, when location is
      * non-null, computes each row's distance to it in metres.
      */
-    public final MBDocument buildSortedDocument(List<MBElement> rawitems, Location location) {
-        MBDocument newdocument = DocumentStore.getInstance().loadDocument("BVASortedLocations");
+    public final MBDocument buildSortedDocument(List<MBElement> rawItems, Location location) {
+        MBDocument sortedDocument = DocumentStore.getInstance().loadDocument("BVASortedLocations");
         // keep only the location types whose filter is switched on
-        for (MBElement row : rawitems) {
+        for (MBElement row : rawItems) {
             String type = row.getValueForAttribute("type");
             // && binds tighter than ||: Tunnel rows need showTunnels, Cleaning rows need
             // showTankCleaning, and any other type is dropped.
             boolean addRow = type.equals("Tunnel") && screen.showTunnels || type.equals("Cleaning") && screen.showTankCleaning;
             if (addRow) {
                 MBElement copy = row.clone();
-                copy.setDefinition(newdocument.getDefinition().getChildWithName("Location"));
-                newdocument.addElement(copy);
+                copy.setDefinition(sortedDocument.getDefinition().getChildWithName("Location"));
+                sortedDocument.addElement(copy);
                 // handle distance
                 if (location != null) {
                     // Coordinates may use a decimal comma; parseDouble accepts only a dot, so
@@ -111,7 +111,7 @@ public class TunnelListAdapter extends BaseExpandableListAdapter {
                 }
             }
         }
-        return newdocument;
+        return sortedDocument;
     }
 
     /**

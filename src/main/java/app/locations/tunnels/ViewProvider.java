@@ -7,7 +7,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
 /**
- * Returns null for every point; this method does not read the stored inflater.
+ * Returns null for every marker; this method does not read the stored inflater.
  */
 public class ViewProvider implements GoogleMap.InfoWindowAdapter {
 
@@ -20,7 +20,7 @@ public class ViewProvider implements GoogleMap.InfoWindowAdapter {
     }
 
     @Override
-    public View getInfoWindow(Marker point) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 }
