@@ -30,7 +30,7 @@ public abstract class EmailAction extends DocumentAction implements OutcomeHandl
     public String body;
 
     @Override
-    public MBOutcome execute(MBDocument doc, String action) {
+    public MBOutcome execute(MBDocument doc, String path) {
 	final Intent email = new Intent(Intent.ACTION_SEND);
 	email.setType("plain/text");
 	email.putExtra(android.content.Intent.EXTRA_EMAIL, recipients);

@@ -10,7 +10,7 @@ import com.melrevia.mobile.mobbl.core.model.MBDocument;
 public class YearCheckAction extends DocumentAction implements OutcomeHandler {
 
     @Override
-    public MBOutcome execute(MBDocument doc, String action) {
+    public MBOutcome execute(MBDocument doc, String path) {
 
 	boolean isPayloadDownloaded = AdrNotifier.isPayloadDownloaded();
 	// Notices appear only while the payload has not been downloaded.

@@ -16,7 +16,7 @@ import com.melrevia.mobile.mobbl.core.model.MBDocument;
 public class DismissMoreSubstancesMessage extends DocumentAction implements OutcomeHandler {
 
 	@Override
-	public MBOutcome execute(MBDocument document, String action) {
+	public MBOutcome execute(MBDocument document, String path) {
 		MBDocument applicationState = DocumentStore.getInstance().loadDocument("ApplicationState");
 		applicationState.setValue(false, "/Configuration[0]/@" + "showMoreSubstancesWithUnNumberMessage");
 		DocumentStore.getInstance().storeDocument(applicationState);

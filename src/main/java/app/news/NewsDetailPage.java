@@ -11,7 +11,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Opens the detail page for one news item. action must be a path to an item element that contains
+ * Opens the detail page for one news item. The path must lead to an item element that contains
  * an "item[n]" segment.
  */
 public class NewsDetailPage extends DocumentAction implements
@@ -19,14 +19,14 @@ public class NewsDetailPage extends DocumentAction implements
 	public static final Pattern ITEM_INDEX_PATTERN = Pattern.compile("item\\[([0-9]*)\\]");
 	
 	@Override
-	public MBOutcome execute(MBDocument doc, String action) {
+	public MBOutcome execute(MBDocument doc, String path) {
 		MBDocument selectedItem = doc.clone();
-		MBElement item = (MBElement) selectedItem.getValueForPath(action);
+		MBElement item = (MBElement) selectedItem.getValueForPath(path);
 		MBElement selectedItemElement = selectedItem.createElementWithName("selectedItem");
 
 		// The index is taken from the path. For example, ".../item[3]" gives index "3". If there
 		// is no match, group(1) throws IllegalStateException.
-		Matcher matcher = ITEM_INDEX_PATTERN.matcher(action);
+		Matcher matcher = ITEM_INDEX_PATTERN.matcher(path);
 		matcher.find();
 		
 		selectedItemElement.setAttributeValue(matcher.group(1), "index");

@@ -25,7 +25,7 @@ import java.util.Map;
 public class NewsPage extends DocumentAction implements OutcomeHandler {
 
   @Override
-  public MBOutcome execute(MBDocument doc, String action) {
+  public MBOutcome execute(MBDocument doc, String path) {
     MBDocument request = DocumentStore.getInstance().loadDocument("MBGenericRestRequest");
     request.setValue("", "/Operation[0]/@name");
 

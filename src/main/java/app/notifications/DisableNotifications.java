@@ -16,7 +16,7 @@ import com.melrevia.mobile.mobbl.core.model.MBDocument;
 public class DisableNotifications 	extends DocumentAction
 									implements OutcomeHandler {
 	@Override
-	public MBOutcome execute(MBDocument doc, String action) {
+	public MBOutcome execute(MBDocument doc, String path) {
 
 		MBDocument applicationState = DocumentStore.getInstance().loadDocument("ApplicationState");
 		applicationState.setValue(false, "/Notifications[0]/@enabled");

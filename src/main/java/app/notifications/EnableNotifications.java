@@ -15,7 +15,7 @@ import com.melrevia.mobile.mobbl.core.model.MBDocument;
 public class EnableNotifications 	extends DocumentAction
 									implements OutcomeHandler {
 	@Override
-	public MBOutcome execute(MBDocument doc, String action) {
+	public MBOutcome execute(MBDocument doc, String path) {
 		MBDocument applicationState = DocumentStore.getInstance().loadDocument("ApplicationState");
 		applicationState.setValue(true, "/Notifications[0]/@enabled");
 		DocumentStore.getInstance().storeDocument(applicationState);

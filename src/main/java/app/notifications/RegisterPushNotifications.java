@@ -34,7 +34,7 @@ public class RegisterPushNotifications	extends DocumentAction
 
 
 	@Override
-	public MBOutcome execute(MBDocument doc, String action) {
+	public MBOutcome execute(MBDocument doc, String path) {
 		MBViewManager viewManager = MBApplicationController.instance.getViewManager();
 
 		String language = AppUtil.getApplicationLanguage();

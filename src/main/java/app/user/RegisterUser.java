@@ -30,7 +30,7 @@ public class RegisterUser extends DocumentAction implements OutcomeHandler {
     public static final String deviceType = DeviceInfo.isTablet() ? "Tablet" : "Phone";
 
     @Override
-    public MBOutcome execute(MBDocument document, String outcome) {
+    public MBOutcome execute(MBDocument document, String path) {
         MBDocument applicationState = this.loadDocument("ApplicationState");
         String email = (String) applicationState.getValueForPath("UserSettings[0]/@email");
         String userId = (String) applicationState.getValueForPath("UserSettings[0]/@userId");

@@ -17,7 +17,7 @@ public class StartupRouter extends DocumentAction implements OutcomeHandler {
      * are all set, it overrides whichever outcome was picked before it.
      */
     @Override
-    public MBOutcome execute(MBDocument document, String outcome) {
+    public MBOutcome execute(MBDocument document, String path) {
         MBOutcome out;
 
         MBDocument applicationState = this.loadDocument("ApplicationState");

@@ -20,7 +20,7 @@ import com.melrevia.mobile.mobbl.core.model.MBDocument;
 public class UpdateUser extends DocumentAction implements OutcomeHandler {
 
     @Override
-    public MBOutcome execute(MBDocument document, String outcome) {
+    public MBOutcome execute(MBDocument document, String path) {
         // parseBoolean gives false for null or for anything other than "true", ignoring case.
         boolean updateUser = Boolean.parseBoolean((String) document.getValueForPath("UserSettings[0]/@update"));
         String userId = (String) document.getValueForPath("UserSettings[0]/@userId");

@@ -17,7 +17,7 @@ import java.util.List;
 public class VideoListPage extends DocumentAction implements OutcomeHandler
 {
 	@Override
-	public MBOutcome execute(MBDocument aDocument, String aTargetOutcome)
+	public MBOutcome execute(MBDocument aDocument, String path)
 	{
 		String language = AppUtil.getApplicationLanguage();
 
