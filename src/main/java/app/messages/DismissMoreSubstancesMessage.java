@@ -18,7 +18,7 @@ public class DismissMoreSubstancesMessage extends DocumentAction implements Outc
 	@Override
 	public MBOutcome execute(MBDocument document, String path) {
 		MBDocument applicationState = DocumentStore.getInstance().loadDocument("ApplicationState");
-		applicationState.setValue(false, "/Configuration[0]/@" + "showMoreSubstancesWithUnNumberMessage");
+		applicationState.setValue(false, "/Configuration[0]/@showMoreSubstancesWithUnNumberMessage");
 		DocumentStore.getInstance().storeDocument(applicationState);
 
 		Log.i("ADR", "Message 'More substances available' will never be displayed again");

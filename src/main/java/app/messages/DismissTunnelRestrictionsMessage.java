@@ -19,7 +19,7 @@ public class DismissTunnelRestrictionsMessage extends DocumentAction implements 
 	public MBOutcome execute(MBDocument document, String path) {
 		// Disable the showing of this messages, the user has dismissed it
 		MBDocument applicationState = DocumentStore.getInstance().loadDocument("ApplicationState");
-		applicationState.setValue(false, "/Configuration[0]/@" + "showTunnelRestrictionsRulesMessage");
+		applicationState.setValue(false, "/Configuration[0]/@showTunnelRestrictionsRulesMessage");
 		DocumentStore.getInstance().storeDocument(applicationState);
 
 		Log.i("ADR", "Message 'Tunnel restrictions info' will never be displayed again");
