@@ -85,7 +85,7 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
     dangerousGoods = document.getElementsWithName("DangerousGood");
     
     // Show a popup if there is more than 1 document.
-    boolean multipleDocumentsAvailable = DocumentStore.getInstance().loadDocument("ApplicationState").getBooleanForPath("/Configuration[0]/@showMoreSubstancesWithUnNumberMessage");
+    boolean moreSubstancesMessageEnabled = DocumentStore.getInstance().loadDocument("ApplicationState").getBooleanForPath("/Configuration[0]/@showMoreSubstancesWithUnNumberMessage");
     boolean showPopup = document.getBooleanForPath("/DocDetails[0]/@displayWarning");
     int numberOfDocuments;
     String documentSize = (String) document.getValueForPath("/DocDetails[0]/@size");
@@ -99,7 +99,7 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
     }
     // All three are needed: more than one document, the application setting, and this document's
     // own flag.
-    if (numberOfDocuments > 1 && multipleDocumentsAvailable && showPopup) {
+    if (numberOfDocuments > 1 && moreSubstancesMessageEnabled && showPopup) {
       // Set variable on popup to false.
       document.setValue(false, "/DocDetails[0]/@displayWarning");
       DocumentStore.getInstance().storeDocument(document);

@@ -101,10 +101,10 @@ public class SubstancesFragment extends PurchaseResultController implements View
       // Buttons carry the outcome to trigger as their tag
       if (view.getTag() instanceof MBOutcome)
       {
-         final MBOutcome action = (MBOutcome) view.getTag();
+         final MBOutcome outcome = (MBOutcome) view.getTag();
          // The origin is set to this page's name before the outcome is dispatched.
-         action.setOrigin(new MBOutcome.Origin().setPageName(pageContext.pageName));
-         MBApplicationController.instance.handleOutcome(action);
+         outcome.setOrigin(new MBOutcome.Origin().setPageName(pageContext.pageName));
+         MBApplicationController.instance.handleOutcome(outcome);
       }
       else
       {
