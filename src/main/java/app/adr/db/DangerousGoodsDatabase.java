@@ -36,7 +36,7 @@ public final class DangerousGoodsDatabase {
      * Cached Provisions document. It is loaded lazily by addSingleProvision and addProvisionList,
      * and cleared by reload.
      */
-    public MBDocument document;
+    public MBDocument provisionsDocument;
     public final DangerousGoodsDbHelper databaseHelper;
     public SQLiteDatabase database;
     public String databaseVersion;
@@ -99,7 +99,7 @@ public final class DangerousGoodsDatabase {
             DangerousGoodsDatabase.getInstance();
         } else {
             Log.d("ADR", "Replacing database with version: " + instance.databaseVersion);
-            instance.document = null;
+            instance.provisionsDocument = null;
             instance.databaseHelper.copyDatabase();
             instance.openDatabase();
             Log.d("ADR", "Replaced database with version: " + instance.databaseVersion);
@@ -597,11 +597,11 @@ public final class DangerousGoodsDatabase {
      * itemId, the element is added with isEmpty true and no id.
      */
     public final void addSingleProvision(long substanceId, String provisionName, String itemId, MBElement provisions) {
-        if (this.document == null) {
-            this.document = DocumentStore.getInstance().loadDocument("Provisions");
+        if (this.provisionsDocument == null) {
+            this.provisionsDocument = DocumentStore.getInstance().loadDocument("Provisions");
         }
 
-        List provisionList = (List) this.document.getValueForPath("/Provision[name='" + provisionName + "']/Item");
+        List provisionList = (List) this.provisionsDocument.getValueForPath("/Provision[name='" + provisionName + "']/Item");
         if (provisionList == null) {
             Log.d("ADR", "Skipping single provision " + provisionName + " for substance id " + substanceId);
             return;
@@ -664,11 +664,11 @@ public final class DangerousGoodsDatabase {
      * tableName does not exist, nothing is added, not even an isEmpty element.
      */
     public final void addProvisionList(long substanceId, String tableName, String elementName, String provisionName, MBElement provisions) {
-        if (this.document == null) {
-            this.document = DocumentStore.getInstance().loadDocument("Provisions");
+        if (this.provisionsDocument == null) {
+            this.provisionsDocument = DocumentStore.getInstance().loadDocument("Provisions");
         }
 
-        List provisionList = (List) this.document.getValueForPath("/Provision[name='" + provisionName + "']/Item");
+        List provisionList = (List) this.provisionsDocument.getValueForPath("/Provision[name='" + provisionName + "']/Item");
         if (provisionList == null) {
             provisionList = new ArrayList();
         }

@@ -62,7 +62,7 @@ public class DangerousGoodDetailControllerTest
     MBElement provisions = database.findById("1").getValueForPath("/DangerousGood[0]/Provisions[0]");
     assertEquals(1, provisions.getElementsWithName("VehicleForTankCarriage").get(0).getElementsWithName("Description").size());
 
-    database.document = DocumentStore.getInstance().newDocument("Provisions");
+    database.provisionsDocument = DocumentStore.getInstance().newDocument("Provisions");
     provisions = database.findById("1").getValueForPath("/DangerousGood[0]/Provisions[0]");
     assertEquals("true", provisions.getValueForPath("SpecialProvision[0]/@isEmpty"));
   }
