@@ -331,16 +331,16 @@ public class AppUtil
   {
     String currentLanguage;
     if (scope == DataScope.DATA){
-    	currentLanguage = (String)getDataLanguage();
+    	currentLanguage = getDataLanguage();
      }else {
-        currentLanguage = (String)getApplicationLanguage();
+        currentLanguage = getApplicationLanguage();
       }
     MBElement applicationLanguageElement = null;
     List<MBElement> languageElements = getLanguageElements(scope);
-    for (MBElement de : languageElements) {
+    for (MBElement languageElement : languageElements) {
       // No break, so the last element whose code matches wins.
-      if (de.getValueForAttribute("code").equals(currentLanguage)) {
-        applicationLanguageElement = de;
+      if (languageElement.getValueForAttribute("code").equals(currentLanguage)) {
+        applicationLanguageElement = languageElement;
       }
     }
     // The current language must appear among the elements of that scope. Otherwise
@@ -572,7 +572,7 @@ public class AppUtil
       int size = list.size();
       parcel.writeInt(size);
       for (int j = 0; j < size; j++) {
-        parcel.writeInt(((Integer)list.get(j)).intValue());
+        parcel.writeInt(list.get(j).intValue());
       }
       finishHeader(parcel, start);
     }
@@ -686,9 +686,9 @@ public class AppUtil
     List<MBElement> languageSet = languageDoc.getElementsWithName("LanguageSet");
     // The last LanguageSet whose type matches the scope name wins. With no match the result is
     // null.
-    for (MBElement de : languageSet)
-      if (de.getValueForAttribute("type").equalsIgnoreCase(scope.name())) {
-        languageElements = de.getElementsWithName("Language");
+    for (MBElement set : languageSet)
+      if (set.getValueForAttribute("type").equalsIgnoreCase(scope.name())) {
+        languageElements = set.getElementsWithName("Language");
       }
     return languageElements;
   }
@@ -702,7 +702,7 @@ public class AppUtil
 
     boolean appOnTop = false;
     if (!appProcesses.isEmpty()) {
-      String topPackage = ((ActivityManager.RunningTaskInfo)appProcesses.get(0)).topActivity.getPackageName();
+      String topPackage = appProcesses.get(0).topActivity.getPackageName();
 
       // The app itself and voice search on top both count as no other app.
       if ((topPackage.equals(context.getPackageName())) || (topPackage.equals("com.google.android.voicesearch")))
@@ -805,7 +805,7 @@ public class AppUtil
       else {
         first = false;
       }
-      value = (String)map.get(key);
+      value = map.get(key);
       // Keys and values are copied without escaping, so they must not contain quotes or
       // backslashes. Key order follows HashMap iteration and is unspecified.
       buffer.append("\"");
@@ -1095,9 +1095,9 @@ public class AppUtil
 
   public static boolean parseBooleanWithDefault(String val, boolean defaultValue)
   {
-    Boolean b = parseBooleanString(val);
+    Boolean parsed = parseBooleanString(val);
     // Unrecognized text falls back to the default rather than throwing.
-    return b == null ? defaultValue : b.booleanValue();
+    return parsed == null ? defaultValue : parsed.booleanValue();
   }
 
   public static ConfigStore getConfigStore()
