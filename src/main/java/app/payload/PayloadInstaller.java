@@ -25,7 +25,7 @@ import java.io.IOException;
 public class PayloadInstaller extends DocumentAction implements OutcomeHandler {
 
     @Override
-    public MBOutcome execute(MBDocument document, String outcome) {
+    public MBOutcome execute(MBDocument document, String path) {
         File payloadZipFile = new File(AdrPaths.payloadZipFile);
         File extractedPayloadDirectory = new File(AdrPaths.extractedPayloadDirectory);
 

@@ -26,7 +26,7 @@ import java.util.Map;
 public class OpenPdf extends DocumentAction implements OutcomeHandler {
 
     @Override
-    public MBOutcome execute(MBDocument document, String outcome) {
+    public MBOutcome execute(MBDocument document, String path) {
         String pdfFileName = (String) document.getValueForPath("/Item[0]/PDF[0]/@text()");
 
         File pdfDir = new File(AdrPaths.adrDirectory, "Payload");

@@ -10,7 +10,7 @@ import com.melrevia.mobile.mobbl.core.model.MBDocument;
 public class ShopOutcomeAction extends DocumentAction implements OutcomeHandler {
 
 	@Override
-	public MBOutcome execute(MBDocument pDocument, String pPayload) {
+	public MBOutcome execute(MBDocument document, String path) {
 
 		AdrManager purchaseManager = AdrManager.getInstance();
 		purchaseManager.fetchProductList(purchaseManager);

@@ -12,7 +12,7 @@ import com.melrevia.mobile.mobbl.core.model.MBDocument;
 public class ShopRedirectAction extends DocumentAction implements OutcomeHandler {
 
 	@Override
-	public MBOutcome execute(MBDocument pDocument, String pPayload) {
+	public MBOutcome execute(MBDocument document, String path) {
 		MBViewManager.instance
 				.runOnUiThread(new FreeVersionDialogAction(this));
 		return null;
