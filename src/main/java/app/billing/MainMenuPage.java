@@ -18,7 +18,6 @@ import app.core.pages.PageContext;
 
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
 import com.melrevia.mobile.mobbl.core.model.MBElement;
-import com.melrevia.mobile.mobbl.core.model.MBElementContainer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +45,7 @@ public class MainMenuPage extends BaseViewController
     // Passing false means the refresh task gets no view refresh request on the first load.
     refresh(false);
 
-    final FragmentActivity aContext = getActivity();
+    final FragmentActivity activity = getActivity();
     final MBDocument applicationState = DocumentStore.getInstance().loadDocument("ApplicationState");
     
     String shouldShow = (String) applicationState.getValueForPath("RateThisApp[0]/@shouldShowDialog");
@@ -77,11 +76,11 @@ public class MainMenuPage extends BaseViewController
       MBDocument appState = docStore.loadDocument("ApplicationState");
       String appName = (String) appState.getValueForPath("Configuration[0]/@appName");
       
-      AlertDialog.Builder builder = new AlertDialog.Builder(aContext);
+      AlertDialog.Builder builder = new AlertDialog.Builder(activity);
       builder.setTitle(Localizer.getInstance().format("RateAppTitle", appName));
       builder.setMessage(Localizer.getInstance().format("RateAppMessage", appName));
-      builder.setPositiveButton(Localizer.getInstance().getText("RateAppRateNow"), new MarketRateListener(aContext));
-      builder.setNeutralButton(Localizer.getInstance().getText("RateAppRemindMe"), new RateCounterListener(aContext));
+      builder.setPositiveButton(Localizer.getInstance().getText("RateAppRateNow"), new MarketRateListener(activity));
+      builder.setNeutralButton(Localizer.getInstance().getText("RateAppRemindMe"), new RateCounterListener(activity));
       builder.setNegativeButton(Localizer.getInstance().getText("RateAppCancel"), new DismissListener());
       builder.show();
       
@@ -127,10 +126,9 @@ public class MainMenuPage extends BaseViewController
     // Remove the menu items whose precondition does not evaluate to true
     MBDocument document = pageContext.document;
 
-    for (MBElement aElement : document.getElementsWithName("MenuItemsSet") ) {
-      final MBElementContainer container = (MBElementContainer) aElement;
+    for (MBElement menuItemsSet : document.getElementsWithName("MenuItemsSet") ) {
       
-      final List<MBElement> menuItems = aElement.getElementsWithName("MenuItem");
+      final List<MBElement> menuItems = menuItemsSet.getElementsWithName("MenuItem");
       final List<Integer> indexesToRemove = new ArrayList<Integer>();
       
       for (MBElement menuItem : menuItems) {
@@ -165,7 +163,7 @@ public class MainMenuPage extends BaseViewController
       int offset = 0;
       
       for (int i : indexesToRemove) {
-        container.deleteElementWithName("MenuItem", i - offset);
+        menuItemsSet.deleteElementWithName("MenuItem", i - offset);
         offset++;
       }
     }

@@ -19,7 +19,7 @@ public class MenuRefreshTask extends BackgroundTask {
     }
 
     @Override
-    public void onError(final Exception aException) {
+    public void onError(final Exception exception) {
         MainMenuPage.setMenuLoaded(owner, false);
     }
 
