@@ -28,8 +28,8 @@ public class ProvisionWebFragment extends ProvisionTypeFragment {
     final MBViewManager activity = MBApplicationController.instance.getViewManager();
     final WebView webView = new WebView(activity);
 
-    LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-    webView.setLayoutParams(layoutparams);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+    webView.setLayoutParams(layoutParams);
     // The file name comes from the PNG element's text and is appended as-is under
     // assets/provisions.
     String htmlName = (String) pageContext.document.getValueForPath("/Item[0]/PNG[0]/@text()");

@@ -23,10 +23,10 @@ public class FileDocumentLoader extends FileDataHandler {
    @Override
    public MBDocument loadDocument(String documentName, String documentFormat) {
       Log.d("MOBBL", "BVAFileDataHandler.loadDocument: " + documentName);
-      String scope = AdrPaths.payloadDirectory;
+      String payloadDirectory = AdrPaths.payloadDirectory;
 
       // Translate MOBBL document name to Payload file name.
-      String payloadFile = scope + File.separator
+      String payloadFile = payloadDirectory + File.separator
             + ("JSON".equals(documentFormat) ? MessageFormatter.newBuilder(documentName).append(".json").toString()
                   : MessageFormatter.newBuilder(documentName).append(".xml").toString());
 

@@ -14,7 +14,7 @@ import com.melrevia.mobile.mobbl.core.controller.MBViewManager;
 public class ThousandPointsDialog implements Runnable {
   public final boolean neutralOnly;
 
-  public ThousandPointsDialog(CalculateThousandPointsFragment calculateThousandPointsController, boolean neutralOnly) {
+  public ThousandPointsDialog(CalculateThousandPointsFragment fragment, boolean neutralOnly) {
     this.neutralOnly = neutralOnly;
   }
 
