@@ -90,8 +90,8 @@ public class LogEventCreator
     }
 
     @Override
-    public Object[] newArray(int i)
+    public Object[] newArray(int size)
     {
-        return new LogEvent[i];
+        return new LogEvent[size];
     }
 }

@@ -114,8 +114,8 @@ public class PlayLoggerContextCreator
     }
 
     @Override
-    public Object[] newArray(int i)
+    public Object[] newArray(int size)
     {
-        return new PlayLoggerContext[i];
+        return new PlayLoggerContext[size];
     }
 }

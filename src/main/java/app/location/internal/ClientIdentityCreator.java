@@ -69,8 +69,8 @@ public class ClientIdentityCreator implements android.os.Parcelable.Creator
 	}
 
 	@Override
-	public Object[] newArray(int i)
+	public Object[] newArray(int size)
 	{
-		return new ClientIdentity[i];
+		return new ClientIdentity[size];
 	}
 }

@@ -86,8 +86,8 @@ public class BitmapDescriptorCreator
     }
 
     @Override
-    public Object[] newArray(int i)
+    public Object[] newArray(int size)
     {
-        return new BitmapDescriptorParcelable[i];
+        return new BitmapDescriptorParcelable[size];
     }
 }

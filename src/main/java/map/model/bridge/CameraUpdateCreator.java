@@ -75,8 +75,8 @@ public class CameraUpdateCreator
     }
 
     @Override
-    public Object[] newArray(int i)
+    public Object[] newArray(int size)
     {
-        return new CameraUpdateParcelable[i];
+        return new CameraUpdateParcelable[size];
     }
 }

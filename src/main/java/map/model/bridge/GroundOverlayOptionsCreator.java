@@ -68,8 +68,8 @@ public class GroundOverlayOptionsCreator
     }
 
     @Override
-    public Object[] newArray(int i)
+    public Object[] newArray(int size)
     {
-        return new GroundOverlayOptionsParcelable[i];
+        return new GroundOverlayOptionsParcelable[size];
     }
 }

@@ -68,8 +68,8 @@ public class MarkerOptionsCreator
     }
 
     @Override
-    public Object[] newArray(int i)
+    public Object[] newArray(int size)
     {
-        return new MarkerOptionsParcelable[i];
+        return new MarkerOptionsParcelable[size];
     }
 }
