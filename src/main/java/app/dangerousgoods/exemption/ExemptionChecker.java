@@ -143,9 +143,8 @@ public class ExemptionChecker extends DocumentAction implements OutcomeHandler
         // Title and message are either localization keys or formatted text, and they are passed on
         // unchanged.
         if (AppUtil.isNotBlank(title) && AppUtil.isNotBlank(message)) {
-            final String finalTitle = title, finalMessage = message;
             final Activity activity = MBViewManager.instance;
-            activity.runOnUiThread(new ExemptionDialogAction(this, activity, finalTitle, finalMessage));
+            activity.runOnUiThread(new ExemptionDialogAction(this, activity, title, message));
         }
         return null;
     }
