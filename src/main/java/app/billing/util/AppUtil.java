@@ -1007,7 +1007,7 @@ public class AppUtil
 
   public static com.google.android.gms.dynamic.ObjectWrapper wrapObject(Object obj)
   {
-    return new com.google.android.gms.dynamic.ObjectWrapper(obj, null);
+    return new com.google.android.gms.dynamic.ObjectWrapper(obj);
   }
 
   public static void checkNotOnMainThread(String errorMessage) {

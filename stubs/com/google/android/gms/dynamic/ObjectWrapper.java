@@ -6,7 +6,7 @@ public class ObjectWrapper extends IObjectWrapper.Stub {
 
     public final Object wrappedObject;
 
-    public ObjectWrapper(Object wrapped, Object unused) {
+    public ObjectWrapper(Object wrapped) {
         this.wrappedObject = wrapped;
     }
 

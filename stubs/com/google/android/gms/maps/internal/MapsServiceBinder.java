@@ -29,7 +29,7 @@ public class MapsServiceBinder extends Binder {
             LatLng latLng = data.readInt() != 0 ? LatLng.CREATOR.createFromParcel(data) : null;
             float zoom = data.readFloat();
             reply.writeNoException();
-            reply.writeStrongBinder(new ObjectWrapper(new CameraTarget(latLng, zoom), null));
+            reply.writeStrongBinder(new ObjectWrapper(new CameraTarget(latLng, zoom)));
             return true;
         }
     };
@@ -43,7 +43,7 @@ public class MapsServiceBinder extends Binder {
             data.enforceInterface(BITMAP_DESCRIPTOR_FACTORY);
             int resourceId = data.readInt();
             reply.writeNoException();
-            reply.writeStrongBinder(new ObjectWrapper(resourceId, null));
+            reply.writeStrongBinder(new ObjectWrapper(resourceId));
             return true;
         }
     };
