@@ -9,8 +9,8 @@ import app.client.mobile.framework.core.config.AppConfig;
 import app.core.services.DocumentStore;
 import core.services.handlers.RestRequestHandler;
 import app.common.DeviceInfo;
-import lib.common.mobile.android.push.PushRegistrar;
-import playservices.PlayServicesChecker;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import app.billing.util.AppUtil;
 
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
@@ -46,13 +46,13 @@ public class RegisterPushNotifications	extends DocumentAction
 		}
 		
 		// Check if the device supports Google Play Services and skip the rest if not. 
-		if (PlayServicesChecker.checkAvailability(viewManager) != 0) {
+		if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(viewManager) != 0) {
 			Log.w(TAG, "Device doesn't support Google Play services");
 			
 			return null;
 		}
 
-		PushRegistrar registrar = PushRegistrar.getInstance(viewManager);
+		GoogleCloudMessaging registrar = GoogleCloudMessaging.getInstance(viewManager);
 
 		try {
 			// Get the registration id for this device

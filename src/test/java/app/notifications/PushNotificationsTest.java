@@ -10,7 +10,7 @@ import com.melrevia.mobile.mobbl.core.controller.MBOutcome;
 import com.melrevia.mobile.mobbl.core.controller.MBPhoneViewManager;
 import com.melrevia.mobile.mobbl.core.model.MBDocument;
 
-import lib.common.mobile.android.push.PushRegistrar;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,7 +60,7 @@ public class PushNotificationsTest
     chooseLanguage("nl");
     fire("OUTCOME-register_device");
 
-    String token = PushRegistrar.getInstance(RuntimeEnvironment.getApplication()).register(RegisterPushNotifications.GOOGLE_PROJECT_ID);
+    String token = GoogleCloudMessaging.getInstance(RuntimeEnvironment.getApplication()).register(RegisterPushNotifications.GOOGLE_PROJECT_ID);
     Map<String, String> device = backend.server.devices.get(token);
     assertEquals(RegisterPushNotifications.SNS_ARN_KEY, device.get("type"));
     assertTrue(stateSays("Notifications[0]/@deviceIsRegistered"));

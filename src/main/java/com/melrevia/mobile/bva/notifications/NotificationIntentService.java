@@ -15,7 +15,7 @@ import app.res.drawable.DrawableIds;
 import app.core.service.DocumentDefinitionRegistry;
 import app.core.services.DocumentStore;
 import app.core.services.Localizer;
-import lib.common.mobile.android.push.PushRegistrar;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import com.melrevia.mobile.bva.BVASplashScreen;
 import com.melrevia.mobile.mobbl.core.controller.MBApplicationController;
@@ -64,7 +64,7 @@ public class NotificationIntentService extends IntentService {
 
         // we need to get the messagetype
         // as we can get them via the intent
-        final PushRegistrar registrar = PushRegistrar.getInstance(this);
+        final GoogleCloudMessaging registrar = GoogleCloudMessaging.getInstance(this);
         final String messageType = registrar.getMessageType(intent);
 
         // Only GCM messages with non-empty extras are shown; anything else goes straight to

@@ -1,21 +1,21 @@
-// Stand-in for the push-messaging client (device registration and message type of a push intent).
+// Stand-in for the Cloud Messaging client (device registration and message type of a push intent).
 // It issues a registration token of its own; no network.
-package lib.common.mobile.android.push;
+package com.google.android.gms.gcm;
 
 import android.content.Context;
 import android.content.Intent;
 
 import java.util.UUID;
 
-public class PushRegistrar {
+public class GoogleCloudMessaging {
 
-	private static PushRegistrar instance;
+	private static GoogleCloudMessaging instance;
 
 	private String token;
 
-	public static synchronized PushRegistrar getInstance(Context context) {
+	public static synchronized GoogleCloudMessaging getInstance(Context context) {
 		if (instance == null) {
-			instance = new PushRegistrar();
+			instance = new GoogleCloudMessaging();
 		}
 		return instance;
 	}
