@@ -38,14 +38,13 @@ public class PayloadInstaller extends DocumentAction implements OutcomeHandler {
             // first and the folder after them.
             if(extractedPayloadDirectory.exists()) {
                 Log.d("ADR", "Removing old ADR");
-                File payloadFolder = extractedPayloadDirectory;
 
-                for(File file : payloadFolder.listFiles())
+                for(File file : extractedPayloadDirectory.listFiles())
                     Log.d("ADR", "Deleting: " + file.getName() + " success: " + file.delete());
 
-                final File parentFolder = payloadFolder.getParentFile();
+                final File parentFolder = extractedPayloadDirectory.getParentFile();
 
-                Log.d("ADR", "Deleting: " + payloadFolder.getName() + " success: " + payloadFolder.delete());
+                Log.d("ADR", "Deleting: " + extractedPayloadDirectory.getName() + " success: " + extractedPayloadDirectory.delete());
                 boolean parentDeleted = parentFolder.delete();
                 Log.d("ADR", "Deleting: " + parentFolder.getName() + " success: " + parentDeleted);
             }
@@ -57,8 +56,8 @@ public class PayloadInstaller extends DocumentAction implements OutcomeHandler {
             byte[] data = AssetLoader.getInstance().loadAsset("Payload.zip");
 
             try {
-                File file = MBApplicationController.instance.getFilesDir();
-                String newPath = file.getAbsolutePath() + File.separator + "Payload.zip";
+                File filesDir = MBApplicationController.instance.getFilesDir();
+                String newPath = filesDir.getAbsolutePath() + File.separator + "Payload.zip";
 
                 fos = new FileOutputStream(newPath);
                 fos.write(data);
