@@ -5,10 +5,10 @@ import app.core.ResourceException;
 public class IncorrectUnException extends ResourceException {
 
 	/**
-	 * The title field ends up holding name, not the message argument.
+	 * The title argument (a text key for the alert title) ends up in the title field.
 	 */
-	public IncorrectUnException(String name, String message) {
+	public IncorrectUnException(String title, String message) {
 		super(message);
-		this.title = name;
+		this.title = title;
 	}
 }
