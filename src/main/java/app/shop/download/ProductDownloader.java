@@ -22,7 +22,7 @@ public final class ProductDownloader {
    /**
     * A null product sends nothing; the response goes to the given handler.
     */
-   public void downloadProduct(MBElement selectedProduct, ResponseHandlerInterface downloader) {
+   public void downloadProduct(MBElement selectedProduct, ResponseHandlerInterface responseHandler) {
 
       if (selectedProduct != null) {
 
@@ -45,7 +45,7 @@ public final class ProductDownloader {
          Log.d("ADR", "Downloading " + target.getName());
 
          // The static client must be assigned before the first download.
-         client.get(productUrl, requestParams, downloader);
+         client.get(productUrl, requestParams, responseHandler);
       }
    }
 
@@ -59,9 +59,7 @@ public final class ProductDownloader {
          // The mkdirs result is ignored; the file is named by the product's fileName attribute.
          applicationDir.mkdirs();
 
-         File outputFile = new File(applicationDir, productFileName);
-
-         return outputFile;
+         return new File(applicationDir, productFileName);
       }
 
       return null;
