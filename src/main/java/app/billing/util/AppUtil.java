@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -299,7 +300,7 @@ public class AppUtil
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     // Only the alpha of this circle matters under SRC_IN, so any opaque color would give the same
     // mask.
-    paint.setColor(0xFF000000);
+    paint.setColor(Color.BLACK);
     // size / 2 is integer division before the float conversion, so an odd side 101 gets radius
     // 50.0.
     float radius = size / 2;
