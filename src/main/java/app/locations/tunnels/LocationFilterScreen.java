@@ -38,7 +38,7 @@ public class LocationFilterScreen extends LocationPage {
         // Checked state is set before the listener is attached, so the initial value does not
         // trigger a reload.
         toggleButton.setChecked(showTunnels);
-        String label = Localizer.getInstance().format("Tunnels", new Object[0]);
+        String label = Localizer.getInstance().format("Tunnels");
         toggleButton.setText(label);
         // The same text for on and off keeps the label fixed; ToggleButton would otherwise show
         // its own on/off text.
@@ -75,7 +75,7 @@ public class LocationFilterScreen extends LocationPage {
 
         ToggleButton cleaningToggle = new ToggleButton(this.getContext());
         cleaningToggle.setChecked(showTankCleaning);
-        String cleaningLabel = Localizer.getInstance().format("Cleaning", new Object[0]);
+        String cleaningLabel = Localizer.getInstance().format("Cleaning");
         cleaningToggle.setText(cleaningLabel);
         cleaningToggle.setTextOn(cleaningLabel);
         cleaningToggle.setTextOff(cleaningLabel);
