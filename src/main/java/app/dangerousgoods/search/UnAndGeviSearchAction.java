@@ -39,19 +39,19 @@ public class UnAndGeviSearchAction extends DocumentAction implements OutcomeHand
 		{
 			out = processSearch(input);
 		}
-		catch (SearchValidationException spex)
+		catch (SearchValidationException ex)
 		{
 			out = new MBOutcome("OUTCOME-popup_search_validation_error", null);
 		}
-		catch (IncorrectGeviUnException spex)
+		catch (IncorrectGeviUnException ex)
 		{
 			out = new MBOutcome("OUTCOME-popup_search_incorrect_gevi_un", null);
 		}
-		catch (IncorrectGeviException spex)
+		catch (IncorrectGeviException ex)
 		{
 			out = new MBOutcome("OUTCOME-popup_search_incorrect_gevi", null);
 		}
-		catch (IncorrectUnException nrex)
+		catch (IncorrectUnException ex)
 		{
 			out = new MBOutcome("OUTCOME-popup_search_incorrect_un", null);
 		}
