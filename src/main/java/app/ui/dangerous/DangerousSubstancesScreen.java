@@ -72,7 +72,7 @@ public class DangerousSubstancesScreen extends LanguageAwareScreen
 
         // The dropdown is added to the layout but kept INVISIBLE. LanguageClickListener opens it
         // through performClick when the flag image is tapped.
-        languageDropdown = ConfigHolder.getInstance().fieldViewBuilder.buildView((FieldComponent) pageContext
+        languageDropdown = ConfigHolder.getInstance().fieldViewBuilder.buildView(pageContext
                 .getComponent(FieldComponent.class,
                         "LANGUAGE_DROPDOWN"));
         languageDropdown.setVisibility(View.INVISIBLE);

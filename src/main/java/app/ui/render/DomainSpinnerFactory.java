@@ -43,7 +43,7 @@ public class DomainSpinnerFactory extends FieldViewFactory {
     int count = 0;
 
     for (count = 0; count < field.getDomainDefinition().getDomainValidators().size(); count++) {
-      final MBDomainValidatorDefinition validator = (MBDomainValidatorDefinition) field.getDomainDefinition().getDomainValidators().get(count);
+      final MBDomainValidatorDefinition validator = field.getDomainDefinition().getDomainValidators().get(count);
       adapter.add(Localizer.getInstance().getText(validator.getTitle()));
       // The default's entry counts only while nothing matched yet; the selected value's entry
       // wins wherever it lies. If the selected value is at 1 and the default at 3, position 1 is
