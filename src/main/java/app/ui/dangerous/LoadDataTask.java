@@ -37,7 +37,7 @@ public class LoadDataTask extends AsyncTask
 
             // The list reads the adapter on the UI thread, so the adapter takes the new data
             // there, in the same post as its notification.
-            screen.getActivity().runOnUiThread(new NotifyAdapterRunnable(LoadDataTask.this));
+            screen.getActivity().runOnUiThread(new NotifyAdapterRunnable(this));
         }
         finally
         {
