@@ -21,7 +21,7 @@ public class NewsDetailPage extends DocumentAction implements
 	@Override
 	public MBOutcome execute(MBDocument doc, String path) {
 		MBDocument selectedItem = doc.clone();
-		MBElement item = (MBElement) selectedItem.getValueForPath(path);
+		MBElement item = selectedItem.getValueForPath(path);
 		MBElement selectedItemElement = selectedItem.createElementWithName("selectedItem");
 
 		// The index is taken from the path. For example, ".../item[3]" gives index "3". If there

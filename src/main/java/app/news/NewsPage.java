@@ -55,7 +55,7 @@ public class NewsPage extends DocumentAction implements OutcomeHandler {
 
     // Reset the number of new items.
     MBDocument applicationState = DocumentStore.getInstance().loadDocument("ApplicationState");
-    String nrOfItems = (String) applicationState.getValueForPath("/Notifications[0]/@nrOfItems");
+    String nrOfItems = applicationState.getValueForPath("/Notifications[0]/@nrOfItems");
     // The store is written only when the count is set and not already "0". This avoids needless
     // writes.
     if (AppUtil.isNotEmpty(nrOfItems)) {

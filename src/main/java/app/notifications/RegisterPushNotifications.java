@@ -88,9 +88,9 @@ public class RegisterPushNotifications	extends DocumentAction
 			MBDocument result = rest.createRequest("RegisterDevice", request).execute();
 
 			// Extract the response code
-			String responseCode = (String) result.getValueForPath("/responseCode[0]/@text()");
+			String responseCode = result.getValueForPath("/responseCode[0]/@text()");
 			
-			String message = (String) result.getValueForPath("/message[0]/@text()");
+			String message = result.getValueForPath("/message[0]/@text()");
 
 			// Only "1" marks the device as registered. "3" is logged as a failure. Any other code,
 			// or a missing one, leaves ApplicationState unchanged without a log entry.

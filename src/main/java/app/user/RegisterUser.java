@@ -32,14 +32,14 @@ public class RegisterUser extends DocumentAction implements OutcomeHandler {
     @Override
     public MBOutcome execute(MBDocument document, String path) {
         MBDocument applicationState = this.loadDocument("ApplicationState");
-        String email = (String) applicationState.getValueForPath("UserSettings[0]/@email");
-        String userId = (String) applicationState.getValueForPath("UserSettings[0]/@userId");
+        String email = applicationState.getValueForPath("UserSettings[0]/@email");
+        String userId = applicationState.getValueForPath("UserSettings[0]/@userId");
 
         if (AppUtil.isBlank(userId) && AppUtil.isNotBlank(email)) {
             if(DeviceInfo.getInstance().isInternetAvailable()) {
-                String roleId = (String) applicationState.getValueForPath("UserSettings[0]/@roleIndex");
+                String roleId = applicationState.getValueForPath("UserSettings[0]/@roleIndex");
                 String language = AppUtil.getApplicationLanguage();
-                String appName = (String)applicationState.getValueForPath("Configuration[0]/@appName");
+                String appName = applicationState.getValueForPath("Configuration[0]/@appName");
                 String osName = "Android";
 
                 // date format example: 01/06/2017 17:06:50
@@ -59,7 +59,7 @@ public class RegisterUser extends DocumentAction implements OutcomeHandler {
                     MBDocument registrationResponse = runAction("BVARegisterResponse", doc);
                     // A blank userId leaves the stored state untouched, so registration is tried
                     // again on a later run.
-                    userId = (String) registrationResponse.getValueForPath("/userId[0]/@text()");
+                    userId = registrationResponse.getValueForPath("/userId[0]/@text()");
                     if (AppUtil.isBlank(userId)){
                         Log.w("ADR", "Something went wrong: userId is blank");
                     } else {

@@ -21,12 +21,12 @@ public class StartupRouter extends DocumentAction implements OutcomeHandler {
         MBOutcome out;
 
         MBDocument applicationState = this.loadDocument("ApplicationState");
-        String userId = (String) applicationState.getValueForPath("UserSettings[0]/@userId");
+        String userId = applicationState.getValueForPath("UserSettings[0]/@userId");
         boolean updateUser = applicationState.getBooleanForPath("UserSettings[0]/@update");
 
         final String applicationLanguage = AppUtil.getApplicationLanguage();
-        String role = (String) applicationState.getValueForPath("UserSettings[0]/@roleIndex");
-        String disclaimerAccepted = (String) applicationState.getValueForPath("Configuration[0]/@disclaimerAccepted");
+        String role = applicationState.getValueForPath("UserSettings[0]/@roleIndex");
+        String disclaimerAccepted = applicationState.getValueForPath("Configuration[0]/@disclaimerAccepted");
 
         // A blank value in any of these three wins over every other check.
         if (AppUtil.isBlank(applicationLanguage) || AppUtil.isBlank(role) || AppUtil.isBlank(disclaimerAccepted)) {

@@ -23,12 +23,12 @@ public class UpdateUser extends DocumentAction implements OutcomeHandler {
     public MBOutcome execute(MBDocument document, String path) {
         // parseBoolean gives false for null or for anything other than "true", ignoring case.
         boolean updateUser = Boolean.parseBoolean((String) document.getValueForPath("UserSettings[0]/@update"));
-        String userId = (String) document.getValueForPath("UserSettings[0]/@userId");
+        String userId = document.getValueForPath("UserSettings[0]/@userId");
 
         if (updateUser && AppUtil.isNotBlank(userId)) {
             if(DeviceInfo.getInstance().isInternetAvailable()) {
-                String roleId = (String) document.getValueForPath("UserSettings[0]/@roleIndex");
-                String email = (String) document.getValueForPath("UserSettings[0]/@email");
+                String roleId = document.getValueForPath("UserSettings[0]/@roleIndex");
+                String email = document.getValueForPath("UserSettings[0]/@email");
                 String language = AppUtil.getApplicationLanguage();
 
                 MBDocument doc = RestRequestType.updateUser.createDocument();

@@ -88,7 +88,7 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
     boolean moreSubstancesMessageEnabled = DocumentStore.getInstance().loadDocument("ApplicationState").getBooleanForPath("/Configuration[0]/@showMoreSubstancesWithUnNumberMessage");
     boolean showPopup = document.getBooleanForPath("/DocDetails[0]/@displayWarning");
     int numberOfDocuments;
-    String documentSize = (String) document.getValueForPath("/DocDetails[0]/@size");
+    String documentSize = document.getValueForPath("/DocDetails[0]/@size");
     try {
       numberOfDocuments = Integer.parseInt(documentSize);
     } catch (NumberFormatException er) {
@@ -113,7 +113,7 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
     }
 
     // Store selected dangerous good in the right section of the document.
-    String calroTiaProPgId = (String) document.getValueForPath("/SelectedDangerousGood[0]/DangerousGood[0]/@id");
+    String calroTiaProPgId = document.getValueForPath("/SelectedDangerousGood[0]/DangerousGood[0]/@id");
     MBDocument calroTiaProTempDocument = DocumentStore.getInstance().loadDocument("CalroTiaProMem");
     calroTiaProTempDocument.deleteAllChildElements();
     MBDocument calroTiaProDocument = DocumentStore.getInstance().loadDocument("CalroTiaPro");
@@ -179,7 +179,7 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
     // Only the two arrow tags are handled; clicks from other views are ignored.
     if ("left".equals(tag) || "right".equals(tag)) {
       // Get the currently selected dangerous good.
-      MBElement selectedDangerousGood = (MBElement) document.getValueForPath("SelectedDangerousGood[0]");
+      MBElement selectedDangerousGood = document.getValueForPath("SelectedDangerousGood[0]");
       // A arrow was pressed, set the new current dangerous good.
       int index = Integer.parseInt(selectedDangerousGood.getValueForAttribute("index"));
       if ("left".equals(tag)) {
@@ -204,7 +204,7 @@ public class DangerousGoodDetailController extends PurchaseResultController impl
       if (AppUtil.isNotBlank(dangerousGoodId)) {
         boolean isInTransportList = false;
         MBDocument transportList = DocumentStore.getInstance().loadDocument("TransportList");
-        List<MBElement> substances = (List<MBElement>) transportList.getValueForPath("/Substances[0]/Substance");
+        List<MBElement> substances = transportList.getValueForPath("/Substances[0]/Substance");
         for (MBElement substance : substances) {
           
           if (dangerousGoodId.equals(substance.getValueForAttribute("substanceId"))) {

@@ -96,14 +96,14 @@ public class HazardLabelController extends PurchaseResultController implements A
 
     // The grid position indexes the filtered list. The model number maps it back to the full Label
     // list. For example, if the second label is hidden, grid position 1 is Label[2].
-    String modelNumber = (String) labels.get(position).getValueForPath("/ModelNumber[0]/@text()");
+    String modelNumber = labels.get(position).getValueForPath("/ModelNumber[0]/@text()");
     
     List<MBElement> labels = document.getElementsWithName("Label");
     // Stays -1 when no model number matches, which gives the path "Label[-1]".
     int labelIndex = -1;
     for (MBElement label : labels) {
      
-      String labelModelNumber = (String) label.getValueForPath("/ModelNumber[0]/@text()");
+      String labelModelNumber = label.getValueForPath("/ModelNumber[0]/@text()");
       if (labelModelNumber.equals(modelNumber)) {
        
         labelIndex = labels.indexOf(label);

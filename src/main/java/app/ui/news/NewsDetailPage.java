@@ -70,14 +70,14 @@ public class NewsDetailPage extends PurchaseResultController implements View.OnC
     public void trackScreenView(final Bundle bundle) {
         super.trackScreenView(bundle);
         document = pageContext.document;
-        items = (List<MBElement>) document.getValueForPath("channel[0]/item");
+        items = document.getValueForPath("channel[0]/item");
     }
 
     @Override
     public void onClick(View view) {
         Object tag = view.getTag();
         if ("left".equals(tag) || "right".equals(tag)) {
-            MBElement elementToBeShown = (MBElement) document.getValueForPath("/selectedItem[0]");
+            MBElement elementToBeShown = document.getValueForPath("/selectedItem[0]");
             int index = Integer.parseInt(elementToBeShown.getValueForAttribute("index"));
 
             if ("left".equals(tag)) {

@@ -650,7 +650,7 @@ public class AppStyleHandler extends StyleHandler {
 		if ("NIEUWS".equals(field != null ? field.getLabel() : null)) {
 			// The count is read as text, so the check below compares strings: only an exact "0"
 			// hides it, and a value of "3" gives "NIEUWS (3)".
-			final String newsCount = (String) DocumentStore.getInstance().loadDocument("ApplicationState").getValueForPath("/Notifications[0]/@nrOfItems");
+			final String newsCount = DocumentStore.getInstance().loadDocument("ApplicationState").getValueForPath("/Notifications[0]/@nrOfItems");
 
 			if (AppUtil.isNotBlank(newsCount) && !"0".equals(newsCount)) {
 				header.setText("NIEUWS (" + newsCount + ")");

@@ -39,7 +39,7 @@ public class SubstancesFragment extends PurchaseResultController implements View
          // Remove substance from document
          final int index = item.getGroupId();
          final MBDocument document = pageContext.document;
-         final MBElement substancesRoot = (MBElement) document.getValueForPath("/Substances[0]");
+         final MBElement substancesRoot = document.getValueForPath("/Substances[0]");
          substancesRoot.deleteElementWithName("Substance", index);
 
          // Flag as empty if last substance is removed
@@ -64,7 +64,7 @@ public class SubstancesFragment extends PurchaseResultController implements View
       {
          // Reset the document
          final MBDocument document = pageContext.document;
-         final MBElement substancesRoot = (MBElement) document.getValueForPath("/Substances[0]");
+         final MBElement substancesRoot = document.getValueForPath("/Substances[0]");
          substancesRoot.deleteAllChildElements();
          substancesRoot.setAttributeValue(true, "isEmpty");
 
@@ -122,7 +122,7 @@ public class SubstancesFragment extends PurchaseResultController implements View
 
       // Create the list item menu
       final int position = (int) view.getTag();
-      final String unNumber = (String) document.getValueForPath("/Substances[0]/Substance[" + position + "]/@unNumber");
+      final String unNumber = document.getValueForPath("/Substances[0]/Substance[" + position + "]/@unNumber");
       menu.setHeaderTitle(unNumber);
       // Item id 1 with the position as group id. onContextItemSelected relies on both.
       menu.add(position, 1, 0, Localizer.getInstance().getText("Delete"));

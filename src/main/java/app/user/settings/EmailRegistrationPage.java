@@ -126,7 +126,7 @@ public class EmailRegistrationPage extends RegistrationPage {
         emailField.setSingleLine();
         emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         emailField.addTextChangedListener(new EmailTextWatcher(this));
-        String emailStr = (String) pageContext.document.getValueForPath("/UserSettings[0]/@email");
+        String emailStr = pageContext.document.getValueForPath("/UserSettings[0]/@email");
         if (AppUtil.isNotBlank(emailStr)) {
         	emailField.setText(emailStr);
         }

@@ -40,7 +40,7 @@ public class VideoListPage extends DocumentAction implements OutcomeHandler
 		if (theResultDocument != null)
 		{
 			// Check that any videos was found
-			List<MBElement> theVideos = (List) theResultDocument.getValueForPath("/Videos[0]/Video");
+			List<MBElement> theVideos = theResultDocument.getValueForPath("/Videos[0]/Video");
 			// An empty list ends here with the no-videos popup, so the list page is not opened
 			// with zero videos.
 			if (theVideos.isEmpty())

@@ -48,8 +48,8 @@ public class RegistrationPage extends SelectionPage {
   {
     super.onCreate(savedInstanceState);
     // A blank saved role leaves every role box unchecked.
-    savedRole = (String) pageContext.document.getValueForPath("UserSettings[0]/@roleIndex");
-    savedEmail = (String) pageContext.document.getValueForPath("UserSettings[0]/@email");
+    savedRole = pageContext.document.getValueForPath("UserSettings[0]/@roleIndex");
+    savedEmail = pageContext.document.getValueForPath("UserSettings[0]/@email");
   }
       
   public ViewGroup createRoleRow(String roleDesc, String roleId) {
@@ -116,7 +116,7 @@ public class RegistrationPage extends SelectionPage {
       
       final MBDocument registrationEmailInfoPopupDoc = DocumentStore.getInstance().loadDocument("BVARegistrationEmailInfoPopupDoc");
       
-      final MBElement emailPopupDocElement = (MBElement) registrationEmailInfoPopupDoc.getValueForPath("/message[0]");
+      final MBElement emailPopupDocElement = registrationEmailInfoPopupDoc.getValueForPath("/message[0]");
       emailPopupDocElement.setAttributeValue("emailInfoMessage", "text");
   
       DocumentStore.getInstance().storeDocument(registrationEmailInfoPopupDoc);
@@ -151,7 +151,7 @@ public class RegistrationPage extends SelectionPage {
         } else {
           final MBDocument invalidEmailPopupDoc = DocumentStore.getInstance().loadDocument("BVARegistrationEmailInvalid");
           
-          final MBElement emailPopupDocElement = (MBElement) invalidEmailPopupDoc.getValueForPath("/message[0]");
+          final MBElement emailPopupDocElement = invalidEmailPopupDoc.getValueForPath("/message[0]");
           emailPopupDocElement.setAttributeValue("noEmailMessage", "text");
       
           DocumentStore.getInstance().storeDocument(invalidEmailPopupDoc);
@@ -182,8 +182,8 @@ public class RegistrationPage extends SelectionPage {
     
     final MBDocument userRolesDocument = DocumentStore.getInstance().loadDocument("UserRoles");
     
-    // The result is cast unchecked to a list. Each role becomes one row, in document order.
-    final List<MBElement> roles = (List<MBElement>) userRolesDocument.getValueForPath("/Role");
+    // The result is taken as a list unchecked. Each role becomes one row, in document order.
+    final List<MBElement> roles = userRolesDocument.getValueForPath("/Role");
     
     for (MBElement role : roles) {
       // The role name is passed on as a localization key.

@@ -75,7 +75,7 @@ public class NotificationIntentService extends IntentService {
             
             String newCounter = null;
         	try {
-        		String oldCounter = (String)document.getValueForPath("/Notifications[0]/@nrOfItems");
+        		String oldCounter = document.getValueForPath("/Notifications[0]/@nrOfItems");
         		
         		// only checks that the stored counter is numeric
         		Integer.parseInt(oldCounter);
