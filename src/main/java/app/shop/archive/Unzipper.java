@@ -21,26 +21,26 @@ public final class Unzipper {
 
       try (FileInputStream fin = new FileInputStream(zipFile);
            ZipInputStream zin = new ZipInputStream(fin)) {
-         ZipEntry ze = null;
-         while ((ze = zin.getNextEntry()) != null) {
-            Log.v("ADR", "Unzipping: " + ze.getName() + " to: " + targetLocation);
+         ZipEntry entry = null;
+         while ((entry = zin.getNextEntry()) != null) {
+            Log.v("ADR", "Unzipping: " + entry.getName() + " to: " + targetLocation);
 
             // skip entries that would end up outside the target location
-            if (!isInside(targetLocation, new File(targetLocation, ze.getName()))) {
+            if (!isInside(targetLocation, new File(targetLocation, entry.getName()))) {
                // Entries whose canonical path lies outside the target are skipped silently.
                continue;
             }
 
-            // create dirs if this ze is folder
-            if (ze.isDirectory()) {
-               File checker = new File(targetLocation, ze.getName());
+            // create dirs if this entry is folder
+            if (entry.isDirectory()) {
+               File checker = new File(targetLocation, entry.getName());
                if (!checker.isDirectory()) {
                   checker.mkdirs();
                }
             } else {
 
                // Parent directories are created here too, as an archive need not list them.
-               File target = new File(targetLocation, ze.getName());
+               File target = new File(targetLocation, entry.getName());
                target.getParentFile().mkdirs();
                try (FileOutputStream fout = new FileOutputStream(target);
                     BufferedOutputStream bufout = new BufferedOutputStream(fout)) {
