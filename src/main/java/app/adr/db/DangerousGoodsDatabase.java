@@ -52,9 +52,9 @@ public final class DangerousGoodsDatabase {
     public static String nameEn = "name_en";
     public static String nameDk = "name_dk";
     public static String nameTr = "name_tr";
-    public static String classC = "class";
+    public static String hazardClass = "class";
     public static String classification = "classification";
-    public static String packaginggroup = "packaginggroup";
+    public static String packagingGroup = "packaginggroup";
     public static String quantityLimited = "quantity_limited";
     public static String quantityExcepted = "quantity_excepted";
     public static String vehicleForTankCarriage = "vehiclefortankcarriage";
@@ -161,16 +161,16 @@ public final class DangerousGoodsDatabase {
                     substance.nameTr = result.getString(list.indexOf(nameTr));
                 }
 
-                if(hasColumn(list, classC)) {
-                    substance.setHazardClass(result.getString(list.indexOf(classC)));
+                if(hasColumn(list, hazardClass)) {
+                    substance.setHazardClass(result.getString(list.indexOf(hazardClass)));
                 }
 
                 if(hasColumn(list, classification)) {
                     substance.setClassification(result.getString(list.indexOf(classification)));
                 }
 
-                if(hasColumn(list, packaginggroup)) {
-                    substance.setPackagingGroup(result.getString(list.indexOf(packaginggroup)));
+                if(hasColumn(list, packagingGroup)) {
+                    substance.setPackagingGroup(result.getString(list.indexOf(packagingGroup)));
                 }
 
                 if(hasColumn(list, quantityLimited)) {
