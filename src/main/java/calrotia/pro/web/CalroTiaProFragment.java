@@ -96,13 +96,13 @@ public class CalroTiaProFragment extends PurchaseResultController implements Que
       // Kept for saveSubstance, which matches stored entries by this id.
       substanceId = substance.getValueForAttribute("id");
 
-      String calroTiaNL = substance.getValueForAttribute("calroTiaProNL");
-      String calroTiaEN = substance.getValueForAttribute("calroTiaProEN");
-      String calroTiaFR = substance.getValueForAttribute("calroTiaProFR");
-      String calroTiaDE = substance.getValueForAttribute("calroTiaProDE");
-      String calroTiaDK = substance.getValueForAttribute("calroTiaProDK");
-      String calroTiaTR = substance.getValueForAttribute("calroTiaProTR");
-      String calroTiaLabels = substance.getValueForAttribute("calroTiaProLabels");
+      String calroTiaProNL = substance.getValueForAttribute("calroTiaProNL");
+      String calroTiaProEN = substance.getValueForAttribute("calroTiaProEN");
+      String calroTiaProFR = substance.getValueForAttribute("calroTiaProFR");
+      String calroTiaProDE = substance.getValueForAttribute("calroTiaProDE");
+      String calroTiaProDK = substance.getValueForAttribute("calroTiaProDK");
+      String calroTiaProTR = substance.getValueForAttribute("calroTiaProTR");
+      String calroTiaProLabels = substance.getValueForAttribute("calroTiaProLabels");
       String languageCode = AppUtil.getLanguageElementName(DataScope.APPLICATION);
 
       // For example, "nl" becomes "NL".
@@ -110,20 +110,20 @@ public class CalroTiaProFragment extends PurchaseResultController implements Que
 
       // Only DK and TR default to empty; String.replace throws NullPointerException on a null
       // value, so every other field must be present.
-      calroTiaDK = calroTiaDK == null ? "" : calroTiaDK;
-      calroTiaTR = calroTiaTR == null ? "" : calroTiaTR;
+      calroTiaProDK = calroTiaProDK == null ? "" : calroTiaProDK;
+      calroTiaProTR = calroTiaProTR == null ? "" : calroTiaProTR;
 
       // Each replace substitutes every occurrence of its marker and inserts the value as-is,
       // without HTML escaping.
       html = html.replace("<!--SUBSTANCEID-->", substanceId);
       html = html.replace("<!--LANGUAGECODE-->", languageCode);
-      html = html.replace("<!--TEXTONBILLNL-->", calroTiaNL);
-      html = html.replace("<!--TEXTONBILLEN-->", calroTiaEN);
-      html = html.replace("<!--TEXTONBILLFR-->", calroTiaFR);
-      html = html.replace("<!--TEXTONBILLDE-->", calroTiaDE);
-      html = html.replace("<!--TEXTONBILLDK-->", calroTiaDK);
-      html = html.replace("<!--TEXTONBILLTR-->", calroTiaTR);
-      html = html.replace("<!--REPLACETEXTLABELS-->", calroTiaLabels);
+      html = html.replace("<!--TEXTONBILLNL-->", calroTiaProNL);
+      html = html.replace("<!--TEXTONBILLEN-->", calroTiaProEN);
+      html = html.replace("<!--TEXTONBILLFR-->", calroTiaProFR);
+      html = html.replace("<!--TEXTONBILLDE-->", calroTiaProDE);
+      html = html.replace("<!--TEXTONBILLDK-->", calroTiaProDK);
+      html = html.replace("<!--TEXTONBILLTR-->", calroTiaProTR);
+      html = html.replace("<!--REPLACETEXTLABELS-->", calroTiaProLabels);
       // The DOSLIDE marker is always set to false.
       html = html.replace("<!--DOSLIDE-->", "false");
       html = html.replace("<!--BUTTONNO-->", Localizer.getInstance().getText("No"));
