@@ -73,9 +73,9 @@ public class HazardLabelController extends PurchaseResultController implements A
     super.trackScreenView(bundle);
 
     // Construct the labels.
-    List<MBElement> labels = pageContext.document.getElementsWithName("Label");
+    List<MBElement> allLabels = pageContext.document.getElementsWithName("Label");
     this.labels = new ArrayList<MBElement>();
-    for (MBElement label : labels) {
+    for (MBElement label : allLabels) {
       
       // Hidden labels are skipped, so grid positions can differ from positions in the document.
       if (label.getBooleanForAttribute("ShowInOverview")) {
@@ -98,15 +98,15 @@ public class HazardLabelController extends PurchaseResultController implements A
     // list. For example, if the second label is hidden, grid position 1 is Label[2].
     String modelNumber = labels.get(position).getValueForPath("/ModelNumber[0]/@text()");
     
-    List<MBElement> labels = document.getElementsWithName("Label");
+    List<MBElement> allLabels = document.getElementsWithName("Label");
     // Stays -1 when no model number matches, which gives the path "Label[-1]".
     int labelIndex = -1;
-    for (MBElement label : labels) {
+    for (MBElement label : allLabels) {
      
       String labelModelNumber = label.getValueForPath("/ModelNumber[0]/@text()");
       if (labelModelNumber.equals(modelNumber)) {
        
-        labelIndex = labels.indexOf(label);
+        labelIndex = allLabels.indexOf(label);
         break;
         
       }
