@@ -10,7 +10,7 @@ public class FreeVersionDialogAction extends AsyncTask {
 	/**
 	 * The passed action is not kept. The dialog depends only on the keys below.
 	 */
-	public FreeVersionDialogAction(ShopRedirectAction pAction) {
+	public FreeVersionDialogAction(ShopRedirectAction action) {
 	}
 
 	@Override
