@@ -976,14 +976,14 @@ public class AppUtil
       Log.w(tag, tr);
   }
 
-  public static boolean areEqual(Object obj1, Object obj2)
+  public static boolean areEqual(Object first, Object second)
   {
-    if ((obj1 == null) && (obj2 == null))
+    if ((first == null) && (second == null))
       return true;
-    if ((obj1 == null) || (obj2 == null)) {
+    if ((first == null) || (second == null)) {
       return false;
     }
-    return obj1.equals(obj2);
+    return first.equals(second);
   }
 
   public static void checkArgument(boolean expression)
